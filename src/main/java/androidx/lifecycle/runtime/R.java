@@ -1,0 +1,16 @@
+package androidx.lifecycle.runtime;
+
+public final class R {
+
+    public R() {
+        throw null;
+    }
+
+    public static final class id {
+        public static final int view_tree_lifecycle_owner = 2131364439;
+
+        public id() {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+/**
+ * Ad formats: interstitial, rewarded and banner.
+ */
+public enum AdType {
+    INTERSTITIAL,
+    REWARDED,
+    BANNER
+}

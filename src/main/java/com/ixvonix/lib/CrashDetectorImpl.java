@@ -1,0 +1,66 @@
+package com.ixvonix.lib;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Keeps the previous default uncaught-exception handler so a replacement can be put in front of
+ * it.
+ */
+public final class CrashDetectorImpl implements CrashDetectorService {
+
+    @NotNull
+    public final CrashDetectorConfig scope;
+
+    @Nullable
+    public Thread.UncaughtExceptionHandler defaultHandler;
+
+    public CrashDetectorImpl(@NotNull CrashDetectorConfig crashDetectorConfig) {
+        this.scope = crashDetectorConfig;
+    }
+
+    @Override
+    @Nullable
+    public final Object register(@NotNull Continuation2<? super Unit> continuation) {
+        @DebugMetadata(c = "com.moloco.sdk.internal.error.crash.CrashDetectorServiceImpl$register$2", f = "CrashDetectorService.kt", l = {}, m = "invokeSuspend")
+        final class RegisterHandlerBlock extends SuspendLambda implements Function2 {
+
+            public RegisterHandlerBlock(Continuation2<? super RegisterHandlerBlock> completion) {
+                super(2, (Continuation2) completion);
+            }
+
+            @Override
+            @NotNull
+            public final Continuation2<Unit> create(@Nullable Object obj, @NotNull Continuation2<?> completion) {
+                return (Continuation2<Unit>) (Continuation2) new RegisterHandlerBlock((Continuation2) completion);
+            }
+
+            @Override
+            public final Object invoke(Object obj, Object obj2) {
+                return ((RegisterHandlerBlock) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+            }
+
+            @Override
+            @Nullable
+            public final Object invokeSuspend(@NotNull Object obj) {
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                // Installs only while no previous handler is saved in defaultHandler, so a repeat
+                // call with one saved changes nothing.
+                if (CrashDetectorImpl.this.defaultHandler == null) {
+                    // Read before replacing, since Thread no longer returns it once the new
+                    // default is set.
+                    CrashDetectorImpl.this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+                    Thread.setDefaultUncaughtExceptionHandler(new DelegatingExceptionHandler(CrashDetectorImpl.this, 1));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        // withContext runs the block on the main dispatcher.
+        Object result = CoroutineBuilders.withContext(continuation, MainDispatchers.dispatcher, new RegisterHandlerBlock(null));
+        // COROUTINE_SUSPENDED must pass through unchanged so the caller suspends; a finished call
+        // always yields Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+}

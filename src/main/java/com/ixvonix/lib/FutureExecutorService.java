@@ -1,0 +1,11 @@
+package com.ixvonix.lib;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Narrows submit to return a ListenableFuture instead of a plain Future.
+ */
+public interface FutureExecutorService extends ExecutorService {
+    public <T> ListenableFuture<T> submit(Callable<T> callable);
+}

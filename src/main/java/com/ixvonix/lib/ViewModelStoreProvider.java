@@ -1,0 +1,24 @@
+package com.ixvonix.lib;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+/**
+ * Resolves the ViewModelStore from the owner on every call. The owner must implement
+ * ViewModelStoreOwner or the cast fails.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
+
+    @Override
+    public Object invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
+        KotlinIntrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+
+    public ViewModelStoreProvider(FragmentProvider ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
+}

@@ -1,0 +1,26 @@
+package com.norsalix.art.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixvonix.lib.Function0;
+import com.ixvonix.lib.Lambda;
+
+/**
+ * Supplies the activity's default ViewModel factory to the lazy view model when it is first
+ * created.
+ */
+public final class DefaultViewModelFactoryGetter extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        return factory;
+    }
+
+    public DefaultViewModelFactoryGetter(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

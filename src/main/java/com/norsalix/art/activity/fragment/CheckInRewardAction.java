@@ -1,0 +1,26 @@
+package com.norsalix.art.activity.fragment;
+
+import com.ixvonix.lib.Function0;
+import com.ixvonix.lib.Lambda;
+import com.ixvonix.lib.Unit;
+
+/**
+ * Callback that asks the host fragment's view model to refresh.
+ */
+public final class CheckInRewardAction extends Lambda implements Function0 {
+    public final DiscoverFragment host;
+
+    @Override
+    public final Object invoke() {
+        DiscoverFragment host = this.host;
+        int count = DiscoverFragment.defaultCount;
+        // The argument 1 is passed to refresh unchanged. The result is always Unit.INSTANCE.
+        host.getViewModel().refresh(1);
+        return Unit.INSTANCE;
+    }
+
+    public CheckInRewardAction(DiscoverFragment host) {
+        super(0);
+        this.host = host;
+    }
+}

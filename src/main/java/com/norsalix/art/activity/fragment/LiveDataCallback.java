@@ -1,0 +1,50 @@
+package com.norsalix.art.activity.fragment;
+
+import androidx.lifecycle.Observer;
+
+import com.ixvonix.lib.KotlinIntrinsics;
+import com.ixvonix.lib.FunctionAdapter;
+import com.ixvonix.lib.Function1;
+import com.ixvonix.lib.FunctionBase;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+// Adapts a function to a LiveData observer
+public final class LiveDataCallback implements Observer, FunctionAdapter {
+
+    /**
+     * Equality and hash use only this function, so two adapters that wrap the same function count
+     * as the same observer.
+     */
+    public final Function1 function;
+
+    @Override
+    public final boolean equals(@Nullable Object o) {
+        // Compares against any observer that is also a FunctionAdapter, not just this class, so
+        // wrappers of the same function match when LiveData looks up an observer for removal.
+        return o instanceof Observer && o instanceof FunctionAdapter ? 
+            KotlinIntrinsics.areEqual(function, ((FunctionAdapter) o).getFunction()) : false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return function.hashCode();
+    }
+
+    public LiveDataCallback(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    @NotNull
+    public final FunctionBase<?> getFunction() {
+        return function;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        // Every value LiveData delivers is passed straight to the function, null included.
+        function.invoke(o);
+    }
+}

@@ -1,0 +1,50 @@
+package com.norsalix.art.activity.fragment;
+
+import androidx.lifecycle.Observer;
+
+import com.ixvonix.lib.Function1;
+import com.ixvonix.lib.FunctionAdapter;
+import com.ixvonix.lib.KotlinFunction;
+import com.ixvonix.lib.KotlinIntrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/* Adapts a Function1 to a LiveData Observer */
+public final class LiveDataObserverWrapper implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    @Override
+    public final boolean equals(@Nullable Object other) {
+        boolean pass = other instanceof Observer && (other instanceof FunctionAdapter);
+        if (!pass) {
+            return false;
+        }
+
+        FunctionAdapter otherWrapper = (FunctionAdapter) other;
+        Object otherVal = otherWrapper.getFunctionDelegate();
+        boolean isEqual = KotlinIntrinsics.areEqual(function, otherVal);
+        return isEqual;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = function.hashCode();
+        return result;
+    }
+
+    public LiveDataObserverWrapper(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    @NotNull
+    public final KotlinFunction<?> getFunctionDelegate() {
+        return function;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        function.invoke(value);
+    }
+}

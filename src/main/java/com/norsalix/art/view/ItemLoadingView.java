@@ -1,0 +1,90 @@
+package com.norsalix.art.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ixvonix.lib.FrameAnimator;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.PixelUtils;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Looping Lottie loading spinner, always measured at 20 by 20 dp, that consumes every touch.
+ */
+public final class ItemLoadingView extends LottieAnimationView {
+
+    public ItemLoadingView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    public ItemLoadingView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Intrinsics.checkNotNullParameter(context, "context");
+        // -1 repeats without end and mode 1 restarts from the first frame on each loop.
+        setRepeatCount(-1);
+        setRepeatMode(1);
+        setCacheComposition(true);
+
+        setAnimation("item_loading.json");
+        // A 1 dp elevation draws it above sibling views at zero elevation.
+        setElevation(PixelUtils.dpToPx(1.0f));
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Zero is View.VISIBLE; a hidden view does not start playing when attached.
+        if (getVisibility() == 0) {
+            g();
+        }
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Playback is stopped on detach so the animation does not keep running off screen.
+        c();
+    }
+
+    @Override
+    public final void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        // The super call's result is overwritten, so layout params never change the size.
+        setMeasuredDimension((int) PixelUtils.dpToPx(20.0f), (int) PixelUtils.dpToPx(20.0f));
+    }
+
+    @Override
+    public void setVisibility(int i) {
+        super.setVisibility(i);
+        if (i == 0) {
+            FrameAnimator animator = g.d;
+            // Playback starts only if no animator exists yet or its m flag is false.
+            boolean shouldPlay = animator == null ? true : !animator.m;
+            if (shouldPlay) {
+                g();
+            }
+            return;
+        }
+        c();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent me) {
+        DetectTouchUtils.viewOnTouch("bolts", this, me);
+        return super.dispatchTouchEvent(me);
+    }
+
+    @SuppressLint({"ClickableViewAccessibility"})
+    @Override
+    public final boolean onTouchEvent(@Nullable MotionEvent motionEvent) {
+        // Returning true consumes all touches so they never reach views underneath.
+        return true;
+    }
+}

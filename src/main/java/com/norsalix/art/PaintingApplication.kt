@@ -1,6 +1,23 @@
 package com.norsalix.art
 
 import android.app.Application
+import com.ixvonix.lib.Analytics
 
 /** The app's Application (the manifest's android:name). */
-class PaintingApplication : Application()
+class PaintingApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        Analytics.appContext = this
+    }
+
+    companion object {
+        /** Paint effects switched off on this device. */
+        @JvmField
+        var effectsDisabled = false
+
+        /** Restricted (child-safe) mode: no store. */
+        @JvmField
+        var restrictedMode = false
+    }
+}

@@ -1,22 +1,23 @@
 package com.norsalix.art.activity;
 
 import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.CollectionUtils;
-import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineBuilders;
-import com.ixvonix.lib.CoroutineScope;
-import com.ixvonix.lib.CoroutineScopes;
-import com.ixvonix.lib.DebugMetadata;
-import com.ixvonix.lib.EmptyLists;
-import com.ixvonix.lib.ExecuteStateDao;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.collections.EmptyList;
 import com.ixvonix.lib.ExecuteStateStore;
-import com.ixvonix.lib.Function2;
-import com.ixvonix.lib.IntHolder;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.MainDispatchers;
-import com.ixvonix.lib.ResultKt;
-import com.ixvonix.lib.SuspendLambda;
-import com.ixvonix.lib.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
 
@@ -32,13 +33,13 @@ import org.jetbrains.annotations.Nullable;
  * content.zip, and the app cache dir, deletes them, and adds the freed KB to the shared holder.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.SettingsActivity$clearCache$1", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
-public final class ClearCacheTask extends SuspendLambda implements Function2 {
+public final class ClearCacheTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final File file;
 
     public final SettingsActivity activity;
 
-    public final IntHolder sizeHolder;
+    public final Ref.IntRef sizeHolder;
 
     @Override
     @Nullable
@@ -50,12 +51,12 @@ public final class ClearCacheTask extends SuspendLambda implements Function2 {
         // when local state is used. Otherwise the list is empty, and only content.zip files and
         // the cache dir are cleared.
         if (AppConfig.isGroupedApp()) {
-            ArrayList doneStates = ExecuteStateDao.getStatesByStatus(ExecuteStatus.Done);
+            ArrayList doneStates = ExecuteStateStore.getStatesByStatus(ExecuteStatus.Done);
             // Capacity matches the source size, falling back to 10 when the size is not known.
-            result = new ArrayList<>(CollectionUtils.sizeOrDefault(doneStates, 10));
+            result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(doneStates, 10));
 
             for (ExecuteState executeState : (ArrayList<ExecuteState>) doneStates) {
-                result.add(executeState.paintingId);
+                result.add(executeState.taskId);
             }
 
             fileNames = result;
@@ -67,20 +68,20 @@ public final class ClearCacheTask extends SuspendLambda implements Function2 {
                 ExecuteState executeState = (ExecuteState) element;
                 // Matched against the literal status string "Done", not the enum used in the
                 // grouped branch.
-                if (KotlinIntrinsics.areEqual(executeState.status, "Done")) {
+                if (Intrinsics.areEqual(executeState.status, "Done")) {
                     doneStates.add(element);
                 }
             }
 
-            result = new ArrayList<>(CollectionUtils.sizeOrDefault(doneStates, 10));
+            result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(doneStates, 10));
 
             for (ExecuteState executeState : (ArrayList<ExecuteState>) doneStates) {
-                result.add(executeState.paintingId);
+                result.add(executeState.taskId);
             }
 
             fileNames = result;
         } else {
-            fileNames = EmptyLists.EMPTY;
+            fileNames = EmptyList.INSTANCE;
         }
 
         ArrayList list = new ArrayList<>();
@@ -95,13 +96,13 @@ public final class ClearCacheTask extends SuspendLambda implements Function2 {
                     File[] subFiles = paintingDir.listFiles();
                     if (subFiles != null) {
                         for (File subFile : subFiles) {
-                            if (contains && (KotlinIntrinsics.areEqual(subFile.getName(), "preview") || KotlinIntrinsics.areEqual(subFile.getName(), "previewWithThumbnail") || KotlinIntrinsics.areEqual(subFile.getName(), "previewTmp") || KotlinIntrinsics.areEqual(subFile.getName(), "executed") || KotlinIntrinsics.areEqual(subFile.getName(), "executed565") || KotlinIntrinsics.areEqual(subFile.getName(), "executedTmp"))) {
+                            if (contains && (Intrinsics.areEqual(subFile.getName(), "preview") || Intrinsics.areEqual(subFile.getName(), "previewWithThumbnail") || Intrinsics.areEqual(subFile.getName(), "previewTmp") || Intrinsics.areEqual(subFile.getName(), "executed") || Intrinsics.areEqual(subFile.getName(), "executed565") || Intrinsics.areEqual(subFile.getName(), "executedTmp"))) {
                                 list.add(subFile);
                             }
 
                             // content.zip is collected in every painting directory, finished or
                             // not.
-                            if (KotlinIntrinsics.areEqual(subFile.getName(), "content.zip")) {
+                            if (Intrinsics.areEqual(subFile.getName(), "content.zip")) {
                                 list.add(subFile);
                             }
                         }
@@ -113,26 +114,26 @@ public final class ClearCacheTask extends SuspendLambda implements Function2 {
         File cacheDir = activity.getCacheDir();
         list.add(cacheDir);
 
-        IntHolder sizeHolder = this.sizeHolder;
+        Ref.IntRef sizeHolder = this.sizeHolder;
 
         for (File fileItem : (ArrayList<File>) list) {
             if (fileItem.exists()) {
-                int currentSize = sizeHolder.value;
+                int currentSize = sizeHolder.element;
                 // Each item is truncated to whole KB before being added, e.g. 1 500 bytes adds 1
                 // and 900 bytes adds 0. The sum is held in an int.
-                sizeHolder.value = currentSize + (int) (SettingsActivity.deleteAndMeasure(fileItem) / 1024L);
+                sizeHolder.element = currentSize + (int) (SettingsActivity.deleteAndMeasure(fileItem) / 1024L);
             }
         }
 
         // The toast is posted to the main dispatcher after all deletions finish, so it reads the
         // final total.
-        CoroutineBuilders.launch(CoroutineScopes.scopeOf(CoroutineBuilders.newJob()), MainDispatchers.main, 0, new ShowClearCacheMessage(this.activity, this.sizeHolder, null), 2);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowClearCacheMessage(this.activity, this.sizeHolder, null));
 
         return Unit.INSTANCE;
     }
 
-    public ClearCacheTask(File file, SettingsActivity activity, IntHolder sizeHolder, Continuation2<? super ClearCacheTask> continuation) {
-        super(2, (Continuation2) continuation);
+    public ClearCacheTask(File file, SettingsActivity activity, Ref.IntRef sizeHolder, Continuation<? super ClearCacheTask> continuation) {
+        super(2, (Continuation) continuation);
         this.file = file;
         this.activity = activity;
         this.sizeHolder = sizeHolder;
@@ -140,13 +141,13 @@ public final class ClearCacheTask extends SuspendLambda implements Function2 {
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(@Nullable Object value, @NotNull Continuation2<?> completion) {
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
         // Each run gets a fresh instance that shares the same file, activity and holder.
-        return (Continuation2<Unit>) (Continuation2) new ClearCacheTask(this.file, this.activity, this.sizeHolder, (Continuation2) completion);
+        return (Continuation<Unit>) (Continuation) new ClearCacheTask(this.file, this.activity, this.sizeHolder, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClearCacheTask) (Object) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearCacheTask) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

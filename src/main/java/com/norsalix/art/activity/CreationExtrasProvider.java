@@ -3,9 +3,9 @@ package com.norsalix.art.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
 
@@ -30,7 +30,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         CreationExtras creationExtras = this.activity.getDefaultViewModelCreationExtras();
 
         // Make sure that the 'creationExtras' is not null
-        KotlinIntrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
 
         // Return the extras, these might contain information needed to create the ViewModel
         return creationExtras;

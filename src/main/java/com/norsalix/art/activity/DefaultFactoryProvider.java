@@ -3,9 +3,9 @@ package com.norsalix.art.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // This class acts as a factory provider for the AddWidgetViewModel
 // It is a Kotlin Lambda without arguments that returns an object
@@ -28,7 +28,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
         ViewModelProvider.Factory defaultFactory = this.activity.getDefaultViewModelProviderFactory();
 
         // Make sure the factory is not null before returning it
-        KotlinIntrinsics.checkNotNullExpressionValue(defaultFactory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultFactory, "defaultViewModelProviderFactory");
 
         // Return the default factory
         return defaultFactory;

@@ -18,19 +18,13 @@ import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.AccountUtils;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.AppDispatchers;
 import com.ixvonix.lib.AppUtils;
 import com.ixvonix.lib.BillingViewModel;
-import com.ixvonix.lib.CoroutineBuilders;
-import com.ixvonix.lib.CoroutineScopes;
 import com.ixvonix.lib.ErrorLogger;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.IntHolder;
 import com.ixvonix.lib.LogUtils;
-import com.ixvonix.lib.NoWhenBranchMatchedException;
 import com.ixvonix.lib.PaintingStorage;
 import com.ixvonix.lib.PrefsUtils;
-import com.ixvonix.lib.Reflection;
 import com.ixvonix.lib.SettingsActionClickListener;
 import com.ixvonix.lib.SettingsExternalClickListener;
 import com.ixvonix.lib.SettingsNavigationClickListener;
@@ -40,7 +34,6 @@ import com.ixvonix.lib.SettingsSwitchListener;
 import com.ixvonix.lib.SettingsToggleListener;
 import com.ixvonix.lib.SettingsToolbarClickListener;
 import com.ixvonix.lib.SettingsViewModel;
-import com.ixvonix.lib.StringBuilders;
 import com.ixvonix.lib.SwitchCheckedListener;
 import com.ixvonix.lib.ToggleCheckedListener;
 import com.norsalix.art.PaintingApplication;
@@ -53,6 +46,15 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -212,7 +214,7 @@ public final class SettingsActivity extends BaseActivity {
             // directory branch. listFiles() then returns null and the method returns 0.
             if (file.isFile()) {
                 if (file.exists()) {
-                    LogUtils.debug("SettingsActivity", StringBuilders.builderOf("deleteFile ").append(file.getName()).toString());
+                    LogUtils.debug("SettingsActivity", new StringBuilder("deleteFile ").append(file.getName()).toString());
                     // The stream is closed before delete(), so the file is not held open while it
                     // is removed.
                     try (FileInputStream inputStream = new FileInputStream(file)) {
@@ -255,13 +257,13 @@ public final class SettingsActivity extends BaseActivity {
     public final void clearCache() {
         // Shared with both coroutines. The IO task fills it, and the UI task reads it after the IO
         // task has finished.
-        IntHolder sizeHolder = new IntHolder();
+        Ref.IntRef sizeHolder = new Ref.IntRef();
 
         try {
             File file = new File(PaintingStorage.getRootPath(this));
             // Runs in a fresh, unparented job scope, so it is not cancelled when the activity is
             // destroyed.
-            CoroutineBuilders.launch(CoroutineScopes.scopeOf(CoroutineBuilders.newJob()), AppDispatchers.io, 0, new ClearCacheTask(file, this, sizeHolder, null), 2);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearCacheTask(file, this, sizeHolder, null));
         } catch (Exception e1) {
             // the storage lookup may throw IOException without declaring it
             if (!(e1 instanceof IOException)) {
@@ -309,13 +311,13 @@ public final class SettingsActivity extends BaseActivity {
         if (lottieAnimationView != null) {
             lottieAnimationView.setAnimation(src);
             lottieAnimationView.setImageAssetsFolder(assetFolderName);
-            lottieAnimationView.g();
+            lottieAnimationView.playAnimation();
         }
 
         // Analytics fire only on the first setup for this instance.
         if (!this.effectLogged) {
             this.effectLogged = true;
-            Analytics.Logger.logEvent(Analytics.INSTANCE, "SettingsPaintAnimEffect_onCreate");
+            Analytics.logEvent("SettingsPaintAnimEffect_onCreate");
         }
     }
 
@@ -342,7 +344,7 @@ public final class SettingsActivity extends BaseActivity {
             if (switchCompat != null) {
                 boolean checked;
                 if (AppConfig.isRemoteAutoChangeColor()) {
-                    checked = FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance(this).isAutoChangeColorOn(this);
+                    checked = FirebaseRemoteConfigManager.getInstance(this).isAutoChangeColorOn(this);
                 } else {
                     checked = PrefsUtils.getBoolean(this, "prefAutoChangeColor", true);
                 }
@@ -615,11 +617,11 @@ public final class SettingsActivity extends BaseActivity {
 
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s();
-            actionBar.u();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(true);
             if (AppConfig.isGroupedApp() || AppConfig.isColorizeApp()) {
-                actionBar.t();
+                actionBar.setHomeButtonEnabled(true);
             }
         }
 
@@ -761,7 +763,7 @@ public final class SettingsActivity extends BaseActivity {
         AppCompatTextView textView;
         // Restricted mode, or remote config turning remove-ads off, hides the store row regardless
         // of purchase state.
-        if (PaintingApplication.restrictedMode || !FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance().isRemoveAdsEnabled()) {
+        if (PaintingApplication.restrictedMode || !FirebaseRemoteConfigManager.getInstance().isRemoveAdsEnabled()) {
             textView = this.tvRemoveAds;
             if (textView != null) {
                 textView.setVisibility(View.GONE);
@@ -822,7 +824,7 @@ public final class SettingsActivity extends BaseActivity {
         BannerAdView adView = this.findViewById(R.id.ad_view);
         if (adView != null) {
             // The banner follows the activity lifecycle when the layout contains one.
-            this.getLifecycle().a(adView);
+            this.getLifecycle().addObserver(adView);
         }
 
         AppCompatTextView widgetView = this.tvWidget;
@@ -849,7 +851,7 @@ public final class SettingsActivity extends BaseActivity {
             // Overrides all earlier store-row visibility. It shows the row only if events are
             // enabled and, in addition, the app is in restricted mode or events are enabled for
             // everyone.
-            boolean show = FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance(this).isEventEnabled() && (PaintingApplication.restrictedMode || FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance(this).isEventEnabledForAll());
+            boolean show = FirebaseRemoteConfigManager.getInstance(this).isEventEnabled() && (PaintingApplication.restrictedMode || FirebaseRemoteConfigManager.getInstance(this).isEventEnabledForAll());
             targetView = (View)this.tvRemoveAds;
             if(targetView!=null){
                 targetView.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -870,7 +872,7 @@ public final class SettingsActivity extends BaseActivity {
             storeVisible=false;
         }
         if (storeVisible) {
-            Analytics.Logger.logEvent(Analytics.INSTANCE, "setting_store_onCreate");
+            Analytics.logEvent("setting_store_onCreate");
         }
 
         // Hides only the arrow. The store row text keeps whatever visibility was decided above.
@@ -883,7 +885,7 @@ public final class SettingsActivity extends BaseActivity {
 
         // Paired with the unregister in onDestroy.
         PrefsUtils.registerListener(this, this.prefListener);
-        Analytics.Logger.logEvent(Analytics.INSTANCE, "Settings_onCreate");
+        Analytics.logEvent("Settings_onCreate");
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.norsalix.art.activity;
 
 import com.coloring.pages.color.games.by.number.R;
-import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineScope;
-import com.ixvonix.lib.DebugMetadata;
-import com.ixvonix.lib.Function2;
-import com.ixvonix.lib.IntHolder;
-import com.ixvonix.lib.ResultKt;
-import com.ixvonix.lib.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,10 +18,10 @@ import org.jetbrains.annotations.Nullable;
  * Main-thread step of the cache clear. It shows the freed size in KB as a toast.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.SettingsActivity$clearCache$1$3", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShowClearCacheMessage extends SuspendLambda implements Function2 {
+public final class ShowClearCacheMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsActivity activity;
 
-    public final IntHolder sizeHolder;
+    public final Ref.IntRef sizeHolder;
 
     @Override
     @Nullable
@@ -30,29 +30,29 @@ public final class ShowClearCacheMessage extends SuspendLambda implements Functi
 
         SettingsActivity activity = this.activity;
         // Reads the holder only after the IO task has written its total.
-        String message = activity.getResources().getString(R.string.settings_clear_cache_message, this.sizeHolder.value);
+        String message = activity.getResources().getString(R.string.settings_clear_cache_message, this.sizeHolder.element);
         // Passes 0 for both numeric toast arguments.
-        ToastUtils.Companion.makeToast(activity, message, 0, 0).show();
+        ToastUtils.Companion.makeText(activity, message, 0).show();
 
         return Unit.INSTANCE;
     }
 
-    public ShowClearCacheMessage(SettingsActivity activity, IntHolder sizeHolder, Continuation2<? super ShowClearCacheMessage> continuation) {
-        super(2, (Continuation2) continuation);
+    public ShowClearCacheMessage(SettingsActivity activity, Ref.IntRef sizeHolder, Continuation<? super ShowClearCacheMessage> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
         this.sizeHolder = sizeHolder;
     }
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(@Nullable Object value, @NotNull Continuation2<?> completion) {
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
         // A fresh instance per run, sharing the same activity and holder.
-        return (Continuation2<Unit>) (Continuation2) new ShowClearCacheMessage(this.activity, this.sizeHolder, (Continuation2) completion);
+        return (Continuation<Unit>) (Continuation) new ShowClearCacheMessage(this.activity, this.sizeHolder, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowClearCacheMessage) (Object) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowClearCacheMessage) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

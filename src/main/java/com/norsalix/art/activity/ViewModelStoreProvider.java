@@ -3,9 +3,9 @@ package com.norsalix.art.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // This class is used to provide a ViewModelStore for the ComponentActivity
 // It is a Kotlin Lambda that returns a ViewModelStore instance via the invoke method
@@ -29,7 +29,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
 
         // Ensures that viewModelStore is not null
-        KotlinIntrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
 
         // Return the ViewModelStore instance
         return viewModelStore;

@@ -1,0 +1,14 @@
+package com.ixvonix.lib;
+
+/** Build-time switches of the app's features. */
+public final class FeatureFlags {
+    /** Achievements. */
+    public static Boolean enabled = true;
+    public static Boolean enableSkin = false;
+    public static Boolean paintAnimEffect = true;
+    public static Boolean switchAutoChangeColor = true;
+    public static Boolean doubleHints = false;
+    public static Boolean enableTreasureChest = false;
+    public static Boolean disableIAB = false;
+    public static Boolean enableNewEventTab = false;
+}

@@ -1,0 +1,40 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The app's preferences, kept on the device in its default shared preferences file. */
+public final class PrefsUtils {
+
+    public static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getPrefs(context).getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        getPrefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(Context context, int defaultValue, String key) {
+        return getPrefs(context).getInt(key, defaultValue);
+    }
+
+    public static void putInt(Context context, int value, String key) {
+        getPrefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static String getString(Context context, String key) {
+        return getPrefs(context).getString(key, null);
+    }
+
+    public static void registerListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        getPrefs(context).registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public static void unregisterListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        getPrefs(context).unregisterOnSharedPreferenceChangeListener(listener);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.SettingsActivity;
+
+/** Settings taps: 0 log out, 1 clear cache, 2 version, 3 paint effect. */
+public final class SettingsActionClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+    public final int kind;
+
+    public SettingsActionClickListener(SettingsActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                PrefsUtils.getPrefs(activity).edit().remove("prefLoginAccount").apply();
+                activity.tvLogOut.setVisibility(View.GONE);
+                break;
+            case 1:
+                activity.clearCache();
+                break;
+            case 2:
+                activity.clickCount++;
+                break;
+            default:
+                PrefsUtils.putBoolean(activity, "prefAnimEffectThumbnail",
+                        !PrefsUtils.getBoolean(activity, "prefAnimEffectThumbnail", FeatureFlags.paintAnimEffect));
+        }
+    }
+}

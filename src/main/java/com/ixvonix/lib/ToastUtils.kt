@@ -1,0 +1,14 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import android.widget.Toast
+
+class ToastUtils {
+    companion object {
+        @JvmStatic
+        fun makeText(context: Context, text: CharSequence, duration: Int): Toast = Toast.makeText(context, text, duration)
+
+        @JvmStatic
+        fun makeText(context: Context, resId: Int, duration: Int): Toast = Toast.makeText(context, resId, duration)
+    }
+}

@@ -1,0 +1,61 @@
+package com.norsalix.art.utils;
+
+import android.content.Context;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixvonix.lib.AdConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The app's remote switches, read from Firebase Remote Config over the app's own defaults. */
+public final class FirebaseRemoteConfigManager {
+    private static FirebaseRemoteConfigManager instance;
+
+    /** The app's defaults, used until (and unless) the remote values arrive. */
+    public final Map<String, Object> defaultValues = new HashMap<>();
+
+    private final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+
+    private FirebaseRemoteConfigManager() {
+        defaultValues.put("remove_ads_enabled", true);
+        defaultValues.put("auto_change_color", true);
+        defaultValues.put("event_enabled", true);
+        defaultValues.put("event_enabled_for_all", false);
+        defaultValues.put("ad_count", 1L);
+        // no build is an admin build unless the remote value says so
+        defaultValues.put("admin_version_code", Long.MAX_VALUE);
+        remoteConfig.setDefaultsAsync(defaultValues);
+    }
+
+    public static synchronized FirebaseRemoteConfigManager getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfigManager();
+        }
+        return instance;
+    }
+
+    public static FirebaseRemoteConfigManager getInstance(Context context) {
+        return getInstance();
+    }
+
+    public boolean isRemoveAdsEnabled() {
+        return remoteConfig.getBoolean("remove_ads_enabled");
+    }
+
+    public boolean isAutoChangeColorOn(Context context) {
+        return remoteConfig.getBoolean("auto_change_color");
+    }
+
+    public boolean isEventEnabled() {
+        return remoteConfig.getBoolean("event_enabled");
+    }
+
+    public boolean isEventEnabledForAll() {
+        return remoteConfig.getBoolean("event_enabled_for_all");
+    }
+
+    public AdConfig getAdConfig() {
+        return new AdConfig((int) remoteConfig.getLong("ad_count"));
+    }
+}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.norsalix.art.activity.AddWidgetActivity;
 import com.norsalix.art.activity.SettingsActivity;
 
 /** Settings taps: 0 widget, 1 rate us (store page). */
@@ -18,7 +19,9 @@ public final class SettingsExternalClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        if (kind == 1) {
+        if (kind == 0) {
+            activity.startActivity(new Intent(activity, AddWidgetActivity.class));
+        } else {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
         }
     }

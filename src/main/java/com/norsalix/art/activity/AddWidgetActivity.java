@@ -28,21 +28,22 @@ import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BackClickListener;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.ClickListener;
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.PrefsUtils;
-import com.ixvonix.lib.Reflection;
 import com.ixvonix.lib.ResourceUtil;
 import com.ixvonix.lib.RewardViewModel;
 import com.ixvonix.lib.ScrollChangeListener;
-import com.ixvonix.lib.StringUtils;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.ViewModelFactory;
 import com.norsalix.art.activity.fragment.BaseDialogFragment2;
 import com.norsalix.art.activity.fragment.RewardAdLauncher;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -74,7 +75,7 @@ public final class AddWidgetActivity extends BaseActivity {
         // It specifies the class of the ViewModel, how to store it (ViewModelStoreProvider),
         // and how to create it (DefaultFactoryProvider).
         this.viewModel = new ViewModelLazy<>(
-                Reflection.classOf(AddWidgetViewModel.class), // The type of ViewModel we're creating
+                Reflection.getOrCreateKotlinClass(AddWidgetViewModel.class), // The type of ViewModel we're creating
                 new ViewModelStoreProvider(this), // Store the ViewModel within the activity's scope
                 factoryProvider, // Provide the factory to create the ViewModel
                 new CreationExtrasProvider(this) // Provide the default creation extras
@@ -87,8 +88,8 @@ public final class AddWidgetActivity extends BaseActivity {
         return (AddWidgetViewModel) viewModel.getValue();
     }
     public final void showRewardAd() {
-        FirebaseRemoteConfigManager.RemoteConfigHolder remoteConfigHolder = FirebaseRemoteConfigManager.holder; // Access the remote config holder
-        AdConfig adConfig = FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance().getAdConfig(); // Get the ad configuration from remote config
+        FirebaseRemoteConfigManager remoteConfigHolder = FirebaseRemoteConfigManager.getInstance(); // Access the remote config holder
+        AdConfig adConfig = FirebaseRemoteConfigManager.getInstance().getAdConfig(); // Get the ad configuration from remote config
 
         View adView = this.adView; // Check if the ad is selected or not
         boolean isAdSelectedset = adView != null && adView.isSelected();
@@ -107,7 +108,7 @@ public final class AddWidgetActivity extends BaseActivity {
                             // When rewarded, grant the reward through RewardViewModel
                             AddWidgetActivity activity = AddWidgetActivity.this;  // Get the current activity
                             Application application = AddWidgetActivity.this.getApplication();  // Get the application context
-                            KotlinIntrinsics.checkNotNullExpressionValue(application, "application");  // Validate non-null application
+                            Intrinsics.checkNotNullExpressionValue(application, "application");  // Validate non-null application
                             ViewModelFactory viewModelFactory = new ViewModelFactory(application);  // Create ViewModel factory
                             RewardViewModel rewardViewModel = new ViewModelProvider(activity, viewModelFactory).get(RewardViewModel.class);  // Get RewardViewModel
                             rewardViewModel.grantReward(i);  // Grant the reward
@@ -115,26 +116,25 @@ public final class AddWidgetActivity extends BaseActivity {
                             // Reset the ad reward data after it's granted
                             AddWidgetViewModel viewModel = AddWidgetActivity.this.getViewModel();  // Get ViewModel for AddWidgetActivity
                             AddWidgetActivity currentActivity = AddWidgetActivity.this;  // Get the activity
-                            KotlinIntrinsics.checkNotNullParameter(currentActivity, "activity");  // Ensure activity is non-null
-                            PrefsUtils.setBoolean(currentActivity, "prefAddWidgetAdReward", false);  // Set ad reward preference to false
+                            Intrinsics.checkNotNullParameter(currentActivity, "activity");  // Ensure activity is non-null
+                            PrefsUtils.putBoolean(currentActivity, "prefAddWidgetAdReward", false);  // Set ad reward preference to false
                             MutableLiveData<Boolean> adRewardLiveData = viewModel.adRewardData;  // Get LiveData for reward status
                             if (adRewardLiveData != null) {
-                                adRewardLiveData.m(Boolean.FALSE);  // Set the ad reward data to false
+                                adRewardLiveData.setValue(Boolean.FALSE);  // Set the ad reward data to false
                             }
                         }
                     });
 
             // Show the reward dialog with the specified tag
             FragmentManager supportFragmentManager = getSupportFragmentManager();  // Get the fragment manager
-            KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");  // Validate non-null fragment manager
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");  // Validate non-null fragment manager
             dialog.show(supportFragmentManager, "widget_ad_reward");  // Show the dialog with a tag
         }
 
         // Log an analytics event for the reward button click
-        Analytics.AnalyticsTracker tracker = Analytics.tracker;
-        Bundle dataBundle = BundleUtils.createBundle("Button", "ad");
+        Bundle dataBundle = BundleUtils.bundleOf("Button", "ad");
         Unit unit = Unit.INSTANCE;
-        Analytics.AnalyticsTracker.logWithBundle(dataBundle, "AddWidget_Reward_onClick");
+        Analytics.logEvent(dataBundle, "AddWidget_Reward_onClick");
     }
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -159,22 +159,22 @@ public final class AddWidgetActivity extends BaseActivity {
 
         // Fetch string resources
         String stepTwoTextString = getResources().getString(R.string.add_widget_step2_content);
-        KotlinIntrinsics.checkNotNullExpressionValue(stepTwoTextString, "resources.getString(R.st…add_widget_step2_content)");
+        Intrinsics.checkNotNullExpressionValue(stepTwoTextString, "resources.getString(R.st…add_widget_step2_content)");
         String stepThreeTextString = getResources().getString(R.string.add_widget_step2_content1);
-        KotlinIntrinsics.checkNotNullExpressionValue(stepThreeTextString, "resources.getString(R.st…dd_widget_step2_content1)");
+        Intrinsics.checkNotNullExpressionValue(stepThreeTextString, "resources.getString(R.st…dd_widget_step2_content1)");
 
         // Replace color placeholder in HTML string with actual color
         String stepTwoColor = getString(R.string.add_widget_step_text_color);
-        KotlinIntrinsics.checkNotNullExpressionValue(stepTwoColor, "getString(R.string.add_widget_step_text_color)");
-        String stepTwoTextContent = StringUtils.replace(
+        Intrinsics.checkNotNullExpressionValue(stepTwoColor, "getString(R.string.add_widget_step_text_color)");
+        String stepTwoTextContent = StringsKt.replace(
                 stepTwoTextString,
                 "#D4448D",
                 stepTwoColor,
                 false
         );
         String stepThreeColor = getString(R.string.add_widget_step_text_color);
-        KotlinIntrinsics.checkNotNullExpressionValue(stepThreeColor, "getString(R.string.add_widget_step_text_color)");
-        String stepThreeTextContent = StringUtils.replace(
+        Intrinsics.checkNotNullExpressionValue(stepThreeColor, "getString(R.string.add_widget_step_text_color)");
+        String stepThreeTextContent = StringsKt.replace(
                 stepThreeTextString,
                 "#D4448D",
                 stepThreeColor,
@@ -185,7 +185,7 @@ public final class AddWidgetActivity extends BaseActivity {
         if (AppConfig.isTvDevice()) {
             // Look up the widget back drawable by name
             Resources resources = getResources();
-            KotlinIntrinsics.checkNotNullExpressionValue(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             int identifier = ResourceUtil.getIdentifier(resources, "ic_widget_back", "drawable", getPackageName());
             if (identifier != 0) {
                 AppCompatImageView appCompatImageView = this.backImage;
@@ -196,10 +196,10 @@ public final class AddWidgetActivity extends BaseActivity {
         }
 
         // Parse HTML text to styled text
-        Spanned stepTwoTextSpanned = HtmlCompat.a(stepTwoTextContent);
-        KotlinIntrinsics.checkNotNullExpressionValue(stepTwoTextSpanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
-        Spanned stepThreeTextSpanned = HtmlCompat.a(stepThreeTextContent);
-        KotlinIntrinsics.checkNotNullExpressionValue(stepThreeTextSpanned, "fromHtml(source2, HtmlCo…at.FROM_HTML_MODE_LEGACY)");
+        Spanned stepTwoTextSpanned = HtmlCompat.fromHtml(stepTwoTextContent, HtmlCompat.FROM_HTML_MODE_LEGACY);
+        Intrinsics.checkNotNullExpressionValue(stepTwoTextSpanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+        Spanned stepThreeTextSpanned = HtmlCompat.fromHtml(stepThreeTextContent, HtmlCompat.FROM_HTML_MODE_LEGACY);
+        Intrinsics.checkNotNullExpressionValue(stepThreeTextSpanned, "fromHtml(source2, HtmlCo…at.FROM_HTML_MODE_LEGACY)");
 
         // Set parsed text to respective TextViews
         TextView textView = this.stepTwoText;
@@ -212,8 +212,8 @@ public final class AddWidgetActivity extends BaseActivity {
         }
 
         // Set widget name text
-        String appName = getResources().getString(com.bytedance.R.string.app_name);
-        KotlinIntrinsics.checkNotNullExpressionValue(appName, "resources.getString(R.string.app_name)");
+        String appName = getResources().getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(appName, "resources.getString(R.string.app_name)");
         TextView textView3 = this.widgetNameText;
         if (textView3 != null) {
             textView3.setText(new StringBuilder(appName).append(" Widget"));
@@ -247,7 +247,7 @@ public final class AddWidgetActivity extends BaseActivity {
                 // Set the selected state of the ad view based on the provided object
                 View view = AddWidgetActivity.this.adView; // Reference to the AddWidgetActivity's ad view
                 if (view != null) {
-                    KotlinIntrinsics.checkNotNullExpressionValue(obj, "it"); // Ensuring the object is not null
+                    Intrinsics.checkNotNullExpressionValue(obj, "it"); // Ensuring the object is not null
                     view.setSelected(((Boolean) obj).booleanValue()); // Set the view's selected state based on the Boolean value
                 }
                 return Unit.INSTANCE;
@@ -277,7 +277,7 @@ public final class AddWidgetActivity extends BaseActivity {
                 // Set the selected state of the hint view based on the provided object
                 View view = AddWidgetActivity.this.hintView; // Reference to the AddWidgetActivity's hint view
                 if (view != null) {
-                    KotlinIntrinsics.checkNotNullExpressionValue(obj, "it"); // Ensuring the object is not null
+                    Intrinsics.checkNotNullExpressionValue(obj, "it"); // Ensuring the object is not null
                     view.setSelected(((Boolean) obj).booleanValue()); // Set the view's selected state based on the Boolean value
                 }
                 return Unit.INSTANCE;
@@ -308,10 +308,10 @@ public final class AddWidgetActivity extends BaseActivity {
         }
 
         // Remember that the widget page was opened
-        PrefsUtils.setBoolean(this, "prefIsOpenWidgetPage", true);
+        PrefsUtils.putBoolean(this, "prefIsOpenWidgetPage", true);
 
         // Log event for analytics
-        Analytics.AnalyticsTracker.logEvent(Analytics.tracker, "AddWidget_Show");
+        Analytics.logEvent("AddWidget_Show");
     }
 
     @Override

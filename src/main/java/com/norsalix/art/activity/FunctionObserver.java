@@ -2,10 +2,10 @@ package com.norsalix.art.activity;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.FunctionAdapter;
-import com.ixvonix.lib.KFunction;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +23,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         // If the other object is an Observer and a FunctionAdapter
         if (other instanceof Observer && other instanceof FunctionAdapter) {
             // Compare the stored function with the one in the FunctionAdapter
-            return KotlinIntrinsics.areEqual(getFunction(), ((FunctionAdapter) other).getFunction());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         // If the other object is not of the expected type, return false
         return false;
@@ -33,7 +33,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     @Override
     public final int hashCode() {
         // Return the hash code of the stored function
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     // Constructor for FunctionObserver, accepts a function of type Function1
@@ -44,7 +44,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     // Getter for the function from FunctionAdapter interface
     @Override
     @NotNull
-    public final KFunction<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 

@@ -23,6 +23,11 @@ public final class AppConfig {
         return true;
     }
 
+    /** The build talks to the production servers. */
+    public static boolean isOnlineMode() {
+        return true;
+    }
+
     public static boolean isRemoteAutoChangeColor() {
         return false;
     }

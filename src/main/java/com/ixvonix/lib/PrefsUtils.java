@@ -26,6 +26,18 @@ public final class PrefsUtils {
         getPrefs(context).edit().putInt(key, value).apply();
     }
 
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean(Analytics.appContext, key, defaultValue);
+    }
+
+    public static String getString(String key) {
+        return getString(Analytics.appContext, key);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        getPrefs(context).edit().putString(key, value).apply();
+    }
+
     public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, null);
     }

@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.SettingsActivity;
 
-/** Settings taps: 0 log out, 1 clear cache, 2 version, 3 paint effect. */
+/** Settings taps: 0 log out, 1 clear cache, 2 version (developer screen), 3 paint effect. */
 public final class SettingsActionClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
     public final int kind;
@@ -25,7 +27,11 @@ public final class SettingsActionClickListener implements View.OnClickListener {
                 activity.clearCache();
                 break;
             case 2:
-                activity.clickCount++;
+                // seven taps on the version open the developer screen (it checks who may use it)
+                if (++activity.clickCount >= 7) {
+                    activity.clickCount = 0;
+                    activity.startActivity(new Intent(activity, DeveloperActivity.class));
+                }
                 break;
             default:
                 PrefsUtils.putBoolean(activity, "prefAnimEffectThumbnail",

@@ -16,6 +16,10 @@ class PaintingApplication : Application() {
         @JvmField
         var effectsDisabled = false
 
+        /** A low-end device (lighter rendering). */
+        @JvmField
+        var isLowDevice = false
+
         /** Restricted (child-safe) mode: no store. */
         @JvmField
         var restrictedMode = false

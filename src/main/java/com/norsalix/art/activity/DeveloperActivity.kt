@@ -408,7 +408,7 @@ class DeveloperActivity : BaseActivity() {
             // The list key falls back from the install campaign preference, to the stored list
             // key, to an empty string, so the field never receives null.
             val listKey = PrefsUtils.getString("pref_install_campaign")
-                ?: PrefsUtils.readString(this, "fb_list_key") ?: ""
+                ?: PrefsUtils.getString(this, "fb_list_key") ?: ""
             etListKey.setText(listKey)
 
             tvEnableAutoAccomplish.setOnClickListener(DeveloperActionClickListener(this, 3))
@@ -456,13 +456,13 @@ class DeveloperActivity : BaseActivity() {
             switchCheckServerData.setOnCheckedChangeListener(DeveloperOptionSwitchListener(this, 1))
             // Server data checking defaults to on when no preference is stored; the other switches
             // here default to off.
-            switchCheckServerData.isChecked = PrefsUtils.readBoolean(this, "prefCheckServerData", true)
+            switchCheckServerData.isChecked = PrefsUtils.getBoolean(this, "prefCheckServerData", true)
 
             switchTestList.setOnCheckedChangeListener(DeveloperSwitchListener(this, 1))
-            switchTestList.isChecked = PrefsUtils.readBoolean(this, "prefShowTestList", false)
+            switchTestList.isChecked = PrefsUtils.getBoolean(this, "prefShowTestList", false)
 
             switchPaintGroup.setOnCheckedChangeListener(PaintGroupSwitchListener(this, 0))
-            switchPaintGroup.isChecked = PrefsUtils.readBoolean(this, "prefPaintGroup", false)
+            switchPaintGroup.isChecked = PrefsUtils.getBoolean(this, "prefPaintGroup", false)
 
             tvCopyFcmId.setOnClickListener(DeveloperActionClickListener(this, 7))
 
@@ -470,7 +470,7 @@ class DeveloperActivity : BaseActivity() {
 
             // Here the checked state is set before the listener is attached, so restoring the
             // saved value does not trigger it.
-            switchReportEvent.isChecked = PrefsUtils.readBoolean(this, "prefEventReportToServer", false)
+            switchReportEvent.isChecked = PrefsUtils.getBoolean(this, "prefEventReportToServer", false)
             switchReportEvent.setOnCheckedChangeListener(DeveloperOptionSwitchListener(this, 2))
 
             tvShowUnlockRewardLoadingDialog.setOnClickListener(DeveloperTestClickListener(this, 8))
@@ -496,7 +496,7 @@ class DeveloperActivity : BaseActivity() {
             // The ad ticket refresh runs on the IO dispatcher in a scope with its own Job, so it
             // is not cancelled when this activity is destroyed.
             CoroutineScope(Job()).launch(Dispatchers.IO) {
-                userHelper.checkAndRefreshAdTicket(isLogin = false)
+                helperLazy.checkAndRefreshAdTicket(isLogin = false)
             }
         } else {
             // A build below the remote admin version closes the screen without inflating the

@@ -39,6 +39,14 @@ public final class FirebaseRemoteConfigManager {
         return getInstance();
     }
 
+    public long getLong(String key, long defaultValue) {
+        return remoteConfig.getKeysByPrefix(key).contains(key) ? remoteConfig.getLong(key) : defaultValue;
+    }
+
+    public String getString(String key) {
+        return remoteConfig.getString(key);
+    }
+
     public boolean isRemoveAdsEnabled() {
         return remoteConfig.getBoolean("remove_ads_enabled");
     }

@@ -1,0 +1,4 @@
+package com.norsalix.art.model
+
+/** A push message's content. */
+class PushMsgItem

@@ -10,11 +10,12 @@ import com.ixvonix.lib.AnimatorHolder;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BadgeAnimator;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Logger;
+import com.ixvonix.lib.LogUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,11 +48,11 @@ public final class AchievementFinishActivity extends BaseActivity {
 
         @NotNull
         public static final Intent createIntent(int i, @NotNull BaseActivity baseActivity) {
-            KotlinIntrinsics.checkNotNullParameter(baseActivity, "context");
+            Intrinsics.checkNotNullParameter(baseActivity, "context");
             Intent intent = new Intent(baseActivity, AchievementFinishActivity.class)
                     .putExtra("extra_achievement_id", i)
                     .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            KotlinIntrinsics.checkNotNullExpressionValue(intent, "Intent(context, Achievem…AG_ACTIVITY_NO_ANIMATION)");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, Achievem…AG_ACTIVITY_NO_ANIMATION)");
             return intent;
         }
     }
@@ -84,7 +85,7 @@ public final class AchievementFinishActivity extends BaseActivity {
         LinkedHashMap achievements = AchievementRegistry.achievements;
 
         // Log that no achievement was found for the ID
-        Logger.log("AchievementFinishActivity", "achievement is null " + intExtra);
+        LogUtils.debug("AchievementFinishActivity", "achievement is null " + intExtra);
 
         // Finish the activity (since more is not done here)
         finish();
@@ -115,7 +116,7 @@ public final class AchievementFinishActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("badgeAnimator");
+        Intrinsics.throwUninitializedPropertyAccessException("badgeAnimator");
         throw null;
     }
 
@@ -123,7 +124,7 @@ public final class AchievementFinishActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("badgeAnimator");
+        Intrinsics.throwUninitializedPropertyAccessException("badgeAnimator");
         throw null;
     }
 

@@ -1,0 +1,9 @@
+package com.ixvonix.lib;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public final class AnimatorHolder {
+    /** The badge animation, made on first use. */
+    public static final Lazy<BadgeAnimator> lazyBadgeAnimator = LazyKt.lazy(BadgeAnimator::new);
+}

@@ -2,6 +2,11 @@ package com.ixvonix.lib;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Adapts a two-argument call to appending values to preferences.entries.
  */

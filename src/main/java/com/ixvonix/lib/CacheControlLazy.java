@@ -1,8 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import okhttp3.CacheControl;
 
-public final class CacheControlLazy extends BaseLambda implements NoArgFunction {
+public final class CacheControlLazy extends Lambda implements Function0 {
     public final CacheResponse cacheResponse;
 
     public CacheControlLazy(CacheResponse cacheResponse) {

@@ -4,6 +4,12 @@ import android.graphics.Bitmap;
 
 import java.io.IOException;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import okhttp3.Headers;
 import okhttp3.Response;
 
@@ -18,9 +24,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CacheResponse {
     @NotNull
-    public final LazyValue cacheControl;
+    public final Lazy cacheControl;
     @NotNull
-    public final LazyValue contentType;
+    public final Lazy contentType;
 
     public final long receivedResponseAtMillis;
 
@@ -34,8 +40,8 @@ public final class CacheResponse {
     public CacheResponse(@NotNull Response response) {
         // The lazies read headers only when first accessed, which is after the constructor has set
         // them.
-        this.cacheControl = LazyFactory.create(LazyMode.NONE, new CacheControlLazy(this));
-        this.contentType = LazyFactory.create(LazyMode.NONE, new MediaTypeLazy(this));
+        this.cacheControl = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CacheControlLazy(this));
+        this.contentType = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MediaTypeLazy(this));
         this.sentRequestAtMillis = response.sentRequestAtMillis();
         this.receivedResponseAtMillis = response.receivedResponseAtMillis();
         // OkHttp gives a handshake only for TLS connections, so null means plain HTTP.
@@ -59,8 +65,8 @@ public final class CacheResponse {
     }
 
     public CacheResponse(@NotNull BufferedSource bufferedSource) {
-        this.cacheControl = LazyFactory.create(LazyMode.NONE, new CacheControlLazy(this));
-        this.contentType = LazyFactory.create(LazyMode.NONE, new MediaTypeLazy(this));
+        this.cacheControl = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CacheControlLazy(this));
+        this.contentType = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MediaTypeLazy(this));
         try {
             // readUtf8LineStrict throws EOFException when input ends before a newline, so
             // truncated data fails here.
@@ -73,7 +79,7 @@ public final class CacheResponse {
             for (int i = 0; i < parseInt; i++) {
                 String readUtf8LineStrict = bufferedSource.readUtf8LineStrict();
                 Bitmap.Config[] configs = ImageUtils.validConfigs;
-                int colonIndex = StringExtensions.indexOf(readUtf8LineStrict, ':', 0, false, 6);
+                int colonIndex = StringsKt.indexOf(readUtf8LineStrict, ':', 0, false);
                 boolean z = false;
                 if (colonIndex != -1) {
                     z = true;
@@ -81,14 +87,14 @@ public final class CacheResponse {
                 // A header line with no colon is rejected. The name is trimmed, and everything
                 // after the first colon is passed as the value.
                 if (!z) {
-                    throw new IllegalArgumentException(StringHelper.concat("Unexpected header: ", readUtf8LineStrict).toString());
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("Unexpected header: ", readUtf8LineStrict).toString());
                 }
                 String substring = readUtf8LineStrict.substring(0, colonIndex);
-                KotlinIntrinsics.checkValueNotNull(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String obj = StringExtensions.trim(substring).toString();
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String obj = StringsKt.trim((CharSequence) substring).toString();
                 int i2 = colonIndex + 1;
                 String substring2 = readUtf8LineStrict.substring(i2);
-                KotlinIntrinsics.checkValueNotNull(substring2, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                 builder.addUnsafeNonAscii(obj, substring2);
             }
             this.headers = builder.build();

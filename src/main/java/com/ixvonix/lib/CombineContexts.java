@@ -1,5 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Fold step for plusContexts: acc is what has been built so far, element is the one being added.
  */
@@ -12,26 +20,25 @@ public final class CombineContexts extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineContext2 acc = (CoroutineContext2) obj;
-        CoroutineContext2.Element element = (CoroutineContext2.Element) obj2;
-        KotlinIntrinsics.checkNotNullParameter(acc, "acc");
-        KotlinIntrinsics.checkNotNullParameter(element, "element");
+        CoroutineContext acc = (CoroutineContext) obj;
+        CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Drops any element with the same key, so the new one replaces it.
-        CoroutineContext2 minusKey = acc.minusKey(element.getKey());
-        if (minusKey == EmptyContext.INSTANCE) {
+        CoroutineContext minusKey = acc.minusKey(element.getKey());
+        if (minusKey == EmptyCoroutineContext.INSTANCE) {
             return element;
         }
-        int i = ContinuationInterceptorElement.KEY_ID;
         // The interceptor is taken out and rewrapped outermost. Example: acc {A, I}, element B
-        // gives JoinedContext(I, JoinedContext(B, A)).
-        ContinuationInterceptorElement interceptor = minusKey.get(ContinuationInterceptorElement.InterceptorKey.INSTANCE);
+        // gives CombinedContext(CombinedContext(A, B), I).
+        ContinuationInterceptor interceptor = minusKey.get(ContinuationInterceptor.Key);
         if (interceptor == null) {
-            return new JoinedContext(element, minusKey);
+            return new CombinedContext(minusKey, element);
         }
-        CoroutineContext2 remaining = minusKey.minusKey(ContinuationInterceptorElement.InterceptorKey.INSTANCE);
-        if (remaining == EmptyContext.INSTANCE) {
-            return new JoinedContext(interceptor, element);
+        CoroutineContext remaining = minusKey.minusKey(ContinuationInterceptor.Key);
+        if (remaining == EmptyCoroutineContext.INSTANCE) {
+            return new CombinedContext(element, interceptor);
         }
-        return new JoinedContext(interceptor, new JoinedContext(element, remaining));
+        return new CombinedContext(new CombinedContext(remaining, element), interceptor);
     }
 }

@@ -2,6 +2,10 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Disposed marker and atomic helpers for references holding a {@link Disposable}.
  */
@@ -46,7 +50,7 @@ public enum DisposalHelper implements Disposable {
 
     /**
      * Succeeds only when the reference is null. Otherwise next is disposed, and unless the
-     * reference holds DISPOSED, the failed set is reported through os3.b.
+     * reference holds DISPOSED, the failed set is reported through RxJavaPlugins.onError.
      */
     public static boolean setOnce(AtomicReference<Disposable> reference, Disposable next) {
         boolean set;
@@ -66,7 +70,7 @@ public enum DisposalHelper implements Disposable {
             }
             next.dispose();
             if (reference.get() != DISPOSED) {
-                os3.b(new ze3());
+                RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
             }
             return false;
         }
@@ -74,11 +78,11 @@ public enum DisposalHelper implements Disposable {
         throw new NullPointerException("d is null");
     }
 
-    @Override // com.ixvonix.lib.Disposable
+    @Override // io.reactivex.disposables.Disposable
     public final void dispose() {
     }
 
-    @Override // com.ixvonix.lib.Disposable
+    @Override // io.reactivex.disposables.Disposable
     public final boolean isDisposed() {
         return true;
     }

@@ -2,6 +2,9 @@ package com.ixvonix.lib;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the captured fragment as the owner for view model lookup.
  */

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Function;
+
 /**
  * Function type for exactly nine parameters, returning R.
  */

@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Narrows submit to return a ListenableFuture instead of a plain Future.
  */

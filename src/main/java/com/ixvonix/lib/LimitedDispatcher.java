@@ -2,6 +2,17 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
+
 /**
  * Runs blocks on the wrapped dispatcher with at most parallelism workers at once. runningWorkers
  * counts allocated workers.
@@ -12,7 +23,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
     public final CoroutineDispatcher dispatcher;
     public final Delay delegate;
     public final int parallelism;
-    public final TaskQueue<Runnable> queue;
+    public final LockFreeTaskQueue<Runnable> queue;
     public final Object lock;
     private volatile int runningWorkers;
 
@@ -22,8 +33,8 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
         Delay delay = dispatcher instanceof Delay ? (Delay) dispatcher : null;
         // Delays go to the wrapped dispatcher when it supports them, otherwise to the default
         // delay.
-        this.delegate = delay == null ? DefaultDelay.instance : delay;
-        this.queue = new TaskQueue<>();
+        this.delegate = delay == null ? DefaultExecutorKt.getDefaultDelay() : delay;
+        this.queue = new LockFreeTaskQueue<>(false);
         this.lock = new Object();
     }
 
@@ -32,7 +43,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
      */
     public final Runnable takeNextTask() {
         while(true) {
-            Runnable task = this.queue.poll();
+            Runnable task = this.queue.removeFirstOrNull();
             if (task != null) {
                 return task;
             }
@@ -42,7 +53,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
                 // after the poll from being stranded. If such a block exists, the slot is retaken
                 // and the loop polls again.
                 RUNNING_WORKERS_UPDATER.decrementAndGet(this);
-                if (this.queue.size() == 0) {
+                if (this.queue.getSize() == 0) {
                     return null;
                 }
 
@@ -53,7 +64,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
 
     @Override
     public final void dispatch(CoroutineContext context, Runnable block) {
-        this.queue.add(block);
+        this.queue.addLast(block);
         // The unlocked check is only a fast path. The check under the lock decides.
         if (RUNNING_WORKERS_UPDATER.get(this) < this.parallelism) {
             boolean workerAllocated;
@@ -80,7 +91,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
 
     @Override
     public final void dispatchYield(CoroutineContext context, Runnable block) {
-        this.queue.add(block);
+        this.queue.addLast(block);
         if (RUNNING_WORKERS_UPDATER.get(this) < this.parallelism) {
             boolean workerAllocated;
             synchronized(this.lock) {
@@ -108,6 +119,11 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
     }
 
     @Override
+    public final Object delay(long timeMillis, Continuation continuation) {
+        return delegate.delay(timeMillis, continuation);
+    }
+
+    @Override
     public final DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
         return this.delegate.invokeOnTimeout(timeMillis, block, context);
     }
@@ -131,7 +147,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
                     this.currentTask.run();
                 } catch (Throwable e) {
                     // A failing block is reported and the worker carries on with the next one.
-                    CoroutineExceptionHandlers.handle(EmptyCoroutineContext.INSTANCE, e);
+                    CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
                 }
 
                 Runnable next = takeNextTask();

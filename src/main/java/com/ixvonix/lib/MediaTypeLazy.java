@@ -1,8 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import okhttp3.MediaType;
 
-public final class MediaTypeLazy extends BaseLambda implements NoArgFunction {
+public final class MediaTypeLazy extends Lambda implements Function0 {
     public final CacheResponse cacheResponse;
 
     public MediaTypeLazy(CacheResponse cacheResponse) {

@@ -2,6 +2,10 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.ThreadFactory;
 
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.NewThreadWorker;
+import io.reactivex.internal.schedulers.RxThreadFactory;
+
 public final class NewThreadSchedulerWrapper extends Scheduler {
     /**
      * Priority comes from the rx2.newthread-priority property, default 5, clamped to 1..10; 12

@@ -2,6 +2,11 @@ package com.ixvonix.lib;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -14,7 +19,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
 
     @Override
     public boolean equals(@Nullable Object other) {
-        return other instanceof Observer && other instanceof FunctionAdapter ? KotlinIntrinsics.areEqual(function, ((FunctionAdapter) other).getFunctionDelegate()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(function, ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     @Override
@@ -28,7 +33,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
 
     @Override
     @NotNull
-    public FunctionBase<?> getFunctionDelegate() {
+    public Function<?> getFunctionDelegate() {
         return function;
     }
 

@@ -2,29 +2,36 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ResumeOnceContinuation<T> extends ScopedCoroutine<T> {
+public final class ResumeOnceContinuation<T> extends ScopeCoroutine<T> {
     @NotNull
     public static final AtomicIntegerFieldUpdater decisionUpdater = AtomicIntegerFieldUpdater.newUpdater(ResumeOnceContinuation.class, "_decision");
     /**
      * 0 means undecided, 1 means already suspended, 2 means resumed before suspending. Any other
-     * nonzero value makes resumeOnce throw.
+     * nonzero value makes afterResume throw.
      */
     private volatile int _decision;
 
-    public ResumeOnceContinuation(@NotNull Continuation2 continuation2, @NotNull CoroutineContext2 coroutineContext2) {
-        super(continuation2, coroutineContext2);
+    public ResumeOnceContinuation(@NotNull Continuation continuation2, @NotNull CoroutineContext coroutineContext2) {
+        super(coroutineContext2, continuation2);
     }
 
     @Override
     public final void afterCompletion(@Nullable Object state) {
-        resumeOnce(state);
+        afterResume(state);
     }
 
     @Override
-    public final void resumeOnce(@Nullable Object state) {
+    public final void afterResume(@Nullable Object state) {
         AtomicIntegerFieldUpdater updater = ResumeOnceContinuation.decisionUpdater;
         int resumedBeforeSuspend;
         // Rereads and retries if another thread changes _decision between the read and the
@@ -48,6 +55,6 @@ public final class ResumeOnceContinuation<T> extends ScopedCoroutine<T> {
             return;
         }
         // Reached only when _decision is 1. The delegate is resumed through its interceptor.
-        ContextUtils.resumeCancellableWith(ContinuationUtils.intercepted(this.delegate), TimeUtils.recoverResult(state), null);
+        DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.uCont), CompletionStateKt.recoverResult(state, this.uCont));
     }
 }

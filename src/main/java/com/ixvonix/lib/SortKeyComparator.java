@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Orders SortEntry objects by sortKey. Any other type throws ClassCastException.
  */
@@ -10,6 +12,6 @@ public final class SortKeyComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         SortEntry firstEntry = (SortEntry) first;
         SortEntry secondEntry = (SortEntry) second;
-        return ij5.j(firstEntry.sortKey, secondEntry.sortKey);
+        return ComparisonsKt.compareValues(firstEntry.sortKey, secondEntry.sortKey);
     }
 }

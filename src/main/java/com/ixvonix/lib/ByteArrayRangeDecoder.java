@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import org.tukaani.xz.CorruptedInputException;
+
 public final class ByteArrayRangeDecoder extends RangeDecoderBase
 {
     public final byte[] buffer;
@@ -17,19 +19,19 @@ public final class ByteArrayRangeDecoder extends RangeDecoderBase
 
     // Shifts in the next input byte once the top byte of the range has run empty.
     @Override
-    public final void normalize() throws DecodeException
+    public final void normalize() throws CorruptedInputException
     {
         if ((range & ~0xFFFFFF) == 0)
         {
             try
             {
-                // Reading past the buffer end surfaces as DecodeException rather than an index
+                // Reading past the buffer end surfaces as CorruptedInputException rather than an index
                 // error.
                 code = (code << 8) | (buffer[position++] & 0xFF);
                 range <<= 8;
             } catch (ArrayIndexOutOfBoundsException e)
             {
-                throw new DecodeException();
+                throw new CorruptedInputException();
             }
         }
     }

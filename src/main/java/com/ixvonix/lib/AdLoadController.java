@@ -4,6 +4,11 @@ import android.content.Context;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +29,7 @@ public final class AdLoadController implements LoadableAd {
     @Nullable
     public AdEventTracker adHandler;
 
-    public AdLoadController(@NotNull Context context, @NotNull String adm, @NotNull WorkScope scope,
+    public AdLoadController(@NotNull Context context, @NotNull String adm, @NotNull CoroutineScope scope,
             @NotNull ExternalLinkHandler externalLinkHandler, @NotNull PersistentHttpRequest persistentHttpRequest,
             @NotNull Function1<? super String, String> impressionTrackingUrlTransformer) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -151,7 +156,7 @@ public final class AdLoadController implements LoadableAd {
 
     @NotNull
     @Override
-    public final ObservableState<Boolean> isLoaded() {
+    public final StateFlow<Boolean> isLoaded() {
         return loader.loaded;
     }
 }

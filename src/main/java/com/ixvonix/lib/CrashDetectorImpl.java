@@ -1,5 +1,16 @@
 package com.ixvonix.lib;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -21,23 +32,23 @@ public final class CrashDetectorImpl implements CrashDetectorService {
 
     @Override
     @Nullable
-    public final Object register(@NotNull Continuation2<? super Unit> continuation) {
+    public final Object register(@NotNull Continuation<? super Unit> continuation) {
         @DebugMetadata(c = "com.moloco.sdk.internal.error.crash.CrashDetectorServiceImpl$register$2", f = "CrashDetectorService.kt", l = {}, m = "invokeSuspend")
-        final class RegisterHandlerBlock extends SuspendLambda implements Function2 {
+        final class RegisterHandlerBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
-            public RegisterHandlerBlock(Continuation2<? super RegisterHandlerBlock> completion) {
-                super(2, (Continuation2) completion);
+            public RegisterHandlerBlock(Continuation<? super RegisterHandlerBlock> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
             @NotNull
-            public final Continuation2<Unit> create(@Nullable Object obj, @NotNull Continuation2<?> completion) {
-                return (Continuation2<Unit>) (Continuation2) new RegisterHandlerBlock((Continuation2) completion);
+            public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new RegisterHandlerBlock((Continuation) completion);
             }
 
             @Override
             public final Object invoke(Object obj, Object obj2) {
-                return ((RegisterHandlerBlock) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((RegisterHandlerBlock) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -57,7 +68,7 @@ public final class CrashDetectorImpl implements CrashDetectorService {
             }
         }
         // withContext runs the block on the main dispatcher.
-        Object result = CoroutineBuilders.withContext(continuation, MainDispatchers.dispatcher, new RegisterHandlerBlock(null));
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new RegisterHandlerBlock(null), continuation);
         // COROUTINE_SUSPENDED must pass through unchanged so the caller suspends; a finished call
         // always yields Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -1,0 +1,20 @@
+/* Stand-in for Firebase Auth (firebase-auth, not served): its API client (e), which answers the project's reCAPTCHA
+ * config, and its app (i). */
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+
+public class FirebaseAuth {
+    public interface ApiClient {
+        /** The reCAPTCHA config of the given type: the site key, or null for the caller's own. */
+        Task<String> zza(Object app, String configType);
+    }
+
+    public final ApiClient e;
+    public final Object i;
+
+    public FirebaseAuth(ApiClient apiClient, Object app) {
+        this.e = apiClient;
+        this.i = app;
+    }
+}

@@ -3,11 +3,19 @@ package com.ixvonix.lib;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** The app's preferences, kept on the device in its default shared preferences file. */
 public final class PrefsUtils {
 
     public static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** The app's preferences through the application context. */
+    public static SharedPreferences getPrefs() {
+        return getPrefs(Analytics.appContext);
     }
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
@@ -40,6 +48,39 @@ public final class PrefsUtils {
 
     public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, null);
+    }
+
+    public static void putString(String key, String value) {
+        putString(Analytics.appContext, key, value);
+    }
+
+    public static void putInt(int value, String key) {
+        putInt(Analytics.appContext, value, key);
+    }
+
+    public static long getLong(Context context, String key) {
+        return getPrefs(context).getLong(key, 0L);
+    }
+
+    public static void putLong(long value, Context context, String key) {
+        getPrefs(context).edit().putLong(key, value).apply();
+    }
+
+    /** A copy of the stored set (empty when there is none); change it and put it back. */
+    public static Set<String> getStringSet(Context context, String key) {
+        return new HashSet<>(getPrefs(context).getStringSet(key, new HashSet<>()));
+    }
+
+    public static Set<String> getStringSet(String key) {
+        return getStringSet(Analytics.appContext, key);
+    }
+
+    public static void putStringSet(Context context, String key, Set<String> value) {
+        getPrefs(context).edit().putStringSet(key, new HashSet<>(value)).apply();
+    }
+
+    public static void putStringSet(String key, Set<String> value) {
+        putStringSet(Analytics.appContext, key, value);
     }
 
     public static void registerListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {

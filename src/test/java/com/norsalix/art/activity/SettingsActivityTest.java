@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.coloring.pages.color.games.by.number.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.PaintingStorage;
 import com.ixvonix.lib.PrefsUtils;
@@ -41,6 +42,7 @@ public class SettingsActivityTest {
     public void reset() {
         BillingClient.ownedPurchases.clear();
         FeatureFlags.enableTreasureChest = false;
+        FirebaseRemoteConfig.remoteValues.clear();
     }
 
     private SettingsActivity open() {
@@ -106,6 +108,12 @@ public class SettingsActivityTest {
         SettingsActivity vip = open();
         assertEquals(View.VISIBLE, vip.findViewById(R.id.iv_vip_thumb).getVisibility());
         assertEquals(View.GONE, vip.findViewById(R.id.iv_remove_ads_go).getVisibility());
+
+        // remote config turning remove-ads off hides the row whatever the purchase state
+        FirebaseRemoteConfig.remoteValues.put("remove_ads_enabled", false);
+        SettingsActivity off = open();
+        assertEquals(View.GONE, off.findViewById(R.id.tv_remove_ads).getVisibility());
+        assertEquals(View.GONE, off.findViewById(R.id.iv_vip_thumb).getVisibility());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.graphics.Shader;
 
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Builds the draw data for one section off the main thread: decodes its source region once, shapes
  * a repeating shader and moves the path to the region's origin.
@@ -19,11 +21,11 @@ import java.util.concurrent.Callable;
 public final class SectionBitmapTask implements Callable {
     public final SectionShape section;
     public final SectionRenderer renderer;
-    public final ValueHolder<Bitmap> bitmapSlot;
+    public final Ref.ObjectRef<Bitmap> bitmapSlot;
     public final float scaleX;
     public final float scaleY;
 
-    public SectionBitmapTask(SectionShape section, SectionRenderer renderer, ValueHolder<Bitmap> bitmapSlot, float scaleX, float scaleY) {
+    public SectionBitmapTask(SectionShape section, SectionRenderer renderer, Ref.ObjectRef<Bitmap> bitmapSlot, float scaleX, float scaleY) {
         this.section = section;
         this.renderer = renderer;
         this.bitmapSlot = bitmapSlot;
@@ -40,20 +42,20 @@ public final class SectionBitmapTask implements Callable {
             SectionRenderer sectionRenderer = this.renderer;
             if (sectionRenderer.drawTarget != null) {
                 SectionShape section = this.section;
-                ValueHolder<Bitmap> slot = this.bitmapSlot;
+                Ref.ObjectRef<Bitmap> slot = this.bitmapSlot;
                 float scaleX = this.scaleX;
                 float scaleY = this.scaleY;
                 RectF bound = section.getBounds();
                 BitmapRegionDecoder decoder = sectionRenderer.regionDecoder;
                 // Decode the section's region of the source image only once, at reduced colour depth.
-                if (decoder != null && slot.value == null && !decoder.isRecycled()) {
+                if (decoder != null && slot.element == null && !decoder.isRecycled()) {
                     BitmapFactory.Options opts = new BitmapFactory.Options();
                     opts.inPreferredConfig = Bitmap.Config.RGB_565;
                     // Bounds are in view units and scaled to source pixels, e.g. left 10 at scaleX
                     // 2.0 becomes pixel 20; the cast truncates toward zero.
-                    slot.value = decoder.decodeRegion(new Rect((int) (bound.left * scaleX), (int) (bound.top * scaleY), (int) (bound.right * scaleX), (int) (bound.bottom * scaleY)), opts);
+                    slot.element = decoder.decodeRegion(new Rect((int) (bound.left * scaleX), (int) (bound.top * scaleY), (int) (bound.right * scaleX), (int) (bound.bottom * scaleY)), opts);
                 }
-                Bitmap bitmap = slot.value;
+                Bitmap bitmap = slot.element;
                 if (bitmap != null) {
                     Paint paint = new Paint(1);
                     if (sectionRenderer.isFullScale()) {
@@ -67,11 +69,11 @@ public final class SectionBitmapTask implements Callable {
                     // Offsets the section's own path so it lines up with a shader whose origin is
                     // the bounds' top-left corner.
                     path.offset(-bound.left, -bound.top);
-                    DebugLog.log("ci4", BuilderUtil.create("drawExecutingSection take ").append(System.currentTimeMillis() - startTime).append(" ms ").toString());
+                    LogUtils.debug("ci4", new StringBuilder("drawExecutingSection take ").append(System.currentTimeMillis() - startTime).append(" ms ").toString());
                     return new SectionRenderer.DrawResult(section, bound, path, paint);
                 }
             }
-            LogUtil.logElapsed(startTime, BuilderUtil.create("drawExecutingSection take "), " ms ", "ci4");
+            LogUtils.debug("ci4", new StringBuilder("drawExecutingSection take ").append(System.currentTimeMillis() - startTime).append(" ms ").toString());
         }
         // Reached when the draw target, decoder or bitmap is missing, so callers must handle null
         // bounds, path and paint.

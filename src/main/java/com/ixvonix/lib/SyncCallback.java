@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.norsalix.art.service.SavedGamesJobService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class SyncCallback implements SavedGamesSync.Callback {
@@ -16,7 +18,7 @@ public final class SyncCallback implements SavedGamesSync.Callback {
     @Override
     public final void onSuccess() {
         int jobId = SavedGamesJobService.JOB_ID;
-        LogUtils.log("SavedGamesJobService", "onSuccess");
+        LogUtils.debug("SavedGamesJobService", "onSuccess");
         SavedGamesSync.setStatus(context, "SYNCED");
     }
 
@@ -24,7 +26,7 @@ public final class SyncCallback implements SavedGamesSync.Callback {
     public final void onError(@NotNull Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         int jobId = SavedGamesJobService.JOB_ID;
-        LogUtils.log("SavedGamesJobService", StringUtil.builder("onFail ").append(error.getMessage()).toString());
+        LogUtils.debug("SavedGamesJobService", new StringBuilder("onFail ").append(error.getMessage()).toString());
         SavedGamesSync.setStatus(context, "FAILED");
     }
 }

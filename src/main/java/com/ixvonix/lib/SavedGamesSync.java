@@ -1,0 +1,18 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+
+/** Sync of the user's works with Play Games saved games; its last outcome is kept in the app's preferences. */
+public final class SavedGamesSync {
+    public static final String PREF_SYNC_STATUS = "savedGamesSyncStatus";
+
+    public interface Callback {
+        void onSuccess();
+
+        void onError(Throwable error);
+    }
+
+    public static void setStatus(Context context, String status) {
+        PrefsUtils.getPrefs(context).edit().putString(PREF_SYNC_STATUS, status).apply();
+    }
+}

@@ -42,4 +42,7 @@ public final class AppConfig {
     public static boolean isTvDevice() {
         return (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
     }
+
+    /** Version of the app's bundled config (DiamondCounter reads it to load this class first). */
+    public static final int version = 1;
 }

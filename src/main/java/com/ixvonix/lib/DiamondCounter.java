@@ -13,7 +13,7 @@ public final class DiamondCounter {
         // static read that forces AppConfig to be initialised
         int version = AppConfig.version;
         // Starts from the stored "prefDiamondCount" value, or 0 if nothing was ever saved.
-        int count = PrefsUtils.getPreferences().getInt("prefDiamondCount", 0);
-        diamondCount.m(Integer.valueOf(count));
+        int count = PrefsUtils.getPrefs(Analytics.appContext).getInt("prefDiamondCount", 0);
+        diamondCount.setValue(Integer.valueOf(count));
     }
 }

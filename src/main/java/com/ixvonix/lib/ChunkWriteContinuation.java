@@ -3,6 +3,10 @@ package com.ixvonix.lib;
 import java.io.File;
 import java.io.IOException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,14 +19,14 @@ public final class ChunkWriteContinuation extends ContinuationImpl {
     public int state;
     public Object result;
 
-    public ChunkWriteContinuation(ChunkedMediaDownloader chunkedMediaDownloader, Continuation2<? super ChunkWriteContinuation> continuation) {
-        super((Continuation2) continuation);
+    public ChunkWriteContinuation(ChunkedMediaDownloader chunkedMediaDownloader, Continuation<? super ChunkWriteContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = chunkedMediaDownloader;
     }
 
     @Override
     @Nullable
-    public final Object invokeSuspend(@NotNull Object obj) throws IOException {
+    public final Object invokeSuspend(@NotNull Object obj) {
         this.result = obj;
         // The sign bit is set on resume; the lower bits keep the saved state.
         this.state |= Integer.MIN_VALUE;

@@ -2,18 +2,22 @@ package com.ixvonix.lib;
 
 import java.util.ArrayList;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@CoroutineDebugInfo(c = "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastParserKt", f = "VastParser.kt", l = {941}, m = "parseTrackingEventsTag")
-public final class ParseTrackingEventsTagContinuation extends SuspendContinuation {
+@DebugMetadata(c = "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastParserKt", f = "VastParser.kt", l = {941}, m = "parseTrackingEventsTag")
+public final class ParseTrackingEventsTagContinuation extends ContinuationImpl {
     // events, result and label keep the parser's state across its suspension point.
     public ArrayList events;
     public Object result;
     public int label;
 
-    public ParseTrackingEventsTagContinuation(Continuation2<? super ParseTrackingEventsTagContinuation> completion) {
-        super(completion);
+    public ParseTrackingEventsTagContinuation(Continuation<? super ParseTrackingEventsTagContinuation> completion) {
+        super((Continuation) completion);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixvonix.lib.AnimatorUpdateDispatcher;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PixelUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixvonix.lib.FrameAnimator;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PixelUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -40,7 +39,7 @@ public final class ItemClickCollectView extends LottieAnimationView {
         super.onAttachedToWindow();
         // Zero is View.VISIBLE; a hidden view does not start playing when attached.
         if (getVisibility() == 0) {
-            g();
+            playAnimation();
         }
     }
 
@@ -48,7 +47,7 @@ public final class ItemClickCollectView extends LottieAnimationView {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Playback is stopped on detach so the animation does not keep running off screen.
-        c();
+        cancelAnimation();
     }
 
     @Override
@@ -62,15 +61,14 @@ public final class ItemClickCollectView extends LottieAnimationView {
     public void setVisibility(int i) {
         super.setVisibility(i);
         if (i == 0) {
-            FrameAnimator animator = g.d;
-            // Playback starts only if no animator exists yet or its m flag is false.
-            boolean shouldPlay = animator == null ? true : !animator.m;
+            // Playback starts only if the animation is not already running.
+            boolean shouldPlay = !isAnimating();
             if (shouldPlay) {
-                g();
+                playAnimation();
             }
             return;
         }
-        c();
+        cancelAnimation();
     }
 
     @Override

@@ -19,5 +19,9 @@ class PaintingApplication : Application() {
         /** Restricted (child-safe) mode: no store. */
         @JvmField
         var restrictedMode = false
+
+        /** When true, task tiles show still previews instead of GIFs. */
+        @JvmField
+        var disableGifPreview = false
     }
 }

@@ -20,21 +20,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.coloring.pages.color.games.by.number.R
 import com.ixvonix.lib.ac3
 import com.ixvonix.lib.ai5
-import com.ixvonix.lib.c73
 import com.ixvonix.lib.cp1
+import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.e03
-import com.ixvonix.lib.eo2
-import com.ixvonix.lib.fd4
 import com.ixvonix.lib.fx3
-import com.ixvonix.lib.fx4
 import com.ixvonix.lib.gx3
-import com.ixvonix.lib.ij5
 import com.ixvonix.lib.jx3
 import com.ixvonix.lib.ld0
 import com.ixvonix.lib.lh3
 import com.ixvonix.lib.m50
 import com.ixvonix.lib.m90
 import com.ixvonix.lib.n33
+import com.ixvonix.lib.PixelUtils
 import com.ixvonix.lib.qa0
 import com.ixvonix.lib.r
 import com.ixvonix.lib.r71
@@ -46,6 +43,7 @@ import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.HotWord
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
+import kotlin.math.roundToInt
 
 /**
  * Adapter for the search screen. It shows recent queries, hot words and task grids, and the layout
@@ -76,7 +74,7 @@ class PaintingTaskSearchAdapter constructor(private val context: Context, recent
                 viewType2 -> itemView.context.getString(R.string.search_hot)
                 viewType4 -> if (m90.k()) {
                     itemView.context.resources.run colorSpan@ {
-                        HtmlCompat.a(this@colorSpan.getString(R.string.search_result_color_title, currentQuery))
+                        HtmlCompat.fromHtml(this@colorSpan.getString(R.string.search_result_color_title, currentQuery), HtmlCompat.FROM_HTML_MODE_LEGACY)
                     }
                 } else {
                     itemView.context.getString(R.string.search_result_title, currentQuery)
@@ -90,15 +88,15 @@ class PaintingTaskSearchAdapter constructor(private val context: Context, recent
                     // HTML. The base colour is the same in every branch; only the highlight colour
                     // changes.
                     noResult = if (m90.C()) {
-                        fd4.G(noResult, "#333333", "#883BE3", false)
+                        noResult.replace("#333333", "#883BE3", false)
                     } else if (m90.k()) {
-                        fd4.G(noResult, "#333333", "#B251FB", false)
+                        noResult.replace("#333333", "#B251FB", false)
                     } else if (m90.W()) {
-                        fd4.G(noResult, "#333333", "#FFFFFF", false)
+                        noResult.replace("#333333", "#FFFFFF", false)
                     } else {
                         noResult
                     }
-                    HtmlCompat.a(noResult)
+                    HtmlCompat.fromHtml(noResult, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 }
                 else -> ""
             }
@@ -204,7 +202,7 @@ class PaintingTaskSearchAdapter constructor(private val context: Context, recent
          */
         init {
             if (!(m50.d(itemView.context))) {
-                val margin = eo2.C(fx4.b(14F))
+                val margin = PixelUtils.dpToPx(14F).roundToInt()
                 val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
                 params.setMargins(margin, 0, 0, 0)
                 itemView.layoutParams = params
@@ -219,7 +217,7 @@ class PaintingTaskSearchAdapter constructor(private val context: Context, recent
          */
         init {
             if (!(m50.d(itemView.context))) {
-                val margin = eo2.C(fx4.b(14F))
+                val margin = PixelUtils.dpToPx(14F).roundToInt()
                 val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
                 params.setMargins(0, 0, margin, 0)
                 itemView.layoutParams = params
@@ -250,8 +248,8 @@ class PaintingTaskSearchAdapter constructor(private val context: Context, recent
      */
     private var exposedPositions: LinkedHashSet<Int> = LinkedHashSet()
 
-    private var previewCache = c73<Int?, PaintingTaskBrief?>(null, null)
-    private var gifPreviewCache = c73<Int?, PaintingTaskBrief?>(null, null)
+    private var previewCache = Pair<Int?, PaintingTaskBrief?>(null, null)
+    private var gifPreviewCache = Pair<Int?, PaintingTaskBrief?>(null, null)
 
     /**
      * With no recent queries, the adapter starts in modeNoRecent. Hot words fall back to cp1.a
@@ -618,7 +616,7 @@ class PaintingTaskSearchAdapter constructor(private val context: Context, recent
             // Preview images are posted to the view only when ij5.t accepts the view's context.
             if (previewPath != null) {
                 loadingView?.visibility = View.VISIBLE
-                if (ij5.t(previewImage.context)) {
+                if (ContextUtils.isContextValid(previewImage.context)) {
                     previewImage.post(ld0(20, this, previewPath))
                 }
                 exposedPositions.add(pos)
@@ -633,7 +631,7 @@ class PaintingTaskSearchAdapter constructor(private val context: Context, recent
                 } else {
                     item.getPreview(usePreviewThumbnail, true).run {
                         loadingView?.visibility = View.VISIBLE
-                        if (ij5.t(previewImage.context)) {
+                        if (ContextUtils.isContextValid(previewImage.context)) {
                             previewImage.post(ai5(12, this@apply, this, exposedPositions))
                         }
                     }
@@ -641,7 +639,7 @@ class PaintingTaskSearchAdapter constructor(private val context: Context, recent
                 // bind GIF preview
                 if (!PaintingApplication.disableGifPreview && item.gifPreview != null) {
                     item.gifPreview?.run {
-                        if (ij5.t(previewImage.context)) {
+                        if (ContextUtils.isContextValid(previewImage.context)) {
                             previewImage.post(lh3(17, this@apply, this, exposedPositions))
                         }
                     }

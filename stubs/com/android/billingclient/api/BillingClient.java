@@ -11,13 +11,36 @@ public class BillingClient {
     /** Purchases the stand-in reports as owned; empty unless a test adds one. */
     public static final List<Purchase> ownedPurchases = new ArrayList<>();
 
+    /** Products the stand-in knows, with their prices; empty unless a test adds one. */
+    public static final List<SkuDetails> availableSkuDetails = new ArrayList<>();
+
+    /** Purchase flows started (their product ids), for a test to read. Each ends unpaid. */
+    public static final List<String> launchedFlows = new ArrayList<>();
+
+    private PurchasesUpdatedListener listener;
+
     public static final class BillingResponseCode {
         public static final int OK = 0;
+        public static final int USER_CANCELED = 1;
+    }
+
+    public static final class SkuType {
+        public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
     }
 
     public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
         public BillingClient build() {
-            return new BillingClient();
+            BillingClient client = new BillingClient();
+            client.listener = listener;
+            return client;
         }
     }
 
@@ -27,5 +50,25 @@ public class BillingClient {
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
         listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>(ownedPurchases));
+    }
+
+    /** Answers with the known products among those asked for. */
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        List<SkuDetails> found = new ArrayList<>();
+        for (SkuDetails details : availableSkuDetails) {
+            if (params.getSkusList().contains(details.getSku()) && params.getSkuType().equals(details.getType())) {
+                found.add(details);
+            }
+        }
+        listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), found);
+    }
+
+    /** The purchase sheet opens and is closed unpaid: the listener hears USER_CANCELED and no purchase. */
+    public BillingResult launchBillingFlow(android.app.Activity activity, BillingFlowParams params) {
+        launchedFlows.add(params.getSku());
+        if (listener != null) {
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
+        }
+        return new BillingResult(BillingResponseCode.OK);
     }
 }

@@ -35,6 +35,29 @@ public final class AppConfig {
         return false;
     }
 
+    /** Store switches of this build. */
+    public static boolean eventPropsStoreEnabled = false;
+    public static boolean commonStoreEnabled = false;
+    public static boolean christmasPromotionStoreEnabled = false;
+    public static boolean weeklyPriceShown = false;
+
+    public static boolean isEventPropsStoreEnabled() {
+        return eventPropsStoreEnabled;
+    }
+
+    public static boolean isCommonStoreEnabled() {
+        return commonStoreEnabled;
+    }
+
+    public static boolean isChristmasPromotionStoreEnabled() {
+        return christmasPromotionStoreEnabled;
+    }
+
+    /** Plans show their price per week. */
+    public static boolean isWeeklyPriceShown() {
+        return weeklyPriceShown;
+    }
+
     public static boolean isTablet() {
         return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
     }

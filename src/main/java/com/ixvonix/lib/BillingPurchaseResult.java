@@ -13,9 +13,9 @@ public final class BillingPurchaseResult {
     @Nullable
     public final List purchases;
 
-    public final com.android.billingclient.api.a billingResult;
+    public final com.android.billingclient.api.BillingResult billingResult;
 
-    public BillingPurchaseResult(com.android.billingclient.api.a billingResult, @Nullable ArrayList list) {
+    public BillingPurchaseResult(com.android.billingclient.api.BillingResult billingResult, @Nullable ArrayList list) {
         // Stored as passed, not copied; null is allowed.
         this.purchases = list;
         this.billingResult = billingResult;

@@ -5,7 +5,16 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import android.app.Activity;
+
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,6 +26,47 @@ public class BillingViewModel extends AndroidViewModel {
         super(application);
         BillingClient.newBuilder(application).build().queryPurchasesAsync("subs",
                 (result, purchases) -> vipLiveData.setValue(result.getResponseCode() == BillingClient.BillingResponseCode.OK && !purchases.isEmpty()));
+    }
+
+    /** Prices of the store's products by product id, as billing reports them. */
+    public final MutableLiveData<HashMap<String, SkuDetail>> priceMap = new MutableLiveData<>();
+    /** True once a subscription is bought through this model. */
+    public final MutableLiveData<Boolean> subscribeResult = new MutableLiveData<>();
+    /** How each purchase flow ended. */
+    public final MutableLiveData<BillingPurchaseResult> purchaseResult = new MutableLiveData<>();
+    private BillingClient purchaseClient;
+    private String purchaseType;
+
+    /** Asks billing for the prices of every product in the store's catalogue. */
+    public final void queryPrices() {
+        StoreConfigWrapper config = new StoreConfigWrapper(ProductCatalogHolder.INSTANCE);
+        HashMap<String, SkuDetail> prices = new HashMap<>();
+        SkuDetailsResponseListener collect = (result, list) -> {
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
+                for (SkuDetails details : list) {
+                    prices.put(details.getSku(), new SkuDetail(details));
+                }
+                priceMap.postValue(prices);
+            }
+        };
+        BillingClient client = BillingClient.newBuilder(getApplication()).build();
+        client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(config.getSubscriptionSkus()).setType(BillingClient.SkuType.SUBS).build(), collect);
+        client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(config.getInAppSkus()).setType(BillingClient.SkuType.INAPP).build(), collect);
+    }
+
+    /** Opens the store's purchase sheet for one product; its end arrives in purchaseResult. */
+    public final void purchase(Activity activity, String productId, String type) {
+        if (purchaseClient == null) {
+            purchaseClient = BillingClient.newBuilder(getApplication()).setListener((result, purchases) -> {
+                purchaseResult.postValue(new BillingPurchaseResult(result, purchases == null ? null : new ArrayList<>(purchases)));
+                if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null && !purchases.isEmpty()
+                        && BillingClient.SkuType.SUBS.equals(purchaseType)) {
+                    subscribeResult.postValue(true);
+                }
+            }).build();
+        }
+        purchaseType = type;
+        purchaseClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSku(productId).build());
     }
 
     public final boolean isVip() {

@@ -3,8 +3,9 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.AddWidgetActivity;
+import com.norsalix.art.activity.DialogStylePromotionActivity;
 
-/** Add-widget hint reward tile (kind 2). */
+/** Add-widget hint reward tile (kind 2); DialogStylePromotionActivity subscribe (kind 5). */
 public final class ClickListener implements View.OnClickListener {
     public final AddWidgetActivity activity;
     public final int kind;
@@ -14,8 +15,19 @@ public final class ClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    public DialogStylePromotionActivity promotion;
+
+    public ClickListener(DialogStylePromotionActivity promotion, int kind) {
+        this((AddWidgetActivity) null, kind);
+        this.promotion = promotion;
+    }
+
     @Override
     public void onClick(View view) {
+        if (promotion != null) {
+            promotion.purchase(promotion.subscriptionType.productId, "subs");
+            return;
+        }
         Analytics.logEvent(BundleUtils.bundleOf("Button", "hint"), "AddWidget_Reward_onClick");
     }
 }

@@ -11,4 +11,6 @@ public final class FeatureFlags {
     public static Boolean enableTreasureChest = false;
     public static Boolean disableIAB = false;
     public static Boolean enableNewEventTab = false;
+    /** The Halloween promotion is the app's paywall. */
+    public static Boolean halloweenStore = false;
 }

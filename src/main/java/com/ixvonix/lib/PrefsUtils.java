@@ -26,6 +26,14 @@ public final class PrefsUtils {
         getPrefs(context).edit().putInt(key, value).apply();
     }
 
+    public static long getLong(Context context, long defaultValue, String key) {
+        return getPrefs(context).getLong(key, defaultValue);
+    }
+
+    public static void putLong(long value, Context context, String key) {
+        getPrefs(context).edit().putLong(key, value).apply();
+    }
+
     public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, null);
     }

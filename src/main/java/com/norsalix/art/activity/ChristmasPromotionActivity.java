@@ -13,27 +13,27 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.coloring.pages.color.games.by.number.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixvonix.lib.c55;
-import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.SubscriptionPlan;
 import com.ixvonix.lib.f55;
 import com.ixvonix.lib.ResourceUtil;
 import com.ixvonix.lib.TypefaceCache;
-import com.ixvonix.lib.SkuPrice;
+import com.ixvonix.lib.SkuDetail;
 import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.StringFormatUtils;
 import com.ixvonix.lib.n10;
 import com.ixvonix.lib.o10;
 import com.ixvonix.lib.ok3;
 import com.ixvonix.lib.pd4;
 import com.ixvonix.lib.DataSyncUtils;
 import com.ixvonix.lib.PrefsUtils;
-import com.ixvonix.lib.RemoteFlags;
+import com.ixvonix.lib.FeatureFlags;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -96,16 +96,16 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
             // check below unless a null was passed explicitly.
             String from = (i & 64) != 0 ? "vip" : fromSource;
 
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
-            KotlinIntrinsics.checkNotNullParameter(from, "from");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(from, "from");
             Intent intent;
             // Event stores take priority over every non-event store flag.
             if (BasePromotionStoreActivity.isEventStore) {
                 if (AppConfig.isEventPropsStoreEnabled()) {
                     intent = new Intent(context, EventPropsStoreActivity.class);
                 } else {
-                    Boolean enableNewEventTab = RemoteFlags.enableNewEventTab;
-                    KotlinIntrinsics.checkNotNullExpressionValue(enableNewEventTab, "enableNewEventTab");
+                    Boolean enableNewEventTab = FeatureFlags.enableNewEventTab;
+                    Intrinsics.checkNotNullExpressionValue(enableNewEventTab, "enableNewEventTab");
                     if (enableNewEventTab) {
                         intent = new Intent(context, EventStoreActivity.class);
                     } else {
@@ -121,8 +121,8 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
                     intent = new Intent(context, ChristmasPromotionStoreActivity.class);
                     intent.putExtra("immediate_result", true);
                 } else {
-                    Boolean halloweenStore = RemoteFlags.halloweenStore;
-                    KotlinIntrinsics.checkNotNullExpressionValue(halloweenStore, "halloweenStore");
+                    Boolean halloweenStore = FeatureFlags.halloweenStore;
+                    Intrinsics.checkNotNullExpressionValue(halloweenStore, "halloweenStore");
                     // This branch is reached only when neither the common store nor the Christmas
                     // store is enabled.
                     Class clazz = halloweenStore.booleanValue() ? HalloweenPromotionActivity.class : ChristmasPromotionActivity.class;
@@ -184,128 +184,128 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
         setContentView(R.layout.activity_christmas_promotion);
 
         View closeButton = findViewById(R.id.iv_close_btn);
-        KotlinIntrinsics.checkNotNullExpressionValue(closeButton, "findViewById(R.id.iv_close_btn)");
+        Intrinsics.checkNotNullExpressionValue(closeButton, "findViewById(R.id.iv_close_btn)");
         ((AppCompatImageView) closeButton).setOnClickListener(new n10(this, 0));
 
         View topTitleView = findViewById(R.id.tv_top_title);
-        KotlinIntrinsics.checkNotNullExpressionValue(topTitleView, "findViewById(R.id.tv_top_title)");
+        Intrinsics.checkNotNullExpressionValue(topTitleView, "findViewById(R.id.tv_top_title)");
 
         AppCompatTextView tvTopTitle = this.tvTopTitle = (AppCompatTextView) topTitleView;
 
         tvTopTitle.setTypeface(TypefaceCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
         View title = this.tvTopTitle;
         if (title == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
             throw null;
         }
         // Posted so that the work runs after the title has been laid out.
         title.post(new ok3(this, 16));
         View topTitleShadow = findViewById(R.id.tv_top_title_shadow);
-        KotlinIntrinsics.checkNotNullExpressionValue(topTitleShadow, "findViewById(R.id.tv_top_title_shadow)");
+        Intrinsics.checkNotNullExpressionValue(topTitleShadow, "findViewById(R.id.tv_top_title_shadow)");
         ((AppCompatTextView) topTitleShadow).setTypeface(TypefaceCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
         Resources resources = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // These two containers are looked up by name at runtime instead of through R.id. If the
         // name is absent, the not-null check below throws.
         View vipContentView = findViewById(ResourceUtil.getIdentifier(resources, "cl_plan_content_vip", "id", getPackageName()));
-        KotlinIntrinsics.checkNotNullExpressionValue(vipContentView, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
+        Intrinsics.checkNotNullExpressionValue(vipContentView, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
         // planContentVip is shown for weekly and monthly plans, and planContentSvip for the yearly
         // plan.
         planContentVip = vipContentView;
         Resources resources1 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources1, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources1, "resources");
         View svipContentView = findViewById(ResourceUtil.getIdentifier(resources1, "cl_plan_content_svip", "id", getPackageName()));
-        KotlinIntrinsics.checkNotNullExpressionValue(svipContentView, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
+        Intrinsics.checkNotNullExpressionValue(svipContentView, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
         planContentSvip = svipContentView;
 
         View weeklyPlanView = findViewById(R.id.layout_plan_week);
-        KotlinIntrinsics.checkNotNullExpressionValue(weeklyPlanView, "findViewById(R.id.layout_plan_week)");
+        Intrinsics.checkNotNullExpressionValue(weeklyPlanView, "findViewById(R.id.layout_plan_week)");
         this.weeklyPlan = weeklyPlanView;
         // The three plan layouts reuse the same child ids (tv_price_normal, tv_price_selected and
         // so on). Each lookup must therefore go through its own plan container rather than the
         // activity.
         View weeklyNormalView = weeklyPlanView.findViewById(R.id.cl_week_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(weeklyNormalView, "weeklyPlan.findViewById(R.id.cl_week_normal)");
+        Intrinsics.checkNotNullExpressionValue(weeklyNormalView, "weeklyPlan.findViewById(R.id.cl_week_normal)");
         weeklyPlanNormal = weeklyNormalView;
         View weeklyPlan1 = this.weeklyPlan;
         if (weeklyPlan1 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         View weeklySelectedView = weeklyPlan1.findViewById(R.id.cl_week_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(weeklySelectedView, "weeklyPlan.findViewById(R.id.cl_week_selected)");
+        Intrinsics.checkNotNullExpressionValue(weeklySelectedView, "weeklyPlan.findViewById(R.id.cl_week_selected)");
         weeklyPlanSelected = weeklySelectedView;
         View weeklyPlan2 = this.weeklyPlan;
         if (weeklyPlan2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         View weeklyPriceNormalView = weeklyPlan2.findViewById(R.id.tv_price_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(weeklyPriceNormalView, "weeklyPlan.findViewById(R.id.tv_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(weeklyPriceNormalView, "weeklyPlan.findViewById(R.id.tv_price_normal)");
         tvWeeklyPlanPriceNormal = (AppCompatTextView) weeklyPriceNormalView;
         View weeklyPlan3 = this.weeklyPlan;
         if (weeklyPlan3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         View weeklyPriceSelectedView = weeklyPlan3.findViewById(R.id.tv_price_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(weeklyPriceSelectedView, "weeklyPlan.findViewById(R.id.tv_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(weeklyPriceSelectedView, "weeklyPlan.findViewById(R.id.tv_price_selected)");
         tvWeeklyPlanPriceSelected = (AppCompatTextView) weeklyPriceSelectedView;
         View weeklyPlan4 = this.weeklyPlan;
         if (weeklyPlan4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         weeklyPlan4.setOnClickListener(new o10(this, 0));
         View yearlyPlanView = findViewById(R.id.layout_plan_year);
-        KotlinIntrinsics.checkNotNullExpressionValue(yearlyPlanView, "findViewById(R.id.layout_plan_year)");
+        Intrinsics.checkNotNullExpressionValue(yearlyPlanView, "findViewById(R.id.layout_plan_year)");
         this.yearlyPlan = yearlyPlanView;
         View yearlyNormalView = yearlyPlanView.findViewById(R.id.cl_year_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(yearlyNormalView, "yearlyPlan.findViewById(R.id.cl_year_normal)");
+        Intrinsics.checkNotNullExpressionValue(yearlyNormalView, "yearlyPlan.findViewById(R.id.cl_year_normal)");
         yearlyPlanNormal = yearlyNormalView;
         View yearlyPlan1 = this.yearlyPlan;
         if (yearlyPlan1 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         View yearlySelectedView = yearlyPlan1.findViewById(R.id.cl_year_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(yearlySelectedView, "yearlyPlan.findViewById(R.id.cl_year_selected)");
+        Intrinsics.checkNotNullExpressionValue(yearlySelectedView, "yearlyPlan.findViewById(R.id.cl_year_selected)");
         yearlyPlanSelected = yearlySelectedView;
         View yearlyPlan2 = this.yearlyPlan;
         if (yearlyPlan2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         View yearlyPriceNormalView = yearlyPlan2.findViewById(R.id.tv_price_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(yearlyPriceNormalView, "yearlyPlan.findViewById(R.id.tv_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(yearlyPriceNormalView, "yearlyPlan.findViewById(R.id.tv_price_normal)");
         tvYearlyPlanPriceNormal = (AppCompatTextView) yearlyPriceNormalView;
         View yearlyPlan3 = this.yearlyPlan;
         if (yearlyPlan3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         View yearlyPriceSelectedView = yearlyPlan3.findViewById(R.id.tv_price_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(yearlyPriceSelectedView, "yearlyPlan.findViewById(R.id.tv_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(yearlyPriceSelectedView, "yearlyPlan.findViewById(R.id.tv_price_selected)");
         tvYearlyPlanPriceSelected = (AppCompatTextView) yearlyPriceSelectedView;
         View yearlyPlan4 = this.yearlyPlan;
         if (yearlyPlan4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         View yearlyOriginalNormalView = yearlyPlan4.findViewById(R.id.tv_original_price_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(yearlyOriginalNormalView, "yearlyPlan.findViewById(\u2026tv_original_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(yearlyOriginalNormalView, "yearlyPlan.findViewById(\u2026tv_original_price_normal)");
         tvYearlyPlanOriginalPriceNormal = (AppCompatTextView) yearlyOriginalNormalView;
         View yearlyPlan5 = this.yearlyPlan;
         if (yearlyPlan5 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         View yearlyOriginalSelectedView = yearlyPlan5.findViewById(R.id.tv_original_price_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(yearlyOriginalSelectedView, "yearlyPlan.findViewById(\u2026_original_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(yearlyOriginalSelectedView, "yearlyPlan.findViewById(\u2026_original_price_selected)");
         tvYearlyPlanOriginalPriceSelected = (AppCompatTextView) yearlyOriginalSelectedView;
         View yearlyPlan6 = this.yearlyPlan;
         if (yearlyPlan6 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         yearlyPlan6.setOnClickListener(new c55(this, 7));
@@ -315,7 +315,7 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
             // Strike through the original yearly price
             TextView originalPriceSelected = tvYearlyPlanOriginalPriceSelected;
             if (originalPriceSelected == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceSelected");
                 throw null;
             }
             // setFlags replaces the paint's whole flag set with this value rather than adding to
@@ -323,88 +323,88 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
             originalPriceSelected.getPaint().setFlags(16);
             TextView originalPriceNormal = tvYearlyPlanOriginalPriceNormal;
             if (originalPriceNormal == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
                 throw null;
             }
             originalPriceNormal.getPaint().setFlags(16);
         }
         View monthlyPlanView = findViewById(R.id.layout_plan_month);
-        KotlinIntrinsics.checkNotNullExpressionValue(monthlyPlanView, "findViewById(R.id.layout_plan_month)");
+        Intrinsics.checkNotNullExpressionValue(monthlyPlanView, "findViewById(R.id.layout_plan_month)");
         this.monthlyPlan = monthlyPlanView;
         View monthlyNormalView = monthlyPlanView.findViewById(R.id.cl_month_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(monthlyNormalView, "monthlyPlan.findViewById(R.id.cl_month_normal)");
+        Intrinsics.checkNotNullExpressionValue(monthlyNormalView, "monthlyPlan.findViewById(R.id.cl_month_normal)");
         monthlyPlanNormal = monthlyNormalView;
         View monthlyPlan1 = this.monthlyPlan;
         if (monthlyPlan1 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         View monthlySelectedView = monthlyPlan1.findViewById(R.id.cl_month_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(monthlySelectedView, "monthlyPlan.findViewById(R.id.cl_month_selected)");
+        Intrinsics.checkNotNullExpressionValue(monthlySelectedView, "monthlyPlan.findViewById(R.id.cl_month_selected)");
         monthlyPlanSelected = monthlySelectedView;
         View monthlyPlan2 = this.monthlyPlan;
         if (monthlyPlan2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         View monthlyPriceNormalView = monthlyPlan2.findViewById(R.id.tv_price_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(monthlyPriceNormalView, "monthlyPlan.findViewById(R.id.tv_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(monthlyPriceNormalView, "monthlyPlan.findViewById(R.id.tv_price_normal)");
         tvMonthlyPlanPriceNormal = (AppCompatTextView) monthlyPriceNormalView;
         View monthlyPlan3 = this.monthlyPlan;
         if (monthlyPlan3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         View monthlyPriceSelectedView = monthlyPlan3.findViewById(R.id.tv_price_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(monthlyPriceSelectedView, "monthlyPlan.findViewById(R.id.tv_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(monthlyPriceSelectedView, "monthlyPlan.findViewById(R.id.tv_price_selected)");
         tvMonthlyPlanPriceSelected = (AppCompatTextView) monthlyPriceSelectedView;
         // The monthly original-price views are bound only in weekly-price mode. Otherwise they
         // stay null, and the price listener checks them for null instead of throwing.
         if (AppConfig.isWeeklyPriceShown()) {
             View monthlyPlan4 = this.monthlyPlan;
             if (monthlyPlan4 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
                 throw null;
             }
             tvMonthlyPlanOriginalPriceNormal = (AppCompatTextView) monthlyPlan4.findViewById(R.id.tv_original_price_normal);
             View monthlyPlan5 = this.monthlyPlan;
             if (monthlyPlan5 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
                 throw null;
             }
             tvMonthlyPlanOriginalPriceSelected = (AppCompatTextView) monthlyPlan5.findViewById(R.id.tv_original_price_selected);
         }
         View monthlyPlan6 = this.monthlyPlan;
         if (monthlyPlan6 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         monthlyPlan6.setOnClickListener(new f55(this, 5));
         View subscribeButton = findViewById(R.id.cl_subscribe_button);
-        KotlinIntrinsics.checkNotNullExpressionValue(subscribeButton, "findViewById(R.id.cl_subscribe_button)");
+        Intrinsics.checkNotNullExpressionValue(subscribeButton, "findViewById(R.id.cl_subscribe_button)");
         ((ShimmerFrameLayout) subscribeButton).setOnClickListener(new n10(this, 1));
         View subscribeButtonText = findViewById(R.id.tv_subscribe_button_text);
-        KotlinIntrinsics.checkNotNullExpressionValue(subscribeButtonText, "findViewById(R.id.tv_subscribe_button_text)");
+        Intrinsics.checkNotNullExpressionValue(subscribeButtonText, "findViewById(R.id.tv_subscribe_button_text)");
         tvSubscribeBtnText = (AppCompatTextView) subscribeButtonText;
         View subscribeDescription = findViewById(R.id.iv_subscribe_description);
-        KotlinIntrinsics.checkNotNullExpressionValue(subscribeDescription, "findViewById(R.id.iv_subscribe_description)");
+        Intrinsics.checkNotNullExpressionValue(subscribeDescription, "findViewById(R.id.iv_subscribe_description)");
         tvSubscribeBtnDescription = (AppCompatTextView) subscribeDescription;
         View renewalDescription = findViewById(R.id.iv_subscribe_renewal_description);
-        KotlinIntrinsics.checkNotNullExpressionValue(renewalDescription, "findViewById(R.id.iv_sub\u2026ribe_renewal_description)");
+        Intrinsics.checkNotNullExpressionValue(renewalDescription, "findViewById(R.id.iv_sub\u2026ribe_renewal_description)");
         tvSubscribeRenewalDescription = (AppCompatTextView) renewalDescription;
         TextView subscribeDescriptionText = tvSubscribeBtnDescription;
         if (subscribeDescriptionText == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
             throw null;
         }
         // Placeholder price shown until the yearly price arrives. onPricesLoaded then replaces it
         // with the store's formatted price.
         subscribeDescriptionText.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, "$59.99"));
         View termsOfService = findViewById(R.id.tv_terms_of_service);
-        KotlinIntrinsics.checkNotNullExpressionValue(termsOfService, "findViewById(R.id.tv_terms_of_service)");
+        Intrinsics.checkNotNullExpressionValue(termsOfService, "findViewById(R.id.tv_terms_of_service)");
         ((AppCompatTextView) termsOfService).setOnClickListener(new pd4(this, 7));
         View privacyPolicy = findViewById(R.id.tv_privacy_policy);
-        KotlinIntrinsics.checkNotNullExpressionValue(privacyPolicy, "findViewById(R.id.tv_privacy_policy)");
+        Intrinsics.checkNotNullExpressionValue(privacyPolicy, "findViewById(R.id.tv_privacy_policy)");
         ((AppCompatTextView) privacyPolicy).setOnClickListener(new o10(this, 1));
         // Switching on hashCode first and then confirming with equals picks the plan. Any value
         // that matches no confirmed SKU ends up on YEARLY.
@@ -466,43 +466,43 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
             case WEEKLY:
                 View weeklyPlanNormal = this.weeklyPlanNormal;
                 if (weeklyPlanNormal == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
                     throw null;
                 }
                 weeklyPlanNormal.setVisibility(View.INVISIBLE);
                 View weeklyPlanSelected = this.weeklyPlanSelected;
                 if (weeklyPlanSelected == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
                     throw null;
                 }
                 weeklyPlanSelected.setVisibility(View.VISIBLE);
                 View yearlyPlanNormal = this.yearlyPlanNormal;
                 if (yearlyPlanNormal == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
                     throw null;
                 }
                 yearlyPlanNormal.setVisibility(View.VISIBLE);
                 View yearlyPlanSelected = this.yearlyPlanSelected;
                 if (yearlyPlanSelected == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
                     throw null;
                 }
                 yearlyPlanSelected.setVisibility(View.INVISIBLE);
                 View monthlyPlanNormal = this.monthlyPlanNormal;
                 if (monthlyPlanNormal == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
                     throw null;
                 }
                 monthlyPlanNormal.setVisibility(View.VISIBLE);
                 View monthlyPlanSelected = this.monthlyPlanSelected;
                 if (monthlyPlanSelected == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
                     throw null;
                 }
                 monthlyPlanSelected.setVisibility(View.INVISIBLE);
                 View subscribeDescription = tvSubscribeBtnDescription;
                 if (subscribeDescription == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                     throw null;
                 }
                 // The subscribe description carries the yearly price, so it is visible only for
@@ -510,25 +510,25 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
                 subscribeDescription.setVisibility(View.GONE);
                 View vipContent = planContentVip;
                 if (vipContent == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentVip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentVip");
                     throw null;
                 }
                 vipContent.setVisibility(0);
                 View svipContent = planContentSvip;
                 if (svipContent == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentSvip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentSvip");
                     throw null;
                 }
                 svipContent.setVisibility(View.INVISIBLE);
                 TextView subscribeText = tvSubscribeBtnText;
                 if (subscribeText == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
                     throw null;
                 }
                 subscribeText.setText(getString(R.string.christmas_promotion_btn_subscribe));
                 TextView renewalDescription = tvSubscribeRenewalDescription;
                 if (renewalDescription == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
                     throw null;
                 }
                 renewalDescription.setText(R.string.promotion_store_subscribe_button_description_weekly);
@@ -537,67 +537,67 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
             case YEARLY:
                 View weeklyPlanNormal1 = this.weeklyPlanNormal;
                 if (weeklyPlanNormal1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
                     throw null;
                 }
                 weeklyPlanNormal1.setVisibility(View.VISIBLE);
                 View weeklyPlanSelected1 = this.weeklyPlanSelected;
                 if (weeklyPlanSelected1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
                     throw null;
                 }
                 weeklyPlanSelected1.setVisibility(View.INVISIBLE);
                 View yearlyPlanNormal1 = this.yearlyPlanNormal;
                 if (yearlyPlanNormal1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
                     throw null;
                 }
                 yearlyPlanNormal1.setVisibility(View.INVISIBLE);
                 View yearlyPlanSelected1 = this.yearlyPlanSelected;
                 if (yearlyPlanSelected1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
                     throw null;
                 }
                 yearlyPlanSelected1.setVisibility(View.VISIBLE);
                 View monthlyPlanNormal1 = this.monthlyPlanNormal;
                 if (monthlyPlanNormal1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
                     throw null;
                 }
                 monthlyPlanNormal1.setVisibility(View.VISIBLE);
                 View monthlyPlanSelected1 = this.monthlyPlanSelected;
                 if (monthlyPlanSelected1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
                     throw null;
                 }
                 monthlyPlanSelected1.setVisibility(View.INVISIBLE);
                 View subscribeDescription1 = tvSubscribeBtnDescription;
                 if (subscribeDescription1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                     throw null;
                 }
                 subscribeDescription1.setVisibility(View.VISIBLE);
                 View vipContent1 = this.planContentVip;
                 if (vipContent1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentVip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentVip");
                     throw null;
                 }
                 vipContent1.setVisibility(View.INVISIBLE);
                 View svipContent1 = this.planContentSvip;
                 if (svipContent1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentSvip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentSvip");
                     throw null;
                 }
                 svipContent1.setVisibility(View.VISIBLE);
                 TextView subscribeText1 = tvSubscribeBtnText;
                 if (subscribeText1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
                     throw null;
                 }
                 subscribeText1.setText(getString(R.string.christmas_promotion_store_btn_subscribe_year));
                 TextView renewalDescription1 = tvSubscribeRenewalDescription;
                 if (renewalDescription1 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
                     throw null;
                 }
                 renewalDescription1.setText(R.string.promotion_store_subscribe_button_description_yearly);
@@ -606,67 +606,67 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
             case MONTHLY:
                 View weeklyPlanNormal2 = this.weeklyPlanNormal;
                 if (weeklyPlanNormal2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
                     throw null;
                 }
                 weeklyPlanNormal2.setVisibility(View.VISIBLE);
                 View weeklyPlanSelected2 = this.weeklyPlanSelected;
                 if (weeklyPlanSelected2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
                     throw null;
                 }
                 weeklyPlanSelected2.setVisibility(View.INVISIBLE);
                 View yearlyPlanNormal2 = this.yearlyPlanNormal;
                 if (yearlyPlanNormal2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
                     throw null;
                 }
                 yearlyPlanNormal2.setVisibility(View.VISIBLE);
                 View yearlyPlanSelected2 = this.yearlyPlanSelected;
                 if (yearlyPlanSelected2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
                     throw null;
                 }
                 yearlyPlanSelected2.setVisibility(View.INVISIBLE);
                 View monthlyPlanNormal2 = this.monthlyPlanNormal;
                 if (monthlyPlanNormal2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
                     throw null;
                 }
                 monthlyPlanNormal2.setVisibility(View.INVISIBLE);
                 View monthlyPlanSelected2 = this.monthlyPlanSelected;
                 if (monthlyPlanSelected2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
                     throw null;
                 }
                 monthlyPlanSelected2.setVisibility(View.VISIBLE);
                 View subscribeDescription2 = tvSubscribeBtnDescription;
                 if (subscribeDescription2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                     throw null;
                 }
                 subscribeDescription2.setVisibility(View.GONE);
                 View vipContent2 = this.planContentVip;
                 if (vipContent2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentVip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentVip");
                     throw null;
                 }
                 vipContent2.setVisibility(View.VISIBLE);
                 View svipContent2 = this.planContentSvip;
                 if (svipContent2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentSvip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentSvip");
                     throw null;
                 }
                 svipContent2.setVisibility(View.INVISIBLE);
                 TextView subscribeText2 = tvSubscribeBtnText;
                 if (subscribeText2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
                     throw null;
                 }
                 subscribeText2.setText(getString(R.string.christmas_promotion_btn_subscribe));
                 TextView renewalDescription2 = tvSubscribeRenewalDescription;
                 if (renewalDescription2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
                     throw null;
                 }
                 renewalDescription2.setText(R.string.promotion_store_subscribe_button_description_monthly);
@@ -676,21 +676,21 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
         // Each card is asked to lay out again after its children's visibility changed.
         View weeklyPlanView = this.weeklyPlan;
         if (weeklyPlanView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         weeklyPlanView.requestLayout();
 
         View yearlyPlanView = this.yearlyPlan;
         if (yearlyPlanView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         yearlyPlanView.requestLayout();
 
         View monthlyPlanView = this.monthlyPlan;
         if (monthlyPlanView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         monthlyPlanView.requestLayout();
@@ -722,12 +722,12 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
     public final PriceUpdateListener priceUpdater = new PriceUpdateListener() {
 
         @Override
-        public final void onPricesLoaded(@NotNull HashMap<String, SkuPrice> map) {
-            KotlinIntrinsics.checkNotNullParameter(map, "map");
+        public final void onPricesLoaded(@NotNull HashMap<String, SkuDetail> map) {
+            Intrinsics.checkNotNullParameter(map, "map");
             ChristmasPromotionActivity activity = ChristmasPromotionActivity.this;
-            for (Map.Entry<String, SkuPrice> entry : map.entrySet()) {
+            for (Map.Entry<String, SkuDetail> entry : map.entrySet()) {
                 String key = entry.getKey();
-                SkuPrice value = entry.getValue();
+                SkuDetail value = entry.getValue();
                 Float f = null;
                 // hashCode picks a candidate and equals confirms it. On a collision with a
                 // different key, the entry is skipped via continue or break without touching any
@@ -737,16 +737,16 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
                         if (key.equals("4.99usd_week")) {
                             AppCompatTextView weeklyPriceNormal = activity.tvWeeklyPlanPriceNormal;
                             if (weeklyPriceNormal != null) {
-                                weeklyPriceNormal.setText(value.getFormattedPrice());
+                                weeklyPriceNormal.setText(value.getPrice());
                                 AppCompatTextView weeklyPriceSelected = activity.tvWeeklyPlanPriceSelected;
                                 if (weeklyPriceSelected != null) {
-                                    weeklyPriceSelected.setText(value.getFormattedPrice());
+                                    weeklyPriceSelected.setText(value.getPrice());
                                     break;
                                 }
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceSelected");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceSelected");
                                 throw null;
                             } else {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceNormal");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceNormal");
                                 throw null;
                             }
                         } else {
@@ -756,18 +756,18 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
                         if (key.equals("89.99usd_year")) {
                             AppCompatTextView yearlyPriceNormal = activity.tvYearlyPlanPriceNormal;
                             if (yearlyPriceNormal != null) {
-                                yearlyPriceNormal.setText(value.getFormattedPrice());
+                                yearlyPriceNormal.setText(value.getPrice());
                                 AppCompatTextView yearlyPriceSelected = activity.tvYearlyPlanPriceSelected;
                                 if (yearlyPriceSelected == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceSelected");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceSelected");
                                     throw null;
                                 }
-                                yearlyPriceSelected.setText(value.getFormattedPrice());
+                                yearlyPriceSelected.setText(value.getPrice());
                                 // Either the yearly price split over 52 weeks or the original price
                                 Long yearlyMicros = value.getPriceAmountMicros();
                                 // In original-price mode, the struck-through text comes from
                                 // PriceFormatter rather than from this SKU's amount.
-                                String originalPrice = AppConfig.isWeeklyPriceShown() ? StringFormatUtils.format(new Object[]{value.getCurrency(), yearlyMicros != null ? Float.valueOf(yearlyMicros / 1000000.0f / 52.0f) : null, activity.getString(R.string.weekly)}, 3, "%s%.2f%s", "format(...)") : BasePromotionStoreActivity.PriceFormatter.formatOriginalPrice(activity, value.getCurrency());
+                                String originalPrice = AppConfig.isWeeklyPriceShown() ? String.format("%s%.2f%s", value.getCurrencySymbol(), yearlyMicros != null ? Float.valueOf(yearlyMicros / 1000000.0f / 52.0f) : null, activity.getString(R.string.weekly)) : BasePromotionStoreActivity.PriceFormatter.formatOriginalPrice(activity, value.getCurrencySymbol());
                                 AppCompatTextView yearlyOriginalNormal = activity.tvYearlyPlanOriginalPriceNormal;
                                 if (yearlyOriginalNormal != null) {
                                     yearlyOriginalNormal.setText(originalPrice);
@@ -778,19 +778,19 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
                                         if (subscribeDescription != null) {
                                             // Replaces the placeholder price set in initViews with
                                             // the yearly price reported by the store.
-                                            subscribeDescription.setText(activity.getString(R.string.christmas_promotion_store_btn_subscribe_description, value.getFormattedPrice()));
+                                            subscribeDescription.setText(activity.getString(R.string.christmas_promotion_store_btn_subscribe_description, value.getPrice()));
                                             break;
                                         }
-                                        KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
+                                        Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                                         throw null;
                                     }
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceSelected");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceSelected");
                                     throw null;
                                 }
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
                                 throw null;
                             }
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceNormal");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceNormal");
                             throw null;
                         } else {
                             continue;
@@ -803,14 +803,14 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
                             // Unlike the original-price views, the monthly price views are always
                             // bound, so a null here means initViews has not run.
                             if (monthlyPriceNormal != null) {
-                                monthlyPriceNormal.setText(value.getFormattedPrice());
+                                monthlyPriceNormal.setText(value.getPrice());
                                 AppCompatTextView monthlyPriceSelected = activity.tvMonthlyPlanPriceSelected;
                                 if (monthlyPriceSelected != null) {
-                                    monthlyPriceSelected.setText(value.getFormattedPrice());
+                                    monthlyPriceSelected.setText(value.getPrice());
                                     if (AppConfig.isWeeklyPriceShown()) {
                                         // Monthly price split over 4 weeks
                                         Object[] args = new Object[3];
-                                        args[0] = value.getCurrency();
+                                        args[0] = value.getCurrencySymbol();
                                         Long monthlyMicros = value.getPriceAmountMicros();
                                         if (monthlyMicros != null) {
                                             f = Float.valueOf(monthlyMicros / 1000000.0f);
@@ -818,7 +818,7 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
                                         }
                                         args[1] = f;
                                         args[2] = activity.getString(R.string.weekly);
-                                        String weeklyPrice = StringFormatUtils.format(args, 3, "%s%.2f%s", "format(...)");
+                                        String weeklyPrice = String.format("%s%.2f%s", args);
                                         AppCompatTextView monthlyOriginalNormal = activity.tvMonthlyPlanOriginalPriceNormal;
                                         // May be null because these views are bound only in
                                         // weekly-price mode. That is why they are skipped here
@@ -833,11 +833,11 @@ public final class ChristmasPromotionActivity extends BasePromotionStoreActivity
                                         }
                                     }
                                 } else {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceSelected");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceSelected");
                                     throw null;
                                 }
                             } else {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceNormal");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceNormal");
                                 throw null;
                             }
                         }

@@ -11,16 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.coloring.pages.color.games.by.number.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixvonix.lib.ActivityClickListener;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.SubscriptionType;
+import com.ixvonix.lib.SubscriptionPlan;
 import com.ixvonix.lib.PostRunnable;
 import com.ixvonix.lib.ProductConfig;
 import com.ixvonix.lib.ClickListener;
-import com.ixvonix.lib.FontUtils;
-import com.ixvonix.lib.PriceInfo;
-import com.ixvonix.lib.StringUtils;
+import com.ixvonix.lib.TypefaceCache;
+import com.ixvonix.lib.SkuDetail;
 import com.ixvonix.lib.PrefsUtils;
-import com.ixvonix.lib.AnalyticsUtils;
+import com.ixvonix.lib.DataSyncUtils;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
@@ -28,6 +26,8 @@ import com.safedk.android.utils.Logger;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -44,7 +44,7 @@ public final class DialogStylePromotionActivity extends BasePromotionStoreActivi
     public AppCompatTextView tvTopTitle;
     public AppCompatTextView tvSubscribeBtnText;
     @NotNull
-    public final SubscriptionType subscriptionType;
+    public final SubscriptionPlan subscriptionType;
     @NotNull
     public final PriceUpdateListener priceListener;
 
@@ -52,17 +52,17 @@ public final class DialogStylePromotionActivity extends BasePromotionStoreActivi
         // The product is fixed at construction. The xmas type is chosen only when the current SKU
         // is exactly "39.99usd_year_xmas", and every other SKU, including null, falls back to the
         // yearly discount.
-        subscriptionType = KotlinIntrinsics.areEqual(ProductConfig.INSTANCE.getCurrentSku(), "39.99usd_year_xmas") ? SubscriptionType.YEARLY_XMAS_DISCOUNT_3999 : SubscriptionType.YEARLY_DISCOUNT;
+        subscriptionType = Intrinsics.areEqual(ProductConfig.INSTANCE.getCurrentSku(), "39.99usd_year_xmas") ? SubscriptionPlan.YEARLY_XMAS_DISCOUNT_3999 : SubscriptionPlan.YEARLY_DISCOUNT;
         priceListener = new PriceUpdateListener() {
 
             @Override
-            public final void onPricesUpdated(@NotNull HashMap<String, PriceInfo> map) {
-                KotlinIntrinsics.checkNotNullParameter(map, "map");
+            public final void onPricesLoaded(@NotNull HashMap<String, SkuDetail> map) {
+                Intrinsics.checkNotNullParameter(map, "map");
                 Iterator iterator = map.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     Object key = entry.getKey();
-                    PriceInfo priceInfo = (PriceInfo) entry.getValue();
+                    SkuDetail priceInfo = (SkuDetail) entry.getValue();
                     // Only the yearly discount price is shown; the other known keys are ignored.
                     switch (((String) key).hashCode()) {
                         case -1506692057:
@@ -89,12 +89,12 @@ public final class DialogStylePromotionActivity extends BasePromotionStoreActivi
                                 // Joins the localized price with the "yearly" label, for example
                                 // "$59.99" plus "/year". The result is then placed into the
                                 // subscribe-price string.
-                                String format = StringUtils.format(new Object[]{priceInfo.getPrice(), getString(R.string.yearly)}, 2, "%s%s", "format(...)");
+                                String format = String.format("%s%s", priceInfo.getPrice(), getString(R.string.yearly));
                                 AppCompatTextView appCompatTextView = tvSubscribeBtnText;
                                 // The price callback can only update the button after initViews
                                 // has bound this view. An earlier callback throws here.
                                 if (appCompatTextView == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
                                     throw null;
                                 }
                                 appCompatTextView.setText(getString(R.string.dialog_promotion_subscribe_price, format));
@@ -122,7 +122,7 @@ public final class DialogStylePromotionActivity extends BasePromotionStoreActivi
 
     @Override
     @Nullable
-    public final String getFrom() {
+    public final String getFromSource() {
         Intent intent = getIntent();
         if (intent != null) {
             return intent.getStringExtra("from");
@@ -141,7 +141,7 @@ public final class DialogStylePromotionActivity extends BasePromotionStoreActivi
             startActivitySafely(this, PaintingTaskListActivity.Companion.createIntent(this).putExtras(getIntent()));
             // Replaces the default transition with a fade so the handoff to the task list looks
             // like a dialog closing.
-            overridePendingTransition(com.bytedance.R.anim.abc_fade_in, com.bytedance.R.anim.abc_fade_out);
+            overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         }
     }
 
@@ -149,12 +149,12 @@ public final class DialogStylePromotionActivity extends BasePromotionStoreActivi
     public final void initViews() {
         setContentView((int) R.layout.activity_dialog_style_promotion);
         View findViewById = findViewById(R.id.iv_close_btn);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_close_btn)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_close_btn)");
         ((AppCompatImageView) findViewById).setOnClickListener(new ActivityClickListener(this, 9));
         View findViewById2 = findViewById(R.id.tv_top_title);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_top_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_top_title)");
         tvTopTitle = (AppCompatTextView) findViewById2;
-        FontUtils fontUtils = FontUtils.INSTANCE;
+        TypefaceCache.Companion fontUtils = TypefaceCache.Companion;
         // tvTopTitle is read here before the null check below, so the later uninitialized-property
         // branch cannot be reached.
         tvTopTitle.setTypeface(fontUtils.getTypeface(this, "Exo2-Black.ttf"));
@@ -162,28 +162,27 @@ public final class DialogStylePromotionActivity extends BasePromotionStoreActivi
         if (appCompatTextView != null) {
             appCompatTextView.post(new PostRunnable(this, 6));
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
             throw null;
         }
 
         View findViewById3 = findViewById(R.id.tv_top_title_shadow);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_top_title_shadow)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_top_title_shadow)");
         ((AppCompatTextView) findViewById3).setTypeface(fontUtils.getTypeface(this, "Exo2-Black.ttf"));
         View findViewById4 = findViewById(R.id.cl_subscribe_button);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.cl_subscribe_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.cl_subscribe_button)");
         ((ShimmerFrameLayout) findViewById4).setOnClickListener(new ClickListener(this, 5));
         View findViewById5 = findViewById(R.id.tv_subscribe_button_description);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.tv_subscribe_button_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.tv_subscribe_button_description)");
         tvSubscribeBtnText = (AppCompatTextView) findViewById5;
         // Saves the time this promotion was shown, in epoch milliseconds, so the promotion can be
         // rate-limited elsewhere.
-        PrefsUtils.saveLong(System.currentTimeMillis(), (Context) this, "prefLastChristmasPromotionTimestamp");
-        AnalyticsUtils.INSTANCE.getClass();
-        AnalyticsUtils.init(this, "type_shared_preference");
+        PrefsUtils.putLong(System.currentTimeMillis(), (Context) this, "prefLastChristmasPromotionTimestamp");
+        DataSyncUtils.notifyDataChanged(this, "type_shared_preference");
         // Only launches from first open or the open screen set the shown-at-launch flag. Opening
         // the page from inside the app leaves that flag unchanged.
-        if (KotlinIntrinsics.areEqual(getFrom(), "first_open") || KotlinIntrinsics.areEqual(getFrom(), "openscreen")) {
-            PrefsUtils.saveBoolean((Context) this, "prefHalloweenPromotionShownWhenLaunchApp", true);
+        if (Intrinsics.areEqual(getFromSource(), "first_open") || Intrinsics.areEqual(getFromSource(), "openscreen")) {
+            PrefsUtils.putBoolean((Context) this, "prefHalloweenPromotionShownWhenLaunchApp", true);
         }
     }
 
@@ -214,7 +213,7 @@ public final class DialogStylePromotionActivity extends BasePromotionStoreActivi
     }
 
     @Override
-    public final void onStateChanged(int i) {
+    public final void onSelectionChanged(int i) {
     }
 
     @Override

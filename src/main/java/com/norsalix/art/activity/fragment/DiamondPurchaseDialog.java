@@ -14,9 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.ConfirmClickListener;
-import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.CloseClickListener;
 import com.ixvonix.lib.WindowUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,13 +37,13 @@ public final class DiamondPurchaseDialog extends BaseDialogFragment2 {
         super.onCreate(savedInstanceState);
         // Called after super.onCreate, so the base dialog has been set up before its scroll state
         // is reset.
-        resetScroll();
+        setupDialog();
     }
 
     @Nullable
     @Override
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated with the container, which sets its layout params from it; the
         // window setup below runs only once the dialog and its window exist.
         View view = inflater.inflate(R.layout.dialog_diamond_purchase_confirm, container);
@@ -50,7 +51,7 @@ public final class DiamondPurchaseDialog extends BaseDialogFragment2 {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowUtils.setupWindow(0, window, 1);
+                WindowUtils.applyWindowStyle(0, window, 1);
             }
         }
         return view;
@@ -58,20 +59,20 @@ public final class DiamondPurchaseDialog extends BaseDialogFragment2 {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View findViewById = view.findViewById(R.id.cl_diamond_confirm);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.cl_diamond_confirm)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.cl_diamond_confirm)");
         ((ConstraintLayout) findViewById).setOnClickListener(new ConfirmClickListener(this, 25));
         View findViewById2 = view.findViewById(R.id.iv_diamond_confirm_text);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_diamond_confirm_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_diamond_confirm_text)");
         TextView priceView = (AppCompatTextView) findViewById2;
         Bundle arguments = getArguments();
         // With no arguments the text reads "null"; with arguments missing the key it shows
         // defaultValue, 0. A price of 120 shows "120".
         priceView.setText(String.valueOf(arguments != null ? Integer.valueOf(arguments.getInt("extra_price", defaultValue)) : null));
         View findViewById3 = view.findViewById(R.id.iv_close);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.iv_close)");
         ((AppCompatImageView) findViewById3).setOnClickListener(new CloseClickListener(this, 27));
     }
 

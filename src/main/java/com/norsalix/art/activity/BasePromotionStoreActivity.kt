@@ -1,0 +1,100 @@
+package com.norsalix.art.activity
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.android.billingclient.api.BillingClient
+import com.coloring.pages.color.games.by.number.R
+import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.SkuDetail
+
+/**
+ * The base of the store and promotion screens: builds the screen (initViews), hands billing's prices
+ * to the screen's price listener, and starts purchase flows through Play Billing.
+ */
+abstract class BasePromotionStoreActivity : BaseActivity() {
+
+    /** Receives the prices billing reports, by product id. */
+    interface PriceUpdateListener {
+        fun onPricesLoaded(map: HashMap<String, SkuDetail>)
+    }
+
+    lateinit var storeBilling: BillingViewModel
+    private var purchaseCallback: ((Boolean) -> Unit)? = null
+
+    /** Sets the content view and binds the screen. */
+    abstract fun initViews()
+
+    abstract val priceListener: PriceUpdateListener
+
+    /** Where the screen was opened from (extra "from"). */
+    open val fromSource: String?
+        get() = null
+
+    open val pageName: String
+        get() = ""
+
+    open fun onSelectionChanged(index: Int) {}
+
+    /** A purchase flow ended with this billing response code. */
+    open fun onStoreResult(resultCode: Int) {}
+
+    open fun getRefreshIndexPrefKey(): String? = null
+
+    open fun getChapterPosPrefKey(): String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initViews()
+        storeBilling = ViewModelProvider(this).get(BillingViewModel::class.java)
+        storeBilling.priceMap.observe(this) { priceListener.onPricesLoaded(it) }
+        storeBilling.purchaseResult.observe(this) { result ->
+            val code = result.billingResult.responseCode
+            purchaseCallback?.invoke(code == BillingClient.BillingResponseCode.OK && !result.purchases.isNullOrEmpty())
+            purchaseCallback = null
+            onStoreResult(code)
+        }
+        storeBilling.queryPrices()
+    }
+
+    /** Opens the purchase sheet for one product ("subs" or "inapp"). */
+    fun purchase(productId: String, type: String) {
+        storeBilling.purchase(this, productId, type)
+    }
+
+    /** A tap on view buys sku; onResult hears whether it was bought. */
+    fun setupPurchaseClick(view: View?, sku: String, type: String, onResult: (Boolean) -> Unit) {
+        view?.setOnClickListener {
+            purchaseCallback = onResult
+            purchase(sku, type)
+        }
+    }
+
+    fun openTermsOfService() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.settings_terms_url))))
+    }
+
+    fun openPrivacyPolicy() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.settings_privacy_url))))
+    }
+
+    object PriceFormatter {
+        /** The common store screen. */
+        @JvmStatic
+        fun createStoreIntent(context: Context, immediateResult: Boolean): Intent =
+            Intent(context, ChristmasPromotionStoreActivity::class.java).putExtra("immediate_result", immediateResult)
+
+        /** The yearly plan's price before the discount: 52 weeks at the weekly price. */
+        @JvmStatic
+        fun formatOriginalPrice(context: Context, currency: String?): String = String.format("%s%.2f", currency ?: "", 4.99f * 52)
+    }
+
+    companion object {
+        /** The store is opened for an event's items. */
+        @JvmField
+        var isEventStore = false
+    }
+}

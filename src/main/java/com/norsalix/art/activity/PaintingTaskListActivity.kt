@@ -1,0 +1,11 @@
+package com.norsalix.art.activity
+
+import android.content.Context
+import android.content.Intent
+
+/** The task list screen (not in the first commit): the promotion screens open it on close. */
+class PaintingTaskListActivity : BaseActivity() {
+    companion object {
+        fun createIntent(context: Context): Intent = Intent(context, PaintingTaskListActivity::class.java)
+    }
+}

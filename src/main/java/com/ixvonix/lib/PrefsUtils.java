@@ -44,12 +44,10 @@ public final class PrefsUtils {
 
     public static void putString(Context context, String key, String value) {
         getPrefs(context).edit().putString(key, value).apply();
-    public static long getLong(Context context, long defaultValue, String key) {
-        return getPrefs(context).getLong(key, defaultValue);
     }
 
-    public static void putLong(long value, Context context, String key) {
-        getPrefs(context).edit().putLong(key, value).apply();
+    public static long getLong(Context context, long defaultValue, String key) {
+        return getPrefs(context).getLong(key, defaultValue);
     }
 
     public static String getString(Context context, String key) {

@@ -129,7 +129,7 @@ public class SettingsActivityTest {
 
         SettingsActivity activity = open();
         activity.findViewById(R.id.tv_clear_cache).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -50,6 +50,10 @@ public final class PrefsUtils {
         return getPrefs(context).getLong(key, defaultValue);
     }
 
+    public static void putLong(long value, Context context, String key) {
+        getPrefs(context).edit().putLong(key, value).apply();
+    }
+
     public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, null);
     }
@@ -64,10 +68,6 @@ public final class PrefsUtils {
 
     public static long getLong(Context context, String key) {
         return getPrefs(context).getLong(key, 0L);
-    }
-
-    public static void putLong(long value, Context context, String key) {
-        getPrefs(context).edit().putLong(key, value).apply();
     }
 
     /** A copy of the stored set (empty when there is none); change it and put it back. */

@@ -2,19 +2,23 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.norsalix.art.datastore.DataStoreMigration", f = "DataStoreMigration.kt", l = 45, m = "migrateString")
-public final class MigrateStringContinuation extends BaseContinuation {
+public final class MigrateStringContinuation extends ContinuationImpl {
     public Context context;
     public String key;
     public Object mResult;
     public int label;
     public final DataStoreMigration migration;
 
-    public MigrateStringContinuation(DataStoreMigration migration, CoroutineContinuation<? super MigrateStringContinuation> continuation) {
-        super((CoroutineContinuation) continuation);
+    public MigrateStringContinuation(DataStoreMigration migration, Continuation<? super MigrateStringContinuation> continuation) {
+        super((Continuation) continuation);
         this.migration = migration;
     }
 

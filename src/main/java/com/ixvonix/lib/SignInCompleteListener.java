@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Completion handler that carries the activity and listener into the credential sign-in result.
  */

@@ -16,8 +16,16 @@ class PaintingApplication : Application() {
         @JvmField
         var effectsDisabled = false
 
+        /** A low-end device (lighter rendering). */
+        @JvmField
+        var isLowDevice = false
+
         /** Restricted (child-safe) mode: no store. */
         @JvmField
         var restrictedMode = false
+
+        /** When true, task tiles show still previews instead of GIFs. */
+        @JvmField
+        var disableGifPreview = false
     }
 }

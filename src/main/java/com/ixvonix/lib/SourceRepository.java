@@ -4,6 +4,10 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.File;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,13 +19,13 @@ public interface SourceRepository {
      * Takes a continuation argument and returns Object; the result may be null.
      */
     @Nullable
-    Object loadSource(@NotNull String objectKey, @NotNull ob0 continuation);
+    Object loadSource(@NotNull String objectKey, @NotNull Continuation continuation);
 
     /**
      * Takes the key, the value to store and a continuation; the result may be null.
      */
     @Nullable
-    Object saveSource(@NotNull String objectKey, @NotNull String value, @NotNull _f$a$a continuation);
+    Object saveSource(@NotNull String objectKey, @NotNull String value, @NotNull Continuation continuation);
 
     /**
      * Returns a non-null Content directly, without a continuation.
@@ -30,117 +34,117 @@ public interface SourceRepository {
     Content getSource(@NotNull String objectKey);
 
     @NotNull
-    ie1<Content> observeSource(@NotNull String objectKey);
+    Flow<Content> observeSource(@NotNull String objectKey);
 
     /**
      * Closed set of content origins: either one of the stateless SimpleSource singletons or a
      * FileSource that wraps a file.
      */
-    @StabilityInferred
+    @StabilityInferred(parameters = 0)
     public abstract static class ContentSource {
         /**
          * Each variant holds no state and is meant to be used through its INSTANCE. equals is not
          * overridden, so a second instance made with new would not equal INSTANCE.
          */
-        @StabilityInferred
+        @StabilityInferred(parameters = 0)
         public abstract static class SimpleSource extends ContentSource {
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantA extends SimpleSource {
                 @NotNull
                 public static final VariantA INSTANCE = new VariantA();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantB extends SimpleSource {
                 @NotNull
                 public static final VariantB INSTANCE = new VariantB();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantC extends SimpleSource {
                 @NotNull
                 public static final VariantC INSTANCE = new VariantC();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantD extends SimpleSource {
                 @NotNull
                 public static final VariantD INSTANCE = new VariantD();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantE extends SimpleSource {
                 @NotNull
                 public static final VariantE INSTANCE = new VariantE();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantF extends SimpleSource {
                 @NotNull
                 public static final VariantF INSTANCE = new VariantF();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantG extends SimpleSource {
                 @NotNull
                 public static final VariantG INSTANCE = new VariantG();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantH extends SimpleSource {
                 @NotNull
                 public static final VariantH INSTANCE = new VariantH();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantI extends SimpleSource {
                 @NotNull
                 public static final VariantI INSTANCE = new VariantI();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantJ extends SimpleSource {
                 @NotNull
                 public static final VariantJ INSTANCE = new VariantJ();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantK extends SimpleSource {
                 @NotNull
                 public static final VariantK INSTANCE = new VariantK();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantL extends SimpleSource {
                 @NotNull
                 public static final VariantL INSTANCE = new VariantL();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantM extends SimpleSource {
                 @NotNull
                 public static final VariantM INSTANCE = new VariantM();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantN extends SimpleSource {
                 @NotNull
                 public static final VariantN INSTANCE = new VariantN();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantO extends SimpleSource {
                 @NotNull
                 public static final VariantO INSTANCE = new VariantO();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantP extends SimpleSource {
                 @NotNull
                 public static final VariantP INSTANCE = new VariantP();
             }
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             public static final class VariantQ extends SimpleSource {
                 @NotNull
                 public static final VariantQ INSTANCE = new VariantQ();
@@ -151,7 +155,7 @@ public interface SourceRepository {
          * Carries the file as given. equals is not overridden, so two FileSource objects for the
          * same file are not equal.
          */
-        @StabilityInferred
+        @StabilityInferred(parameters = 0)
         public static final class FileSource extends ContentSource {
             @NotNull
             public final File file;

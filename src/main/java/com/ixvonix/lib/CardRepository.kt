@@ -28,7 +28,7 @@ object CardRepository {
     private class CardExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            LogUtils.error("CardRepository", "CardRepository.onFailure", exception)
+            Logger.e("CardRepository", "CardRepository.onFailure", exception)
         }
     }
 

@@ -3,7 +3,9 @@ package com.ixvonix.lib;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
+import com.library.popviewcontroller.base.LifecycleBinder;
 import com.library.popviewcontroller.base.PopViewFragmentLifecycleObserver;
+import com.library.popviewcontroller.base.PopViewHandle;
 
 import java.lang.ref.WeakReference;
 

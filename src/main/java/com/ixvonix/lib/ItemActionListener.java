@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * Callbacks for a painting item, reported with its list position.
  */
 public interface ItemActionListener {
 
-    void onItemClick(PaintingItem paintingItem, int position);
+    void onItemClick(TransportContext paintingItem, int position);
 
-    void onItemToggle(PaintingItem paintingItem, int position, boolean toggled);
+    void onItemToggle(TransportContext paintingItem, int position, boolean toggled);
 }

@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +45,7 @@ import java.util.Set;
  * catalogue's hot tasks to try below. A picked task is
  * handed back to the screen that opened the search (started for REQUEST_CODE).
  */
-public class SearchActivity extends AppCompatActivity {
+public class SearchActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1001;
     public static final int DEFAULT_PAGE = 0;
     /** The id of the task picked, in the result intent. */

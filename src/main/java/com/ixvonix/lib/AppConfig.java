@@ -42,4 +42,9 @@ public final class AppConfig {
     public static boolean isTvDevice() {
         return (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
     }
+
+    /** The painting screen keeps the old flow (PaintingTaskActivity opened by brief). */
+    public static boolean useNewPaintingFlow() {
+        return false;
+    }
 }

@@ -5,6 +5,8 @@ import android.widget.ProgressBar;
 
 import com.norsalix.art.activity.fragment.PlaybackFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Id 0 handles the download button; any other id shares the fragment's content.
  */

@@ -4,13 +4,13 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.coloring.pages.color.games.by.number.R
 import com.ixvonix.lib.Analytics
-import com.ixvonix.lib.BundleUtil
+import com.ixvonix.lib.BundleUtils
 import com.ixvonix.lib.EventRepository
 import com.ixvonix.lib.ToastUtils
 
 class DeleteTaskCallback(
   private val activity: FragmentActivity,
-  private val fragment: TaskDetailDialogFragment
+  private val fragment: PlaybackFragment
 ) : EventRepository.TaskOperationListener {
   /**
    * On success the detail dialog closes. On failure it stays open, a short toast shows and an
@@ -22,7 +22,7 @@ class DeleteTaskCallback(
       fragment.dismissAllowingStateLoss()
     } else {
       ToastUtils.makeText(activity, R.string.toast_message_delete_task_fail, Toast.LENGTH_SHORT).show()
-      val map = BundleUtil.of("type", "Delete task failed")
+      val map = BundleUtils.bundleOf("type", "Delete task failed")
       Analytics.logEvent(map, "ErrorMessage_onCreate")
     }
   }

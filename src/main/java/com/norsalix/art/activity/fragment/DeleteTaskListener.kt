@@ -2,12 +2,12 @@ package com.norsalix.art.activity.fragment
 
 import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.Analytics
-import com.ixvonix.lib.BundleUtil
+import com.ixvonix.lib.BundleUtils
 import com.ixvonix.lib.EventRepository
 
 class DeleteTaskListener(
   private val activity: FragmentActivity,
-  private val fragment: TaskDetailDialogFragment
+  private val fragment: PlaybackFragment
 ) : ConfirmDialogFragment.OnConfirmListener {
   override fun onConfirm() {
     val task = fragment.task
@@ -18,7 +18,7 @@ class DeleteTaskListener(
     }
     // This event is logged on every confirm, even when the task is null and nothing is deleted.
     val key = "MyWorks" + fragment.trackingName() + "_onClick"
-    val map = BundleUtil.of("button", "delete")
+    val map = BundleUtils.bundleOf("button", "delete")
     Analytics.logEvent(map, key)
   }
 

@@ -5,22 +5,22 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.bytedance.R
+import com.coloring.pages.color.games.by.number.R
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.GalleryUtils
-import com.ixvonix.lib.LogUtil
-import com.ixvonix.lib.ResultProducer
-import com.ixvonix.lib.ResultSingle
+import com.ixvonix.lib.LogUtils
 import com.ixvonix.lib.WatermarkUtils
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 class ImageSaveTask(
         private val activity: FragmentActivity,
-        private val fragment: TaskDetailDialogFragment
-) : ResultProducer<String> {
+        private val fragment: PlaybackFragment
+) : SingleOnSubscribe<String> {
   /**
    * Returns without emitting anything when the fragment has no task.
    */
-  override fun produce(callback: ResultSingle.Emitter) {
+  override fun subscribe(callback: SingleEmitter<String>) {
     val startMs = System.currentTimeMillis()
     val task = fragment.task ?: return
     val activity = activity
@@ -66,7 +66,7 @@ class ImageSaveTask(
     // Recycled once saved. The bitmap must not be used after this.
     bmap.recycle()
     val value = result
-    LogUtil.log(TaskDetailDialogFragment.TAG, "downloadFinishedImage take " + (System.currentTimeMillis() - startMs) + " ms")
+    LogUtils.debug(PlaybackFragment.TAG, "downloadFinishedImage take " + (System.currentTimeMillis() - startMs) + " ms")
     callback.onSuccess(value)
   }
 }

@@ -4,7 +4,7 @@ import com.ixvonix.lib.ActionCallback
 import com.ixvonix.lib.LoaderCallback
 
 class PaintingSaveCallback(
-        private val fragment: TaskDetailDialogFragment
+        private val fragment: PlaybackFragment
 ) : ActionCallback {
   override fun onStart() {
   }

@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment
 import com.ixvonix.lib.LoaderCallback
 
 class PaintingSaveOnDismissCallback(
-        private val fragment: TaskDetailDialogFragment
+        private val fragment: PlaybackFragment
 ) : SaveTipDialogFragment.Listener {
   /**
    * Skips the reload when the fragment has no activity.

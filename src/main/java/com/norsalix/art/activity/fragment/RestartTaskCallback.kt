@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.coloring.pages.color.games.by.number.R
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
-import com.ixvonix.lib.BundleUtil
+import com.ixvonix.lib.BundleUtils
 import com.ixvonix.lib.EventRepository
 import com.ixvonix.lib.JigsawNavigator
 import com.ixvonix.lib.PaintingNavigator
@@ -19,7 +19,7 @@ class RestartTaskCallback(
         private val task: PaintingTask,
         private val activity: FragmentActivity,
         private val manager: FragmentManager,
-        private val fragment: TaskDetailDialogFragment
+        private val fragment: PlaybackFragment
 ) : EventRepository.TaskOperationListener {
   /**
    * Runs when the restart request finishes. On failure the dialog stays open with a toast and an
@@ -33,12 +33,10 @@ class RestartTaskCallback(
         val jigsawBrief = EventRepository.getTaskBrief(task.id)
         if (jigsawBrief == null) {
           JigsawNavigator.openTask(activity, task.id, "my_works_continue")
-          // not expected to be reached
-          throw NullPointerException()
+          return
         }
         JigsawNavigator.openBrief(jigsawBrief)
-        // not expected to be reached
-        throw NullPointerException()
+        return
       }
       // Missing arguments or keys become empty strings, so the navigators never receive null.
       val themeKey = fragment.arguments?.getString("extra_theme_key") ?: ""
@@ -49,8 +47,7 @@ class RestartTaskCallback(
       val taskBrief = EventRepository.getTaskBrief(task.id)
       if (AppConfig.useNewPaintingFlow()) {
         PaintingNavigator.startPainting(activity, task.id, "my_works_restart", themeKey, themeName, themeBrief, themePreview, moduleKey)
-        // not expected to be reached
-        throw NullPointerException()
+        return
       } else {
         // With no cached brief, a bare PaintingTaskBrief built only from the id is passed.
         val intent = PaintingTaskActivity.newIntent(activity, taskBrief ?: PaintingTaskBrief(task.id), "my_works_restart", moduleKey = moduleKey,
@@ -66,7 +63,7 @@ class RestartTaskCallback(
       fragment.dismissAllowingStateLoss()
     } else {
       ToastUtils.makeText(activity, R.string.toast_message_restart_task_fail, Toast.LENGTH_SHORT).show()
-      val map = BundleUtil.of("type", "Restart task failed")
+      val map = BundleUtils.bundleOf("type", "Restart task failed")
       Analytics.logEvent(map, "ErrorMessage_onCreate")
     }
   }

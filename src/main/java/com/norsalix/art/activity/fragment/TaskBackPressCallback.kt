@@ -1,14 +1,14 @@
 package com.norsalix.art.activity.fragment
 
-import com.ixvonix.lib.BackPressHandler
+import androidx.activity.OnBackPressedCallback
 
 class TaskBackPressCallback(
-  private val fragment: TaskDetailDialogFragment
-) : BackPressHandler.Callback() {
+  private val fragment: PlaybackFragment
+) : OnBackPressedCallback(true) {
   /**
    * Back presses are handed to handleBack on the detail fragment.
    */
-  override fun onBackPressed() {
+  override fun handleOnBackPressed() {
     fragment.handleBack()
   }
 }

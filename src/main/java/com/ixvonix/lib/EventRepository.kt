@@ -1,0 +1,60 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.model.PaintingTaskBrief
+import org.json.JSONArray
+
+/** Tasks of the catalogue shipped in assets/tasks.json, with their painting state kept on the device. */
+class EventRepository {
+
+  /** Told whether a task operation (delete, restart) succeeded. */
+  interface TaskOperationListener {
+    fun onResult(success: Boolean)
+  }
+
+  companion object {
+    private var catalogue: JSONArray? = null
+
+    private fun catalogue(context: Context): JSONArray {
+      return catalogue ?: JSONArray(context.assets.open("tasks.json").bufferedReader().use { it.readText() })
+        .also { catalogue = it }
+    }
+
+    /** The cached brief of a catalogue task, null when the catalogue has no such task. */
+    @JvmStatic
+    fun getTaskBrief(id: String): PaintingTaskBrief? {
+      val items = catalogue(Analytics.appContext)
+      for (i in 0 until items.length()) {
+        val item = items.getJSONObject(i)
+        if (item.getString("id") == id) {
+          return PaintingTaskBrief(id).apply {
+            title = item.optString("title")
+            ugcOwn = if (item.has("ugcOwn")) item.getBoolean("ugcOwn") else null
+          }
+        }
+      }
+      return null
+    }
+
+    /** The task with its painting state, null when the catalogue has no such task. */
+    @JvmStatic
+    fun getTask(context: Context, id: String): PaintingTask? {
+      val items = catalogue(context)
+      for (i in 0 until items.length()) {
+        val item = items.getJSONObject(i)
+        if (item.getString("id") == id) {
+          return PaintingTask(id).apply {
+            title = item.optString("title")
+            isJigsaw = item.optBoolean("jigsaw")
+            videoUrl = item.optString("video")
+            val status = context.getSharedPreferences("execute_state", 0).getString(id, null)
+            executeStatus = if (status != null) ExecuteStatus.valueOf(status) else ExecuteStatus.None
+          }
+        }
+      }
+      return null
+    }
+  }
+}

@@ -5,8 +5,9 @@ import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import org.json.JSONArray
+import org.json.JSONObject
 
-/** Tasks of the catalogue shipped in assets/tasks.json, with their painting state kept on the device. */
+/** Tasks of the catalogue shipped in assets/search/tasks.json, with their painting state kept on the device. */
 class EventRepository {
 
   /** Told whether a task operation (delete, restart) succeeded. */
@@ -18,8 +19,8 @@ class EventRepository {
     private var catalogue: JSONArray? = null
 
     private fun catalogue(context: Context): JSONArray {
-      return catalogue ?: JSONArray(context.assets.open("tasks.json").bufferedReader().use { it.readText() })
-        .also { catalogue = it }
+      return catalogue ?: JSONObject(context.assets.open("search/tasks.json").bufferedReader().use { it.readText() })
+        .getJSONArray("tasks").also { catalogue = it }
     }
 
     /** The cached brief of a catalogue task, null when the catalogue has no such task. */
@@ -29,8 +30,7 @@ class EventRepository {
       for (i in 0 until items.length()) {
         val item = items.getJSONObject(i)
         if (item.getString("id") == id) {
-          return PaintingTaskBrief(id).apply {
-            title = item.optString("title")
+          return PaintingTaskBrief.fromJson(item).apply {
             ugcOwn = if (item.has("ugcOwn")) item.getBoolean("ugcOwn") else null
           }
         }
@@ -46,8 +46,8 @@ class EventRepository {
         val item = items.getJSONObject(i)
         if (item.getString("id") == id) {
           return PaintingTask(id).apply {
-            title = item.optString("title")
-            isJigsaw = item.optBoolean("jigsaw")
+            title = item.optString("name")
+            setJigsaw(item.optBoolean("jigsaw"))
             videoUrl = item.optString("video")
             val status = context.getSharedPreferences("execute_state", 0).getString(id, null)
             executeStatus = if (status != null) ExecuteStatus.valueOf(status) else ExecuteStatus.None

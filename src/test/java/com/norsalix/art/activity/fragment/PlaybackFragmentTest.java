@@ -98,29 +98,29 @@ public class PlaybackFragmentTest {
 
     @Test
     public void deleteConfirmedRemovesFilesAndStateAndCloses() throws Exception {
-        finishTask("task_rose");
-        PlaybackFragment fragment = open(PlaybackFragment.newInstance("task_rose", null));
+        finishTask("rose");
+        PlaybackFragment fragment = open(PlaybackFragment.newInstance("rose", null));
 
         click(fragment.requireView(), R.id.btn_delete);
         ConfirmDialogFragment confirm = (ConfirmDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("confirm_delete");
         click(confirm.requireView(), R.id.btn_confirm);
 
-        assertFalse(taskDir("task_rose").exists());
-        assertFalse(states().contains("task_rose"));
+        assertFalse(taskDir("rose").exists());
+        assertFalse(states().contains("rose"));
         assertFalse(fragment.isAdded());
     }
 
     @Test
     public void deleteRules() throws Exception {
         // A task the user owns stays listed with no progress.
-        finishTask("task_cat");
-        PlaybackFragment fragment = open(PlaybackFragment.newInstance("task_cat", null));
+        finishTask("cat");
+        PlaybackFragment fragment = open(PlaybackFragment.newInstance("cat", null));
         new DeleteTaskListener(activity, fragment).onConfirm();
-        assertFalse(taskDir("task_cat").exists());
-        assertEquals("None", states().getString("task_cat", null));
+        assertFalse(taskDir("cat").exists());
+        assertEquals("None", states().getString("cat", null));
 
         // A failed delete keeps the detail open and says so.
-        PlaybackFragment other = open(PlaybackFragment.newInstance("task_rose", null));
+        PlaybackFragment other = open(PlaybackFragment.newInstance("rose", null));
         new DeleteTaskCallback(activity, other).onResult(false);
         assertEquals("Could not delete this painting", ShadowToast.getTextOfLatestToast());
         assertTrue(other.isAdded());
@@ -128,8 +128,8 @@ public class PlaybackFragmentTest {
 
     @Test
     public void restartOpensThePaintingScreenWithTheDailyDate() throws Exception {
-        finishTask("task_rose");
-        PlaybackFragment fragment = PlaybackFragment.newInstance("task_rose", null);
+        finishTask("rose");
+        PlaybackFragment fragment = PlaybackFragment.newInstance("rose", null);
         fragment.requireArguments().putString("daily_date", "2026-12-13");
         open(fragment);
 
@@ -137,29 +137,29 @@ public class PlaybackFragmentTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("task_rose", started.getStringExtra("task_id"));
+        assertEquals("rose", started.getStringExtra("task_id"));
         assertEquals("my_works_restart", started.getStringExtra("source"));
         assertEquals("2026-12-13", started.getStringExtra("daily_date"));
-        assertFalse(taskDir("task_rose").exists());
-        assertEquals("None", states().getString("task_rose", null));
+        assertFalse(taskDir("rose").exists());
+        assertEquals("None", states().getString("rose", null));
         assertFalse(fragment.isAdded());
     }
 
     @Test
     public void restartRules() throws Exception {
         // No daily date: no daily_date extra.
-        finishTask("task_rose");
-        PlaybackFragment plain = open(PlaybackFragment.newInstance("task_rose", null));
+        finishTask("rose");
+        PlaybackFragment plain = open(PlaybackFragment.newInstance("rose", null));
         click(plain.requireView(), R.id.btn_restart);
         assertFalse(shadowOf(activity).getNextStartedActivity().hasExtra("daily_date"));
 
         // A jigsaw task opens the jigsaw screen.
-        finishTask("task_castle");
-        PlaybackFragment jigsaw = open(PlaybackFragment.newInstance("task_castle", null));
+        finishTask("castle");
+        PlaybackFragment jigsaw = open(PlaybackFragment.newInstance("castle", null));
         click(jigsaw.requireView(), R.id.btn_restart);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(JigsawActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("task_castle", started.getStringExtra("task_id"));
+        assertEquals("castle", started.getStringExtra("task_id"));
 
         // A failed restart keeps the detail open and says so.
         new RestartTaskCallback(jigsaw.getTask(), activity, activity.getSupportFragmentManager(), jigsaw).onResult(false);
@@ -179,8 +179,8 @@ public class PlaybackFragmentTest {
 
     @Test
     public void saveWritesTheWatermarkedImageToTheGallery() throws Exception {
-        finishTask("task_rose");
-        PlaybackFragment fragment = open(PlaybackFragment.newInstance("task_rose", null));
+        finishTask("rose");
+        PlaybackFragment fragment = open(PlaybackFragment.newInstance("rose", null));
 
         Bitmap saved = save(fragment);
 
@@ -191,8 +191,8 @@ public class PlaybackFragmentTest {
 
     @Test
     public void saveLeavesTheWatermarkOutWhenItsPreviewIsGone() throws Exception {
-        finishTask("task_rose");
-        PlaybackFragment fragment = open(PlaybackFragment.newInstance("task_rose", null));
+        finishTask("rose");
+        PlaybackFragment fragment = open(PlaybackFragment.newInstance("rose", null));
         fragment.ivWaterMark.setVisibility(View.GONE);
 
         Bitmap saved = save(fragment);
@@ -203,14 +203,14 @@ public class PlaybackFragmentTest {
     @Test
     public void closingTheSaveTipReloadsTheTask() throws Exception {
         // The painting is still being saved: no finished image yet, so the tip shows.
-        states().edit().putString("task_rose", "Done").commit();
-        PlaybackFragment fragment = open(PlaybackFragment.newInstance("task_rose", null));
+        states().edit().putString("rose", "Done").commit();
+        PlaybackFragment fragment = open(PlaybackFragment.newInstance("rose", null));
         SaveTipDialogFragment tip = fragment.getPromptDialog();
         assertTrue(tip.isAdded());
         ImageView preview = fragment.requireView().findViewById(R.id.iv_preview);
         assertNull(((BitmapDrawable) preview.getDrawable()).getBitmap());
 
-        finishTask("task_rose");
+        finishTask("rose");
         click(tip.requireView(), R.id.btn_cancel);
 
         assertNotNull(((BitmapDrawable) preview.getDrawable()).getBitmap());
@@ -219,10 +219,10 @@ public class PlaybackFragmentTest {
 
     @Test
     public void saveTipOkReloadsTheTaskAndClosesTheTip() throws Exception {
-        PlaybackFragment fragment = open(PlaybackFragment.newInstance("task_rose", null));
+        PlaybackFragment fragment = open(PlaybackFragment.newInstance("rose", null));
         SaveTipDialogFragment tip = fragment.getPromptDialog();
 
-        finishTask("task_rose");
+        finishTask("rose");
         click(tip.requireView(), R.id.btn_confirm);
 
         ImageView preview = fragment.requireView().findViewById(R.id.iv_preview);
@@ -232,8 +232,8 @@ public class PlaybackFragmentTest {
 
     @Test
     public void backPressClosesTheDetail() throws Exception {
-        finishTask("task_rose");
-        PlaybackFragment fragment = open(PlaybackFragment.newInstance("task_rose", null));
+        finishTask("rose");
+        PlaybackFragment fragment = open(PlaybackFragment.newInstance("rose", null));
         fragment.setCancelable(false);
 
         ((ComponentDialog) fragment.requireDialog()).getOnBackPressedDispatcher().onBackPressed();
@@ -244,12 +244,12 @@ public class PlaybackFragmentTest {
 
     @Test
     public void downloadButtonDownloadsThenShares() throws Exception {
-        finishTask("task_rose");
+        finishTask("rose");
         File video = File.createTempFile("playback", ".mp4");
         byte[] content = new byte[20000];
         for (int i = 0; i < content.length; i++) content[i] = (byte) i;
         Files.write(video.toPath(), content);
-        PlaybackFragment fragment = open(PlaybackFragment.newInstance("task_rose", null));
+        PlaybackFragment fragment = open(PlaybackFragment.newInstance("rose", null));
         fragment.getTask().setVideoUrl(video.toURI().toString());
         ProgressBar bar = fragment.requireView().findViewById(R.id.pb_download);
 

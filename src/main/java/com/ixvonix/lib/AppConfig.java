@@ -47,4 +47,55 @@ public final class AppConfig {
     public static boolean isTvDevice() {
         return (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
     }
+
+    /** The daily page's look: style "A", "B", "C" or "D" (C: month headers with a 10-picture hint reward). */
+    public static String dailyStyle = "C";
+    /** The daily page's first card: the countdown gift card (true) or the preview card. */
+    public static boolean todayCardEnabled = true;
+    /** The preview card shows today's reward lock. */
+    public static boolean rewardModeEnabled = false;
+    /** Month headers fold their month away when tapped. */
+    public static boolean todayModeA = false;
+    public static final Lazy<Boolean> useRingProgress = LazyKt.lazy(() -> false);
+    public static final Lazy<Boolean> showMonthCount = LazyKt.lazy(() -> false);
+
+    public static boolean isDailyFeatureEnabled() {
+        return true;
+    }
+
+    public static boolean isDailyPromotionEnabled() {
+        return false;
+    }
+
+    public static boolean isTodayCardEnabled() {
+        return todayCardEnabled;
+    }
+
+    public static boolean isTabletMode() {
+        return isTablet();
+    }
+
+    public static boolean isRewardModeEnabled() {
+        return rewardModeEnabled;
+    }
+
+    public static boolean isTodayModeA() {
+        return todayModeA;
+    }
+
+    public static boolean isStyleA() {
+        return "A".equals(dailyStyle);
+    }
+
+    public static boolean isStyleB() {
+        return "B".equals(dailyStyle);
+    }
+
+    public static boolean isStyleC() {
+        return "C".equals(dailyStyle);
+    }
+
+    public static boolean isStyleD() {
+        return "D".equals(dailyStyle);
+    }
 }

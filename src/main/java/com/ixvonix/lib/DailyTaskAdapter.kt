@@ -233,7 +233,7 @@ class DailyTaskAdapter(
             val previewContainer: CardView? = itemView.findViewById(R.id.card_preview_container)
             previewContainer?.let {
                 val previewImageLayoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
-                val marginPixel = dpToPx(4f).roundToInt()
+                val marginPixel = PixelUtils.dpToPx(4f).roundToInt()
                 previewImageLayoutParams.setMargins(
                     marginPixel,
                     marginPixel,
@@ -764,8 +764,7 @@ class DailyTaskAdapter(
                                 && countCompleted == total
                                 && viewHolder.monthIdentifier != null
                                 && !StringUtils.isEmpty(viewHolder.monthIdentifier)
-                                && !CollectionUtils.contains(
-                            hasClickMonthRecord,
+                                && !hasClickMonthRecord.contains(
                             viewHolder.monthIdentifier
                         )
 
@@ -789,14 +788,14 @@ class DailyTaskAdapter(
                             "status",
                             if (viewHolder.hintIcon?.isSelected == true) "on" else "off"
                         )
-                        AnalyticsTracker.logEvent(bundle, "DailyPage_HintReward_onCreate")
+                        Analytics.logEvent(bundle, "DailyPage_HintReward_onCreate")
                     }
 
                     viewHolder.countText?.text = "$countCompleted/$count"
                     viewHolder.countText?.visibility = View.VISIBLE
 
                     viewHolder.hintIcon?.let {
-                        ClickUtils.setDebounceClick(it, MonthHintClickListener(viewHolder, this, position))
+                        ClickUtils.setDebounceClick(it, HintRewardClickListener(viewHolder, this, position))
                     }
 
                     // Overwritten below by the selectedKeys check, which decides the final
@@ -824,7 +823,6 @@ class DailyTaskAdapter(
 
     }
 
-    override fun isTabletLayout(): Boolean {
-        return false
-    }
+    override val isTabletLayout: Boolean
+        get() = false
 }

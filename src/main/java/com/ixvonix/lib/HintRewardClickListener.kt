@@ -51,7 +51,7 @@ class HintRewardClickListener(
                 }
             }
             // Logged on every click, including incomplete and already-claimed ones.
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 Bundle().apply {
                     putString("month", holder.monthKey)
                     putString("status", status)

@@ -3,6 +3,9 @@ package com.ixvonix.lib;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** The app's preferences, kept on the device in its default shared preferences file. */
 public final class PrefsUtils {
 
@@ -48,5 +51,14 @@ public final class PrefsUtils {
 
     public static void unregisterListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {
         getPrefs(context).unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    /** A copy of the stored set (empty when none), which the caller may change and put back. */
+    public static Set<String> getStringSet(String key) {
+        return new HashSet<>(getPrefs(Analytics.appContext).getStringSet(key, new HashSet<>()));
+    }
+
+    public static void putStringSet(String key, Set<String> value) {
+        getPrefs(Analytics.appContext).edit().putStringSet(key, value).apply();
     }
 }

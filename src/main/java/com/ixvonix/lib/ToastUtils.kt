@@ -10,5 +10,16 @@ class ToastUtils {
 
         @JvmStatic
         fun makeText(context: Context, resId: Int, duration: Int): Toast = Toast.makeText(context, resId, duration)
+    
+
+        /** A toast of [text] placed with [gravity] (0: the default place) and [yOffset]. */
+        @JvmStatic
+        fun showToastWithGravity(context: Context, text: CharSequence, gravity: Int, yOffset: Int): Toast {
+            val toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
+            if (gravity != 0) {
+                toast.setGravity(gravity, 0, yOffset)
+            }
+            return toast
+        }
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.R;
+
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -65,14 +67,14 @@ public final class WeekdayHeaderAdapter extends BaseAdapter {
         if (view == null) {
             // Recycles the row view when one is given; it is assumed to be the same TextView
             // layout.
-            textView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.mtrl_calendar_day_of_week, viewGroup, false);
+            textView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mtrl_calendar_day_of_week, viewGroup, false);
         }
         // Same wrap as getItem; this mutates the shared calendar, so call only from one thread.
         this.calendar.set(7, (i + this.firstDayOfWeek) > this.daysInWeek ? (i + this.firstDayOfWeek) - this.daysInWeek : i + this.firstDayOfWeek);
         textView.setText(this.calendar.getDisplayName(7, DAY_NAME_STYLE, textView.getResources().getConfiguration().locale));
         // The accessibility label uses the full day name in the default locale, while the visible
         // text uses the view's configured locale.
-        textView.setContentDescription(String.format(viewGroup.getContext().getString(StringIds.mtrl_picker_day_of_week_column_header), this.calendar.getDisplayName(7, 2, Locale.getDefault())));
+        textView.setContentDescription(String.format(viewGroup.getContext().getString(R.string.mtrl_picker_day_of_week_column_header), this.calendar.getDisplayName(7, 2, Locale.getDefault())));
         return textView;
     }
 }

@@ -1,7 +1,26 @@
 package com.norsalix.art.activity.fragment;
 
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
 import androidx.fragment.app.DialogFragment;
 
 /** The base of the app's dialogs. */
 public class BaseDialogFragment2 extends DialogFragment {
+    private boolean transparentWindow;
+
+    /** The dialog's window shows no frame of its own: the layout draws the whole dialog. */
+    public void setupDialog() {
+        transparentWindow = true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (transparentWindow && dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
 }

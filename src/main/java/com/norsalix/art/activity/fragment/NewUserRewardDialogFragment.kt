@@ -28,7 +28,7 @@ class NewUserRewardDialogFragment : BaseDialogFragment2() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    Analytics.trackEvent("TaskFinishedActivity_Reward_onCreate")
+    Analytics.logEvent("TaskFinishedActivity_Reward_onCreate")
     val context = view.context.applicationContext as Application
     // One hint is added each time the view is created, so recreating the view adds another.
     ViewModelProvider(this, HintRewardViewModelFactory(context)).get(HintRewardViewModel::class.java).addHint(1)

@@ -1,0 +1,66 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.RecyclerView
+import com.norsalix.art.model.PaintingTaskBrief
+
+/**
+ * The base of the task lists: holds the submitted tasks, binds each cell's preview, selected and
+ * progress state, and sends taps on a cell's preview to [actionListener] through [PaintingTaskClickListener].
+ */
+abstract class PaintingTaskListAdapter(
+    context: Context,
+    val isMine: Boolean,
+    val isHorizontal: Boolean,
+    val showTitle: Boolean,
+    val showAuthor: Boolean = false,
+    val showDate: Boolean,
+    val headerCount: Int,
+    val showFooter: Boolean,
+    val itemMargin: Int,
+    val moduleKey: String?,
+    val showCategory: Boolean
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val hostContext: Context = context
+    var actionListener: OnTaskActionListener? = null
+    private var tasks: List<PaintingTaskBrief?> = emptyList()
+
+    abstract val isTabletLayout: Boolean
+
+    open fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
+        tasks = pagedList
+        notifyDataSetChanged()
+    }
+
+    open fun submitOriginList(originList: List<PaintingTaskBrief>) {
+        tasks = originList
+    }
+
+    open fun getTaskAt(adapterPosition: Int): PaintingTaskBrief? = tasks.getOrNull(adapterPosition)
+
+    override fun getItemCount(): Int = tasks.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindViewHolderContent(holder, position)
+    }
+
+    open fun bindViewHolderContent(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val task = getTaskAt(position) ?: return
+        if (viewHolder !is TaskBriefViewHolder) return
+        val preview = task.getPreview(false, false)
+        if (preview != null) {
+            try {
+                hostContext.assets.open(preview).use {
+                    viewHolder.previewImageView.setImageBitmap(BitmapFactory.decodeStream(it))
+                }
+            } catch (e: java.io.IOException) {
+                viewHolder.previewImageView.setImageDrawable(null)
+            }
+        }
+        viewHolder.setSelectedState(task.isSelected)
+        viewHolder.setProgressState(task.percentage, 0, false)
+        viewHolder.previewImageView.setOnClickListener(PaintingTaskClickListener(position, viewHolder, task, this))
+    }
+}

@@ -1,0 +1,146 @@
+package com.norsalix.art.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.coloring.pages.color.games.by.number.R;
+import com.ixvonix.lib.PrefsUtils;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.repository.DailyTaskRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+
+/** The daily tab of the home screen: today's card and the month headers with their hint reward. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyPageTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    private RecyclerView openDailyTab() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.findViewById(R.id.home_tab_daily).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.rv_daily);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private static View itemAt(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no view at " + position, holder);
+        return holder.itemView;
+    }
+
+    private static int countOfMonth(List<PaintingTaskBrief> tasks, String month) {
+        int count = 0;
+        for (PaintingTaskBrief task : tasks) {
+            if (!task.getId().isEmpty() && month.equals(task.getDateMonth())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void todayCardShowsGiftAndCountdownUntilTheGiftIsOpened() {
+        List<PaintingTaskBrief> tasks = new DailyTaskRepository(context).loadDailyList();
+        RecyclerView list = openDailyTab();
+        View card = itemAt(list, 0);
+        View gift = card.findViewById(R.id.tv_open_gift);
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.view_blinds).getVisibility());
+        String time = ((TextView) card.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("\\d\\d:\\d\\d:\\d\\d"));
+
+        gift.performClick();
+        assertEquals(View.GONE, gift.getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.view_blinds).getVisibility());
+        assertEquals(tasks.get(0).getId(), PrefsUtils.getString(context, "prefColorizeDailyTodayID"));
+
+        // opened stays opened the next time the page is shown
+        View again = itemAt(openDailyTab(), 0);
+        assertEquals(View.GONE, again.findViewById(R.id.tv_open_gift).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_time).getVisibility());
+    }
+
+    @Test
+    public void monthHeaderCountsFinishedPicturesAndGivesItsHintOncePerMonth() {
+        List<PaintingTaskBrief> tasks = new DailyTaskRepository(context).loadDailyList();
+        // the first month header whose month has ten pictures
+        int headerPosition = 1;
+        while (countOfMonth(tasks, tasks.get(headerPosition).getDateMonth()) < 10) {
+            do {
+                headerPosition++;
+            } while (!tasks.get(headerPosition).getId().isEmpty());
+        }
+        String month = tasks.get(headerPosition).getDateMonth();
+        SharedPreferences states = context.getSharedPreferences("execute_state", 0);
+        int done = 0;
+        for (PaintingTaskBrief task : tasks) {
+            if (done < 10 && !task.getId().isEmpty() && month.equals(task.getDateMonth())) {
+                states.edit().putString(task.getId(), "Done").commit();
+                done++;
+            }
+        }
+        assertEquals(10, done);
+
+        RecyclerView list = openDailyTab();
+        View header = itemAt(list, headerPosition);
+        assertEquals("10/10", ((TextView) header.findViewById(R.id.tv_count)).getText().toString());
+        View hint = header.findViewById(R.id.iv_hint);
+        assertTrue(hint.isSelected());
+
+        hint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity activity = (HomeActivity) list.getContext();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("reward_props") instanceof NewUserRewardDialogFragment);
+        Set<String> record = PrefsUtils.getStringSet("prefDailyRewardGetRecord");
+        assertEquals(1, record.size());
+
+        // the same month's reward can't be had twice
+        SystemClock.sleep(600);
+        itemAt(list, headerPosition).findViewById(R.id.iv_hint).performClick();
+        assertEquals("Reward has been claimed", ShadowToast.getTextOfLatestToast());
+        assertEquals(record, PrefsUtils.getStringSet("prefDailyRewardGetRecord"));
+    }
+
+    @Test
+    public void monthHintBeforeTenPicturesOnlyTellsTheRule() {
+        RecyclerView list = openDailyTab();
+        View header = itemAt(list, 1);
+        assertEquals("0/10", ((TextView) header.findViewById(R.id.tv_count)).getText().toString());
+        header.findViewById(R.id.iv_hint).performClick();
+        assertEquals("Finished 10 pictures will get rewards", ShadowToast.getTextOfLatestToast());
+        assertTrue(PrefsUtils.getStringSet("prefDailyRewardGetRecord").isEmpty());
+        assertNull(((HomeActivity) list.getContext()).getSupportFragmentManager().findFragmentByTag("reward_props"));
+    }
+}

@@ -135,13 +135,13 @@ public class SearchActivity extends AppCompatActivity {
             states.put(state.taskId, state.status);
         }
         for (PaintingTaskBrief task : catalogue) {
-            task.isCollect = collected.contains(task.id) ? 1 : 0;
-            String status = states.get(task.id);
-            task.executeStatus = status == null ? ExecuteStatus.None : ExecuteStatus.valueOf(status);
-            if (!needle.isEmpty() && (task.name.toLowerCase(Locale.ROOT).contains(needle)
-                    || task.keywords.toLowerCase(Locale.ROOT).contains(needle))) {
+            task.setCollect(collected.contains(task.getId()) ? 1 : 0);
+            String status = states.get(task.getId());
+            task.setExecuteStatus(status == null ? ExecuteStatus.None : ExecuteStatus.valueOf(status));
+            if (!needle.isEmpty() && (task.getName().toLowerCase(Locale.ROOT).contains(needle)
+                    || task.getKeywords().toLowerCase(Locale.ROOT).contains(needle))) {
                 results.add(task);
-            } else if (!needle.isEmpty() && hotTaskIds.contains(task.id)) {
+            } else if (!needle.isEmpty() && hotTaskIds.contains(task.getId())) {
                 hot.add(task);
             }
         }
@@ -206,7 +206,7 @@ public class SearchActivity extends AppCompatActivity {
 
         @Override
         public void onTaskClicked(PaintingTaskBrief task) {
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA_TASK_ID, task.id));
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_TASK_ID, task.getId()));
             finish();
         }
 
@@ -215,10 +215,10 @@ public class SearchActivity extends AppCompatActivity {
         public void onTaskFlyToCollection(int[] pos, PaintingTaskBrief task, Bitmap scaledBitmap, boolean deferAnim) {
             SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
             Set<String> collected = new HashSet<>(prefs.getStringSet(KEY_COLLECTED, new HashSet<>()));
-            if (!collected.remove(task.id)) {
-                collected.add(task.id);
+            if (!collected.remove(task.getId())) {
+                collected.add(task.getId());
             }
-            task.isCollect = collected.contains(task.id) ? 1 : 0;
+            task.setCollect(collected.contains(task.getId()) ? 1 : 0);
             prefs.edit().putStringSet(KEY_COLLECTED, collected).apply();
         }
 

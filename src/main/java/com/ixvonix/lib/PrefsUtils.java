@@ -94,13 +94,4 @@ public final class PrefsUtils {
     public static void unregisterListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {
         getPrefs(context).unregisterOnSharedPreferenceChangeListener(listener);
     }
-
-    /** A copy of the stored set (empty when none), which the caller may change and put back. */
-    public static Set<String> getStringSet(String key) {
-        return new HashSet<>(getPrefs(Analytics.appContext).getStringSet(key, new HashSet<>()));
-    }
-
-    public static void putStringSet(String key, Set<String> value) {
-        getPrefs(Analytics.appContext).edit().putStringSet(key, value).apply();
-    }
 }

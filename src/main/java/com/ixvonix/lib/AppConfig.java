@@ -73,4 +73,37 @@ public final class AppConfig {
 
     /** Version of the app's bundled config (DiamondCounter reads it to load this class first). */
     public static final int version = 1;
+
+    /** My works layout switches of this build. */
+    public static final Lazy<Boolean> tabLabelTypefaceEnabled = LazyKt.lazy(() -> false);
+    public static final Lazy<Boolean> hideTopView = LazyKt.lazy(() -> false);
+
+    public static boolean useMediumTabFont() {
+        return false;
+    }
+
+    public static boolean useMediumTabFontAlt() {
+        return false;
+    }
+
+    public static boolean hideTopViewCompletely() {
+        return false;
+    }
+
+    public static boolean isCompactMyWorks() {
+        return false;
+    }
+
+    public static boolean hideSyncDetails() {
+        return false;
+    }
+
+    /** The scroll-to-top button shows once a page has scrolled past the pager's height. */
+    public static boolean isScrollThresholdPagerHeight() {
+        return false;
+    }
+
+    public static boolean hideExtraTabs() {
+        return false;
+    }
 }

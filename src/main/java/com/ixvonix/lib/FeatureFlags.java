@@ -13,4 +13,7 @@ public final class FeatureFlags {
     public static Boolean enableNewEventTab = false;
     /** The Halloween promotion is the app's paywall. */
     public static Boolean halloweenStore = false;
+    /** My works: the Collection tab and the floating ad-ticket count. */
+    public static Boolean enableCollection = true;
+    public static Boolean enableAdTicket = true;
 }

@@ -35,7 +35,7 @@ public final class AchievementClickListener implements AchievementBadgeAdapter.O
         startActivityWithSafeDk(fragment, intent);
 
         // 点击成就图标埋点
-        Analytics.AnalyticsTracker.sendEvent(Analytics.TRACKER, "MyWorks_Honor_onClick");
+        Analytics.logEvent("MyWorks_Honor_onClick");
     }
 
     /**

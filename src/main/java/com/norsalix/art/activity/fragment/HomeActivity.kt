@@ -2,7 +2,9 @@ package com.norsalix.art.activity.fragment
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.coloring.pages.color.games.by.number.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /** The launcher screen: hosts the home tabs (Discover, Events, My works) in its container. */
 class HomeActivity : AppCompatActivity() {
@@ -10,5 +12,31 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        val tabs = findViewById<BottomNavigationView>(R.id.home_tabs)
+        tabs.setOnItemSelectedListener { item -> showTab(item.itemId) }
+        // A tab tapped again scrolls its page back to the top.
+        tabs.setOnItemReselectedListener {
+            (supportFragmentManager.findFragmentById(R.id.home_container) as? com.ixvonix.lib.BaseFragment)?.scrollToTop()
+        }
+        if (savedInstanceState == null) {
+            showTab(tabs.selectedItemId)
+        }
+    }
+
+    /** Shows the tab's page; the Events tab stays empty until its page joins. */
+    private fun showTab(tabId: Int): Boolean {
+        val page: Fragment? = when (tabId) {
+            R.id.home_tab_my_works -> MyWorksFragment()
+            else -> null
+        }
+        val current = supportFragmentManager.findFragmentById(R.id.home_container)
+        val transaction = supportFragmentManager.beginTransaction()
+        if (page != null) {
+            transaction.replace(R.id.home_container, page)
+        } else if (current != null) {
+            transaction.remove(current)
+        }
+        transaction.commitNow()
+        return true
     }
 }

@@ -2,10 +2,10 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.FunctionAdapter;
-import com.ixvonix.lib.KotlinFunction;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +23,7 @@ public final class LiveDataObserverWrapper implements Observer, FunctionAdapter 
 
         FunctionAdapter otherWrapper = (FunctionAdapter) other;
         Object otherVal = otherWrapper.getFunctionDelegate();
-        boolean isEqual = KotlinIntrinsics.areEqual(function, otherVal);
+        boolean isEqual = Intrinsics.areEqual(function, otherVal);
         return isEqual;
     }
 
@@ -39,7 +39,7 @@ public final class LiveDataObserverWrapper implements Observer, FunctionAdapter 
 
     @Override
     @NotNull
-    public final KotlinFunction<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 

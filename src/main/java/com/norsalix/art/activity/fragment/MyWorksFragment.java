@@ -45,9 +45,9 @@ import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.CloudSyncManager;
 import com.ixvonix.lib.ContextUtils;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.Function1;
+import kotlin.jvm.functions.Function1;
 import com.ixvonix.lib.GoogleSignInHelper;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.LogInClickListener;
 import com.ixvonix.lib.MyWorksClickListener;
 import com.ixvonix.lib.MyWorksObserver;
@@ -60,7 +60,6 @@ import com.ixvonix.lib.ResourceUtil;
 import com.ixvonix.lib.SelectableTabLabel;
 import com.ixvonix.lib.SettingsClickListener;
 import com.ixvonix.lib.SignInStateObserver;
-import com.ixvonix.lib.StyleableAttrs;
 import com.ixvonix.lib.SyncConflictListener;
 import com.ixvonix.lib.SyncDialogListener;
 import com.ixvonix.lib.SyncViewModel;
@@ -68,7 +67,7 @@ import com.ixvonix.lib.SyncViewModelFactory;
 import com.ixvonix.lib.TabInProgressClickListener;
 import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.TypefaceCache;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.UploadTabClickListener;
 import com.ixvonix.lib.ViewFinder;
 import com.norsalix.art.view.CustomViewPager;
@@ -298,7 +297,7 @@ public final class MyWorksFragment extends BaseFragment {
             if (AppConfig.useMediumTabFont() || AppConfig.useMediumTabFontAlt()) {
                 String fontPath = "Roboto-Medium.ttf";
                 Context context = tabLabel.getContext();
-                tabLabel.setTypeface(TypefaceCache.Companion.get(context, fontPath));
+                tabLabel.setTypeface(TypefaceCache.Companion.getTypeface(context, fontPath));
             }
             else {
                 Typeface boldTypeface = Typeface.DEFAULT_BOLD;
@@ -317,7 +316,7 @@ public final class MyWorksFragment extends BaseFragment {
             /* #MineTabDefaultStyle */
             TypedArray styles = context != null ? context.obtainStyledAttributes(
                     R.style.MineTabDefaultStyle,
-                    StyleableAttrs.TextAppearance) : null;
+                    androidx.appcompat.R.styleable.TextAppearance) : null;
             // The attributes are read at fixed indices 2 and 10 of the styleable array. With no
             // context, nothing is obtained and the label keeps its current face.
             if (styles != null) {
@@ -365,7 +364,7 @@ public final class MyWorksFragment extends BaseFragment {
         if (tvClickToSync != null) tvClickToSync.setVisibility(View.GONE);
 
         tvTabDoneCount.setVisibility(View.VISIBLE);
-        Analytics.AnalyticsTracker.sendEvent(Analytics.TRACKER, "Login_MyWorkButton_onCreate");
+        Analytics.logEvent("Login_MyWorkButton_onCreate");
     }
 
     /**
@@ -407,7 +406,7 @@ public final class MyWorksFragment extends BaseFragment {
         if ((activity = getActivity()) == null) { return; }
 
         AppCompatImageView accountImage = ivAccountImage;
-        if (accountImage != null && ContextUtils.isAlive(activity)) {
+        if (accountImage != null && ContextUtils.isContextValid(activity)) {
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             Glide.with(activity)
                     .load(user != null ? user.getPhotoUrl() : null)
@@ -484,7 +483,7 @@ public final class MyWorksFragment extends BaseFragment {
                         page = "";
                         break;
                 }
-                Analytics.AnalyticsTracker.sendEventWithParams(BundleUtils.bundleOf("page", page), "ScrollToTop_Button_show");
+                Analytics.logEvent(BundleUtils.bundleOf("page", page), "ScrollToTop_Button_show");
             }
         } else {
             if (ivNew != null) ivNew.setVisibility(View.VISIBLE);
@@ -553,8 +552,8 @@ public final class MyWorksFragment extends BaseFragment {
         super.onStart();
 
         // #Honor
-        if (FeatureFlags.enableAchievement) {
-            Analytics.AnalyticsTracker.sendEvent(Analytics.TRACKER, "MyWorks_Honor_show");
+        if (FeatureFlags.enabled) {
+            Analytics.logEvent("MyWorks_Honor_show");
         }
     }
 
@@ -569,7 +568,7 @@ public final class MyWorksFragment extends BaseFragment {
         clContainer = (ViewGroup) view.findViewById(R.id.cl_container);
 
         // find the widget view
-        if (AppConfig.isWidgetEntryEnabled()) {
+        if (AppConfig.isWidgetEnabled()) {
             // The view is looked up by name at runtime, so it may not exist in every layout. An id
             // of 0 means it was not found and it is skipped.
             int viewWidgetId = ResourceUtil.getIdentifier(view.getResources(),
@@ -638,12 +637,12 @@ public final class MyWorksFragment extends BaseFragment {
                 // The collection page sends an onCreate event, while the other pages send a show
                 // event built from the page suffix.
                 if (position == 2) {
-                    Analytics.AnalyticsTracker.sendEvent(Analytics.TRACKER, "MyWorks_CollectPage_onCreate");
+                    Analytics.logEvent("MyWorks_CollectPage_onCreate");
                 }
                 else {
                     // tracking: "MyWorks_InprogressPage_show"
                     // tracking: "MyWorks_AchievePage_show"
-                    Analytics.AnalyticsTracker.sendEvent(Analytics.TRACKER, "MyWorks"+page+"_show");
+                    Analytics.logEvent("MyWorks"+page+"_show");
                 }
             }
             @Override
@@ -687,7 +686,7 @@ public final class MyWorksFragment extends BaseFragment {
         // #SelectTab
         pager.setCurrentItem(0, false);
         selectTab(0);
-        Analytics.AnalyticsTracker.sendEvent(Analytics.TRACKER, "MyWorks_InprogressPage_show");
+        Analytics.logEvent("MyWorks_InprogressPage_show");
 
 
         // Top settings Icon button
@@ -741,7 +740,7 @@ public final class MyWorksFragment extends BaseFragment {
             tvSyncedFinishedPicturesValue = view.findViewById(R.id.tv_synced_finished_pictures_value);
             tvSyncedBadgeCount = view.findViewById(R.id.tv_synced_badge_count);
             tvSyncedBadgeCountValue = view.findViewById(R.id.tv_synced_badge_count_value);
-            if (!FeatureFlags.enableAchievement || AppConfig.hideSyncDetails()) {
+            if (!FeatureFlags.enabled || AppConfig.hideSyncDetails()) {
                 if (tvSyncedBadgeCount != null) tvSyncedBadgeCount.setVisibility(View.GONE);
                 if (tvSyncedBadgeCountValue != null) tvSyncedBadgeCountValue.setVisibility(View.GONE);
             }
@@ -777,7 +776,7 @@ public final class MyWorksFragment extends BaseFragment {
 
 
         clAchievementBadgeList = view.findViewById(R.id.cl_achievement_badge_list);
-        if (AppConfig.isCompactMyWorks() || !FeatureFlags.enableAchievement) {
+        if (AppConfig.isCompactMyWorks() || !FeatureFlags.enabled) {
             if (clAchievementBadgeList != null) {
                 clAchievementBadgeList.setVisibility(View.GONE);
             }
@@ -866,7 +865,7 @@ public final class MyWorksFragment extends BaseFragment {
                     // 仅当数量大于 0 且标志不为 true 时显示浮窗
                     boolean show = false;
                     if (count.intValue() > 0) {
-                        if (!KotlinIntrinsics.areEqual(adTicketViewModel.isTicketSuppressed.getValue(), Boolean.TRUE)) {
+                        if (!Intrinsics.areEqual(adTicketViewModel.isTicketSuppressed.getValue(), Boolean.TRUE)) {
                             show = true;
                         }
                     }
@@ -876,7 +875,7 @@ public final class MyWorksFragment extends BaseFragment {
                     // 仅当数量大于 0 且标志不为 true 时显示数量
                     boolean show = false;
                     if (count.intValue() > 0) {
-                        if (!KotlinIntrinsics.areEqual(adTicketViewModel.isTicketSuppressed.getValue(), Boolean.TRUE)) {
+                        if (!Intrinsics.areEqual(adTicketViewModel.isTicketSuppressed.getValue(), Boolean.TRUE)) {
                             show = true;
                         }
                     }

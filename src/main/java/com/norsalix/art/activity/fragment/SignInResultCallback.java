@@ -21,7 +21,7 @@ public final class SignInResultCallback implements GoogleSignInHelper.SignInCall
 
     @Override
     public final void onSignInFailed() {
-        ToastUtils.ToastBuilder.makeText(parentActivity, parentActivity.getString(R.string.log_in_failed), 1, 0).show();
+        ToastUtils.makeText(parentActivity, parentActivity.getString(R.string.log_in_failed), 1).show();
         fragment.isSyncing = false;
     }
 

@@ -24,7 +24,7 @@ public final class SyncCheckCallback implements CloudSyncManager.DeviceCheckCall
     @Override
     public final void onSyncError(@NotNull Throwable throwable) {
         AppLog.print(MyWorksFragment.TAG, "check device info failed: " + throwable.getMessage());
-        ToastUtils.ToastBuilder.makeText(parentActivity, parentActivity.getString(R.string.log_in_failed), 1, 0).show();
+        ToastUtils.makeText(parentActivity, parentActivity.getString(R.string.log_in_failed), 1).show();
         CloudSyncManager.setSyncState(parentActivity, "FAILED");
     }
 

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+import androidx.fragment.app.Fragment;
+
+/** The home tabs' base: a tab can be scrolled back to its top when its bottom tab is tapped again. */
+public class BaseFragment extends Fragment {
+
+    public void scrollToTop() {
+    }
+}

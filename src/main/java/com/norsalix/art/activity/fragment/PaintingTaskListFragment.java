@@ -1,0 +1,57 @@
+package com.norsalix.art.activity.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.coloring.pages.color.games.by.number.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/** A My works page of tasks from the library: the collected ones, or the user's uploads. */
+public final class PaintingTaskListFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public final LocalTaskListFragment.WorksAdapter adapter = new LocalTaskListFragment.WorksAdapter();
+
+    public static PaintingTaskListFragment newInstance(boolean upload) {
+        PaintingTaskListFragment fragment = new PaintingTaskListFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("upload", upload);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_my_works_page, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        recyclerView = view.findViewById(R.id.rv_works);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        List<String> ids = new ArrayList<>();
+        if (!requireArguments().getBoolean("upload")) {
+            ids.addAll(requireContext().getSharedPreferences("search", Context.MODE_PRIVATE)
+                    .getStringSet("collected_tasks", new HashSet<>()));
+        }
+        adapter.setTaskIds(ids);
+    }
+}

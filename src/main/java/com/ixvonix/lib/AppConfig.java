@@ -106,4 +106,9 @@ public final class AppConfig {
     public static boolean hideExtraTabs() {
         return false;
     }
+
+    /** The painting screen keeps the old flow (PaintingTaskActivity opened by brief). */
+    public static boolean useNewPaintingFlow() {
+        return false;
+    }
 }

@@ -19,6 +19,15 @@ public final class PaintingTaskBrief {
     public int diamondPrice;
     public boolean showVideoLabel;
     public int isCollect;
+    /** True when the user owns this (user-made) task; null when not known. */
+    public Boolean ugcOwn;
+
+    public PaintingTaskBrief() {
+    }
+
+    public PaintingTaskBrief(String id) {
+        this.id = id;
+    }
 
     /** A task read from the catalogue's JSON. */
     public static PaintingTaskBrief fromJson(JSONObject o) {

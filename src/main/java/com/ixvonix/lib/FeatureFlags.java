@@ -13,4 +13,8 @@ public final class FeatureFlags {
     public static Boolean enableNewEventTab = false;
     /** The Halloween promotion is the app's paywall. */
     public static Boolean halloweenStore = false;
+    /** Ad tickets (watch-ad passes) are offered. */
+    public static Boolean enableAdTicket = false;
+    public static boolean christmasEvent = false;
+    public static boolean christmasCloseButtonDelayed = true;
 }

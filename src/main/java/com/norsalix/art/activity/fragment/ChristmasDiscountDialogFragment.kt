@@ -16,7 +16,6 @@ import com.ixvonix.lib.DialogCallback
 import com.ixvonix.lib.DiscountItem
 import com.ixvonix.lib.DiscountType
 import com.ixvonix.lib.PrefsStore
-import com.ixvonix.lib.ResultHolder
 import com.ixvonix.lib.applyWindowStyle
 import com.ixvonix.lib.firstValue
 import com.ixvonix.lib.getCurrentTimeMillis
@@ -25,6 +24,7 @@ import com.ixvonix.lib.isAdTicketEnabled
 import com.ixvonix.lib.isChristmasEventEnabled
 import com.ixvonix.lib.isCloseButtonDelayed
 import com.ixvonix.lib.putPrefBoolean
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -71,7 +71,7 @@ class ChristmasDiscountDialogFragment : BaseDialogFragment2() {
         lifecycleScope.launch(Dispatchers.IO) {
             val discountRewardConfig = PrefsStore.readFlow(activity, ConfigKey.REWARD_DATA, "prefChristmasDiscountRewardConfig", 0).firstValue<Int>()
 
-            val stopOnAnyEnd = ResultHolder<(() -> Unit)?>()
+            val stopOnAnyEnd = Ref.ObjectRef<(() -> Unit)?>()
 
             withContext(Dispatchers.Main) {
                 binding.spinTv.setOnClickListener { view ->
@@ -80,7 +80,7 @@ class ChristmasDiscountDialogFragment : BaseDialogFragment2() {
                     // dismisses is stored only when the configured index points inside the
                     // discounts list, and an out-of-range or negative index yields null from
                     // getOrNull.
-                    stopOnAnyEnd.setResultIf(discounts.getOrNull(discountRewardConfig) != null) {
+                    stopOnAnyEnd.element = if (discounts.getOrNull(discountRewardConfig) == null) null else fun() {
                         view.isEnabled = true
                         dismiss()
                     }

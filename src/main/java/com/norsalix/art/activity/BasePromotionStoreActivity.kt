@@ -60,17 +60,16 @@ abstract class BasePromotionStoreActivity : BaseActivity() {
         storeBilling.queryPrices()
     }
 
-    /** Opens the purchase sheet for one product ("subs" or "inapp"). */
-    fun purchase(productId: String, type: String) {
+    /** Opens the purchase sheet for one product ("subs" or "inapp"); onResult hears whether it was bought. */
+    @JvmOverloads
+    fun purchase(productId: String, type: String, onResult: ((Boolean) -> Unit)? = null) {
+        purchaseCallback = onResult
         storeBilling.purchase(this, productId, type)
     }
 
     /** A tap on view buys sku; onResult hears whether it was bought. */
     fun setupPurchaseClick(view: View?, sku: String, type: String, onResult: (Boolean) -> Unit) {
-        view?.setOnClickListener {
-            purchaseCallback = onResult
-            purchase(sku, type)
-        }
+        view?.setOnClickListener { purchase(sku, type, onResult) }
     }
 
     fun openTermsOfService() {

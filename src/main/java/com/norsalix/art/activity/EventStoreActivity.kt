@@ -15,7 +15,7 @@ import com.ixvonix.lib.MonthlyHintsClickListener
 import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.PrivacyPropsClickListener
 import com.ixvonix.lib.PropsSubscribeClickListener
-import com.ixvonix.lib.SkuDetailsInfo
+import com.ixvonix.lib.SkuDetail
 import com.ixvonix.lib.WeeklyPropsClickListener
 import com.norsalix.art.view.EventStorePropsView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
@@ -37,8 +37,8 @@ class EventStoreActivity : BasePromotionStoreActivity() {
         return ""
     }
 
-    override fun getPriceListener(): BasePromotionStoreActivity.PriceListener {
-        return priceListener
+    override val priceListener: BasePromotionStoreActivity.PriceUpdateListener get() {
+        return storePriceListener
     }
 
     private var sub2PriceNormal: AppCompatTextView? = null
@@ -100,15 +100,15 @@ class EventStoreActivity : BasePromotionStoreActivity() {
     }
 
     // fills the subscription prices of the weekly and monthly cards
-    private val priceListener = object : BasePromotionStoreActivity.PriceListener {
-        override fun onPricesLoaded(map: HashMap<String, SkuDetailsInfo>) {
+    private val storePriceListener = object : BasePromotionStoreActivity.PriceUpdateListener {
+        override fun onPricesLoaded(map: HashMap<String, SkuDetail>) {
             for ((key, value) in map) {
                 if (key == "6.99_weekly_subscribe") {
-                    weeklyTextNormal?.text = value.formattedPrice() ?: ""
-                    weeklyTextSelected?.text = value.formattedPrice() ?: ""
+                    weeklyTextNormal?.text = value.price ?: ""
+                    weeklyTextSelected?.text = value.price ?: ""
                 } else if (key == "9.99usd_month_discount") {
-                    sub2PriceNormal?.text = value.formattedPrice() ?: ""
-                    sub2PriceSelected?.text = value.formattedPrice() ?: ""
+                    sub2PriceNormal?.text = value.price ?: ""
+                    sub2PriceSelected?.text = value.price ?: ""
                 }
             }
         }
@@ -116,7 +116,7 @@ class EventStoreActivity : BasePromotionStoreActivity() {
 
     private val prefChangeListener = EventStorePrefChangeListener(this)
 
-    override fun setupContent() {
+    override fun initViews() {
         setContentView(R.layout.activity_event_store)
         billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
 
@@ -146,9 +146,9 @@ class EventStoreActivity : BasePromotionStoreActivity() {
         subscribe = findViewById(R.id.tv_subscribe)
 
         billingViewModel.priceMap.observe(this) {
-            val priceMap = it as HashMap<String, SkuDetailsInfo>
+            val priceMap = it as HashMap<String, SkuDetail>
             priceMap.forEach { entry ->
-                val skuPrice = entry.value.formattedPrice() ?: ""
+                val skuPrice = entry.value.price ?: ""
                 when (entry.key) {
                     "29.99usd_unlimitedhints" -> {
                         hintUnlimited?.setPrice(skuPrice)
@@ -215,12 +215,12 @@ class EventStoreActivity : BasePromotionStoreActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PrefsUtils.registerPrefChangeListener(this, prefChangeListener)
+        PrefsUtils.registerListener(this, prefChangeListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        PrefsUtils.unregisterPrefChangeListener(this, prefChangeListener)
+        PrefsUtils.unregisterListener(this, prefChangeListener)
     }
 
     fun updatePropsLock() {

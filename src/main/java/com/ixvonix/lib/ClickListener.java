@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.norsalix.art.activity.AddWidgetActivity;
 import com.norsalix.art.activity.DialogStylePromotionActivity;
+import com.norsalix.art.activity.HalloweenPromotionActivity;
 
-/** Add-widget hint reward tile (kind 2); DialogStylePromotionActivity subscribe (kind 5). */
+/** Add-widget hint reward tile (kind 2); DialogStylePromotionActivity subscribe (kind 5);
+ * HalloweenPromotionActivity monthly card (kind 8). */
 public final class ClickListener implements View.OnClickListener {
     public final AddWidgetActivity activity;
     public final int kind;
@@ -22,8 +24,19 @@ public final class ClickListener implements View.OnClickListener {
         this.promotion = promotion;
     }
 
+    public HalloweenPromotionActivity halloween;
+
+    public ClickListener(HalloweenPromotionActivity halloween, int kind) {
+        this((AddWidgetActivity) null, kind);
+        this.halloween = halloween;
+    }
+
     @Override
     public void onClick(View view) {
+        if (halloween != null) {
+            halloween.highlightPlan(SubscriptionPlan.MONTHLY_DISCOUNT);
+            return;
+        }
         if (promotion != null) {
             promotion.purchase(promotion.subscriptionType.productId, "subs");
             return;

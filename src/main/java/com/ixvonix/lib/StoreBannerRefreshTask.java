@@ -4,6 +4,12 @@ import com.norsalix.art.view.StoreBannerView;
 
 import java.util.TimerTask;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 /**
  * run() is on the timer's thread; the refresh is moved to the main dispatcher, in a new scope on
  * each tick.
@@ -16,6 +22,6 @@ public final class StoreBannerRefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        CoroutineBuilders.launch(CoroutineScopes.newScope(CoroutineBuilders.newSupervisorJob()), MainDispatchers.dispatcher, 0, new RefreshBannerJob(this.banner, null), 2);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)), Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshBannerJob(this.banner, null));
     }
 }

@@ -21,8 +21,6 @@ import com.ixvonix.lib.ClickListener;
 import com.ixvonix.lib.DataSyncUtils;
 import com.ixvonix.lib.DeviceUtils;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.FormatUtils;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PaintingTaskViewModel;
 import com.ixvonix.lib.PaintingTaskViewModelFactory;
 import com.ixvonix.lib.PrefsUtils;
@@ -35,7 +33,7 @@ import com.ixvonix.lib.StoreClickListener;
 import com.ixvonix.lib.StoreEvents;
 import com.ixvonix.lib.StoreNavClickListener;
 import com.ixvonix.lib.SubscriptionPlan;
-import com.ixvonix.lib.TypefaceUtils;
+import com.ixvonix.lib.TypefaceCache;
 import com.norsalix.art.model.HalloweenActivityInterval;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.norsalix.art.view.PromotionRemoveAdsView;
@@ -46,6 +44,8 @@ import com.safedk.android.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -139,7 +139,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
             if (bool) {
                 // Returning here skips the remaining checks, including the remote Halloween store
                 // check.
-                if (!FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance(context).isEventTabEnabled()) {
+                if (!FirebaseRemoteConfigManager.getInstance(context).isEventTabEnabled()) {
                     return false;
                 }
             }
@@ -149,7 +149,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
             // preferences and remote config.
             return bool2 && !promotionShownThisSession&&
                     !PrefsUtils.getBoolean(context, "prefHalloweenPromotionShownWhenLaunchApp", false)
-                    && (FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance(context).isHalloweenStoreEnabled())
+                    && (FirebaseRemoteConfigManager.getInstance(context).isHalloweenStoreEnabled())
                     ;
         }
     }
@@ -161,7 +161,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
     }
 
     @Override
-    public final void onPageSelected(int pageIndex) {
+    public final void onSelectionChanged(int pageIndex) {
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
                             // 1,000,000 / 30 = 0.333, which is shown as 0.33 after the currency
                             // symbol.
                             double averagePrice = (double)details.getPriceAmountMicros() / 1000000 / 30;
-                            String price = FormatUtils.format(new Object[]{averagePrice}, 1, "%.2f", "format(...)");
+                            String price = String.format("%.2f", averagePrice);
                             String s = activity.getResources().getString(R.string.one_day, details.getCurrencySymbol() + price);
                             // The per-day labels exist only in the large layout and only when
                             // their id resolves, so either one may be null.
@@ -234,7 +234,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
                         }
                         // Price followed by the "yearly" text, used for the struck-through
                         // original price on the regular yearly card.
-                        String originalYearPrice = FormatUtils.format(new Object[]{details.getPrice(),activity.getString(R.string.yearly)}, 2, "%s%s", "format(...)");
+                        String originalYearPrice = String.format("%s%s", details.getPrice(), activity.getString(R.string.yearly));
                         activity.tvYearlyPlanOriginalPriceNormal.setText(originalYearPrice);
                         activity.tvYearlyPlanOriginalPriceSelected.setText(originalYearPrice);
                         break;
@@ -275,7 +275,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
                         if (!id.equals("12.99usd_month")) {
                             break;
                         }
-                        String originalMonthPrice = FormatUtils.format(new Object[]{details.getPrice(), activity.getString(R.string.monthly)}, 2, "%s%s", "format(...)");
+                        String originalMonthPrice = String.format("%s%s", details.getPrice(), activity.getString(R.string.monthly));
                         // The monthly original-price views are looked up without a null check in
                         // setupViews, so they may be absent from the layout.
                         if (activity.tvMonthlyPlanOriginalPriceNormal != null) {
@@ -292,7 +292,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
 
     @Override
     @Nullable
-    public final String getSourceFrom() {
+    public final String getFromSource() {
         // Source tag from the launching intent. It is null when the intent or the extra is
         // missing.
         Intent intent = getIntent();
@@ -305,7 +305,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
         // extras, and only when the caller asked for it.
         super.finish();
         if (getIntent().getBooleanExtra("launch_task_list_activity", false)) {
-            startActivityWithAdCheck(this, PaintingTaskListActivity.Companion.newIntent(this).putExtras(getIntent()));
+            startActivityWithAdCheck(this, PaintingTaskListActivity.Companion.createIntent(this).putExtras(getIntent()));
         }
         // Undoes the addObserver made in setupViews.
         if (bannerView != null) {
@@ -319,7 +319,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
      * touches the subscribe texts and the plan views, so all of them must be bound first.
      */
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         setContentView(R.layout.activity_halloween_promotion);
         // Loads the task list early only when the device allows preloading.
         if (DeviceUtils.shouldPreloadTasks()) {
@@ -334,7 +334,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
         View findViewById2 = findViewById(R.id.tv_top_title);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_top_title)");
         tvTopTitle = (AppCompatTextView)findViewById2;
-        TypefaceUtils.Companion typefaces = TypefaceUtils.Companion;
+        TypefaceCache.Companion typefaces = TypefaceCache.Companion;
         tvTopTitle.setTypeface(typefaces.getTypeface(this, "Exo2-Black.ttf"));
         // Runs after the title has been laid out.
         tvTopTitle.post(  new ActivityRunnable(this, 8));
@@ -561,10 +561,10 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
         }
         // Records when the promotion was shown and queues the preferences for sync.
         PrefsUtils.putLong(System.currentTimeMillis(), this, "prefLastChristmasPromotionTimestamp");
-        DataSyncUtils.sync(this, "type_shared_preference");
+        DataSyncUtils.notifyDataChanged(this, "type_shared_preference");
         // Only launches from these sources mark the once-per-launch flag that PromotionGate
         // checks.
-        if (Intrinsics.areEqual(this.getSourceFrom(), "first_open") || Intrinsics.areEqual(this.getSourceFrom(), "openscreen")) {
+        if (Intrinsics.areEqual(this.getFromSource(), "first_open") || Intrinsics.areEqual(this.getFromSource(), "openscreen")) {
             PrefsUtils.putBoolean(this, "prefHalloweenPromotionShownWhenLaunchApp", true);
         }
 

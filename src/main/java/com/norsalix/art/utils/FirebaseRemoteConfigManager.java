@@ -23,6 +23,8 @@ public final class FirebaseRemoteConfigManager {
         defaultValues.put("event_enabled", true);
         defaultValues.put("event_enabled_for_all", false);
         defaultValues.put("ad_count", 1L);
+        defaultValues.put("event_tab_enabled", true);
+        defaultValues.put("halloween_store_enabled", false);
         // no build is an admin build unless the remote value says so
         defaultValues.put("admin_version_code", Long.MAX_VALUE);
         remoteConfig.setDefaultsAsync(defaultValues);
@@ -53,6 +55,14 @@ public final class FirebaseRemoteConfigManager {
 
     public boolean isAutoChangeColorOn(Context context) {
         return remoteConfig.getBoolean("auto_change_color");
+    }
+
+    public boolean isEventTabEnabled() {
+        return remoteConfig.getBoolean("event_tab_enabled");
+    }
+
+    public boolean isHalloweenStoreEnabled() {
+        return remoteConfig.getBoolean("halloween_store_enabled");
     }
 
     public boolean isEventEnabled() {

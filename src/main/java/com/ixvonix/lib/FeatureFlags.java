@@ -16,4 +16,6 @@ public final class FeatureFlags {
     /** My works: the Collection tab and the floating ad-ticket count. */
     public static Boolean enableCollection = true;
     public static Boolean enableAdTicket = true;
+    public static boolean christmasEvent = false;
+    public static boolean christmasCloseButtonDelayed = true;
 }

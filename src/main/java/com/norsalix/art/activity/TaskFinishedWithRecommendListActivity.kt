@@ -1390,7 +1390,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         val filePath: String = VideoEncoder.getOutputPath(this)
         // An existing output file is reused only after a successful generation has set
         // isSecondCardVisible. Otherwise a leftover file is regenerated.
-        if (FileUtils.isFileExists(filePath) && isSecondCardVisible) {
+        if (FileUtils.exists(filePath) && isSecondCardVisible) {
             shareVideo(filePath)
             return
         }

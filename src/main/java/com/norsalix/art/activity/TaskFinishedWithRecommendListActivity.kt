@@ -39,6 +39,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -80,8 +81,6 @@ import com.ixvonix.lib.BadgeViewModel
 import com.ixvonix.lib.BadgeViewModelFactory
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BitmapRunnable
-import com.ixvonix.lib.BitmapSlot
-import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.ChristmasDiscountViewModel
 import com.ixvonix.lib.ComponentLookup
 import com.ixvonix.lib.ConfigKey
@@ -702,7 +701,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // scope.
             CoroutineHelper.launch(lifecycleScope, CoroutineDispatchers.background, null, BadgeGuideUpdateJob(task, taskId, this, null), 2)
 
-            Analytics.logEvent(BundleFactory.withString("from", "finish_guide"), "BadgeTask_Entry_show")
+            Analytics.logEvent(bundleOf("from" to "finish_guide"), "BadgeTask_Entry_show")
             val bundle = Bundle()
             bundle.putString("badgeKey", task.key)
             bundle.putString("cardName", taskId)
@@ -2223,10 +2222,10 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 // it reads.
                 if (enableWaterMarkAD) {
                     runBlocking {
-                        isVipUser = mBillingViewModel.isAdFree()
+                        isVipUser = mBillingViewModel.isVip()
                     }
                 } else {
-                    isVipUser = mBillingViewModel.isAdFree()
+                    isVipUser = mBillingViewModel.isVip()
                 }
                 initPreviewImage()
                 initActionButtons()
@@ -2246,7 +2245,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                         Analytics.logInterstitialShown("finish")
                     }
                 }
-                mBillingViewModel.adFreeLiveData.observe(activity, ViewStateObserver(activity, 8))
+                mBillingViewModel.vipLiveData.observe(activity, ViewStateObserver(activity, 8))
                 mBillingViewModel.subscriptionLiveData.observe(activity, FinishObserver(activity, 1))
                 val statsFactory = TaskStatsViewModelFactory(application)
                 taskStatsViewModel = ViewModelProvider(activity, statsFactory)[TaskStatsViewModel::class.java]
@@ -2596,7 +2595,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
         var guess_me = 0
 
-        if (!mBillingViewModel.isSubscribed()) {
+        if (!mBillingViewModel.isVip()) {
             if (FeatureFlags.isModuleDailyEnabled() || FeatureFlags.isDailyCountEnabled()) {
                 // daily quest
                 val todayDone = TimeFormatUtils.formatDate(System.currentTimeMillis(), 2)
@@ -2933,7 +2932,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // the method stops here, before the date is recorded or the hint is added.
         val containerId = ResourceUtil.getIdentifier(resources, "view_daily_today_reward", "id", packageName)
         val containerView = findViewById<View>(containerId) ?: return
-        val slotRef = BitmapSlot<ObjectAnimator>()
+        val slotRef = Ref.ObjectRef<ObjectAnimator>()
         // The tip animates in after 5 s and slides out after 10 s, so it stays visible for about 5
         // s. BitmapSlot passes the animator created in the first runnable to the second one, which
         // removes its update listeners.
@@ -2941,7 +2940,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         containerView.postDelayed(
             Runnable {
                 slideOutAndHide(this@TaskFinishedWithRecommendListActivity, containerView)
-                slotRef.value?.removeAllUpdateListeners()
+                slotRef.element?.removeAllUpdateListeners()
             },
             10000L
         )
@@ -2963,7 +2962,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
         // This point is reached only once per daily date, so at most one hint is added for each
         // date.
-        hintRewardViewModel.addReward(1)
+        hintRewardViewModel.addHint(1)
     }
 
     fun showAdsBeforeFinish() {
@@ -2989,10 +2988,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
      */
     fun onContinueClicked2(z: Boolean) {
         Analytics.logEvent(
-            BundleFactory.create(
-                "button",
-                "continue"
-            ), "${getPageName()}_onClick"
+            bundleOf("button" to "continue"), "${getPageName()}_onClick"
         )
         onContinueClicked(z)
     }
@@ -3006,7 +3002,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             saveVideo()
         }
         val eventName = "${getPageName()}_onClick"
-        val bundle = BundleFactory.create("button", "download")
+        val bundle = bundleOf("button" to "download")
         if (isCollected) {
             bundle.putString("type", "thanksgiving")
             // "sign" is "yes" when the name field has at least one character. An absent field
@@ -3035,7 +3031,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         } else {
             paintingTask?.let { task ->
                 hideActionButtons(true)
-                val slot = BitmapSlot<Bitmap>()
+                val slot = Ref.ObjectRef<Bitmap>()
                 val shareSource = SpecialShareSource(this@TaskFinishedWithRecommendListActivity, slot, task)
                 val source = Observable.fromCallable(shareSource).subscribeOn(Schedulers.io())
                 source.observeOn(AndroidSchedulers.mainThread())
@@ -3043,7 +3039,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             }
         }
         val eventName = "${getPageName()}_onClick"
-        val bundle = BundleFactory.create("button", "share")
+        val bundle = bundleOf("button" to "share")
         if (isCollected) {
             bundle.putString("type", "thanksgiving")
             val signLength = nameEditText?.text?.length ?: 0
@@ -3056,7 +3052,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     fun onVideoClicked() {
         shareVideo()
         val eventName = "${getPageName()}_onClick"
-        val bundle = BundleFactory.create("button", "video")
+        val bundle = bundleOf("button" to "video")
         if (isCollected) {
             bundle.putString("type", "thanksgiving")
             val signLength = nameEditText?.text?.length ?: 0

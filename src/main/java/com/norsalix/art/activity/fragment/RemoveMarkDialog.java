@@ -11,14 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.coloring.pages.color.games.by.number.R;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.PrincessClickListener;
-import com.ixvonix.lib.RemoveMarkCallback;
+import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.DialogCallback;
 import com.ixvonix.lib.OnClickDispatcher;
 import com.ixvonix.lib.WindowUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog offering two actions: close, or watch an ad for the remove-mark flow. Its outcome is
@@ -29,7 +30,7 @@ public final class RemoveMarkDialog extends BaseDialogFragment2 {
     public static final int DEFAULT_VALUE;
 
     @Nullable
-    public RemoveMarkCallback callback;
+    public DialogCallback callback;
 
     static {
         DEFAULT_VALUE = 0;
@@ -38,13 +39,13 @@ public final class RemoveMarkDialog extends BaseDialogFragment2 {
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        initView();
+        setupDialog();
     }
 
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Unlike the event fragment, the group is passed as the parent with no attachToRoot flag,
         // so the layout attaches to it whenever the group is non-null.
         View view = inflater.inflate(R.layout.dialog_remove_mark, group);
@@ -54,7 +55,7 @@ public final class RemoveMarkDialog extends BaseDialogFragment2 {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowUtils.configureWindow(0, window, 1);
+                WindowUtils.applyWindowStyle(0, window, 1);
             }
         }
         return view;
@@ -62,11 +63,11 @@ public final class RemoveMarkDialog extends BaseDialogFragment2 {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Close and watch-ad clicks go to shared dispatchers, whose integer selects the action
         // against this dialog.
         super.onViewCreated(view, bundle);
         ((AppCompatImageView) view.findViewById(R.id.iv_close)).setOnClickListener(new OnClickDispatcher(this, 17));
-        ((AppCompatTextView) view.findViewById(R.id.tv_watch_ad)).setOnClickListener(new PrincessClickListener(this, 4));
+        ((AppCompatTextView) view.findViewById(R.id.tv_watch_ad)).setOnClickListener(new ClickDispatcher(this, 4));
     }
 }

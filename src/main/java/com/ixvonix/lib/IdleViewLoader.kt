@@ -36,15 +36,15 @@ class IdleViewLoader(
                 // isAdsAllowed is enforced regardless.
                 if (!AdLoadFlags.skipBannerChecks) {
                     if (!DeviceUtils.adsEnabledFlow.value) return false
-                    if (!FirebaseRemoteConfigManager.RemoteConfigHolder.getManager(activity).isEnabled()) return false
+                    if (!FirebaseRemoteConfigManager.getInstance(activity).isEnabled()) return false
                 }
                 // A live view behind maxAdViewRef means a banner already exists, so no second one
                 // is created.
                 if (PaintingTaskBannerAdView.maxAdViewRef?.get() != null) return false
-                val manager = FirebaseRemoteConfigManager.RemoteConfigHolder.getManager(activity)
+                val manager = FirebaseRemoteConfigManager.getInstance(activity)
                 // The remote value falls back to the bundled default in configValues. The match is
                 // case-sensitive.
-                if (!manager.getConfigString("mediation_banner_order_and_type", manager.configValues["mediation_banner_order_and_type"] as String)
+                if (!manager.getString("mediation_banner_order_and_type")
                         .contains("max_banner_ad", ignoreCase = false)) return false
                 val maxView = MaxAdView(AdIdResolver.resolve(activity, "max_ad_id_banner"), activity)
                 maxView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -90,7 +90,7 @@ class IdleViewLoader(
                     ))?.addView(sdkListener)
                     // The banner observes the activity lifecycle and receives its events from here
                     // on.
-                    activity.getLifecycle()
+                    activity.lifecycle
                         .addObserver(sdkListener)
                     activity.isBannerAdded = true
                 }

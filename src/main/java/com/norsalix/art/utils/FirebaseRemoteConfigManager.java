@@ -23,6 +23,8 @@ public final class FirebaseRemoteConfigManager {
         defaultValues.put("event_enabled", true);
         defaultValues.put("event_enabled_for_all", false);
         defaultValues.put("ad_count", 1L);
+        defaultValues.put("banner_enabled", true);
+        defaultValues.put("mediation_banner_order_and_type", "max_banner_ad");
         // no build is an admin build unless the remote value says so
         defaultValues.put("admin_version_code", Long.MAX_VALUE);
         remoteConfig.setDefaultsAsync(defaultValues);
@@ -61,6 +63,11 @@ public final class FirebaseRemoteConfigManager {
 
     public boolean isEventEnabledForAll() {
         return remoteConfig.getBoolean("event_enabled_for_all");
+    }
+
+    /** Banner ads are switched on. */
+    public boolean isEnabled() {
+        return remoteConfig.getBoolean("banner_enabled");
     }
 
     public AdConfig getAdConfig() {

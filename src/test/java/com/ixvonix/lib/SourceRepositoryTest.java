@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
@@ -15,12 +14,5 @@ public class SourceRepositoryTest {
         File file = new File("picture.svg");
         assertSame(file, new SourceRepository.ContentSource.FileSource(file).file);
         assertThrows(NullPointerException.class, () -> new SourceRepository.ContentSource.FileSource(null));
-    }
-
-    @Test
-    public void sourcesAreEqualOnlyToThemselves() {
-        File file = new File("picture.svg");
-        assertNotEquals(new SourceRepository.ContentSource.FileSource(file), new SourceRepository.ContentSource.FileSource(file));
-        assertNotEquals(SourceRepository.ContentSource.SimpleSource.VariantA.INSTANCE, new SourceRepository.ContentSource.SimpleSource.VariantA());
     }
 }

@@ -1,6 +1,11 @@
 package com.ixvonix.lib;
 
-/** Store switches of this build and device. */
+import com.norsalix.art.PaintingApplication;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/** Store switches of this build and device; what this device and user may be shown. */
 public final class DeviceUtils {
     public static boolean halloweenPricingEnabled = false;
     public static boolean halloweenPricingForced = false;
@@ -32,5 +37,13 @@ public final class DeviceUtils {
     /** The store's large (tablet) layout. */
     public static boolean isLargeStoreLayout() {
         return AppConfig.isTablet();
+    }
+
+    /** Ads are on for this user (off once ads are removed by a purchase). */
+    public static final MutableStateFlow<Boolean> adsEnabledFlow = StateFlowKt.MutableStateFlow(true);
+
+    /** Ads may be shown at all: not in restricted (child-safe) mode. */
+    public static boolean isAdsAllowed() {
+        return !PaintingApplication.restrictedMode;
     }
 }

@@ -25,6 +25,8 @@ public final class FirebaseRemoteConfigManager {
         defaultValues.put("ad_count", 1L);
         defaultValues.put("event_tab_enabled", true);
         defaultValues.put("halloween_store_enabled", false);
+        defaultValues.put("banner_enabled", true);
+        defaultValues.put("mediation_banner_order_and_type", "max_banner_ad");
         // no build is an admin build unless the remote value says so
         defaultValues.put("admin_version_code", Long.MAX_VALUE);
         remoteConfig.setDefaultsAsync(defaultValues);
@@ -71,6 +73,11 @@ public final class FirebaseRemoteConfigManager {
 
     public boolean isEventEnabledForAll() {
         return remoteConfig.getBoolean("event_enabled_for_all");
+    }
+
+    /** Banner ads are switched on. */
+    public boolean isEnabled() {
+        return remoteConfig.getBoolean("banner_enabled");
     }
 
     public AdConfig getAdConfig() {

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -58,7 +60,7 @@ public final class FinishScreenAdapter extends PaintingTaskListAdapter {
 
     public FinishScreenAdapter(@Nullable final String themeName, @NotNull final Context context, final boolean showHeader, int layoutType) {
         super(context, false, (Boolean) DeviceUtils.adapterFlagLazy.getValue(), false, false, false, 0, false, 0, null,
-                false, false, false, null, false, 13216);
+                false);
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.layoutType = layoutType;

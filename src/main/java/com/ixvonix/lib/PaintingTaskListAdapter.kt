@@ -2,8 +2,11 @@ package com.ixvonix.lib
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
+import com.coloring.pages.color.games.by.number.R
 import com.norsalix.art.model.PaintingTaskBrief
 
 /**
@@ -25,9 +28,15 @@ abstract class PaintingTaskListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val hostContext: Context = context
     var actionListener: OnTaskActionListener? = null
-    private var tasks: List<PaintingTaskBrief?> = emptyList()
+    /** The tasks shown until a list is submitted. */
+    @JvmField
+    val items: ArrayList<PaintingTaskBrief> = ArrayList()
+    private var tasks: List<PaintingTaskBrief?> = items
 
     abstract val isTabletLayout: Boolean
+
+    /** A recommend list (the finish screen's) rather than a catalogue list. */
+    open fun isRecommendList(): Boolean = false
 
     open fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
         tasks = pagedList
@@ -41,6 +50,11 @@ abstract class PaintingTaskListAdapter(
     open fun getTaskAt(adapterPosition: Int): PaintingTaskBrief? = tasks.getOrNull(adapterPosition)
 
     override fun getItemCount(): Int = tasks.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(hostContext).inflate(R.layout.layout_painting_task_brief_item_margin, parent, false)
+        return TaskBriefViewHolder(view, actionListener, viewType)
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindViewHolderContent(holder, position)

@@ -20,6 +20,9 @@ class PaintingApplication : Application() {
         @JvmField
         var isLowDevice = false
 
+        /** The simple (plain) finish screen. */
+        var isSimpleMode = false
+
         /** Restricted (child-safe) mode: no store. */
         @JvmField
         var restrictedMode = false

@@ -1,11 +1,16 @@
 package com.ixvonix.lib;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
 import com.norsalix.art.PaintingApplication;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-/** Store switches of this build and device; what this device and user may be shown. */
+/** Store switches of this build and device; what this device, its screen and its user allow. */
 public final class DeviceUtils {
     public static boolean halloweenPricingEnabled = false;
     public static boolean halloweenPricingForced = false;
@@ -45,5 +50,19 @@ public final class DeviceUtils {
     /** Ads may be shown at all: not in restricted (child-safe) mode. */
     public static boolean isAdsAllowed() {
         return !PaintingApplication.restrictedMode;
+    }
+
+    /** Task lists on the finish screen run vertically. */
+    public static final Lazy<Boolean> adapterFlagLazy = LazyKt.lazy(() -> false);
+
+    /** A small screen (Android's small screen-size bucket). */
+    public static boolean isSmallScreen() {
+        return (Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                == Configuration.SCREENLAYOUT_SIZE_SMALL;
+    }
+
+    /** A low-end device, as the app found at start. */
+    public static boolean isLowEnd() {
+        return PaintingApplication.isLowDevice;
     }
 }

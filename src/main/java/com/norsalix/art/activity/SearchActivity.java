@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +45,7 @@ import java.util.Set;
  * catalogue's hot tasks to try below. A picked task is
  * handed back to the screen that opened the search (started for REQUEST_CODE).
  */
-public class SearchActivity extends AppCompatActivity {
+public class SearchActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1001;
     public static final int DEFAULT_PAGE = 0;
     /** The id of the task picked, in the result intent. */
@@ -135,13 +134,13 @@ public class SearchActivity extends AppCompatActivity {
             states.put(state.taskId, state.status);
         }
         for (PaintingTaskBrief task : catalogue) {
-            task.isCollect = collected.contains(task.id) ? 1 : 0;
-            String status = states.get(task.id);
-            task.executeStatus = status == null ? ExecuteStatus.None : ExecuteStatus.valueOf(status);
-            if (!needle.isEmpty() && (task.name.toLowerCase(Locale.ROOT).contains(needle)
-                    || task.keywords.toLowerCase(Locale.ROOT).contains(needle))) {
+            task.setCollect(collected.contains(task.getId()) ? 1 : 0);
+            String status = states.get(task.getId());
+            task.setExecuteStatus(status == null ? ExecuteStatus.None : ExecuteStatus.valueOf(status));
+            if (!needle.isEmpty() && (task.getName().toLowerCase(Locale.ROOT).contains(needle)
+                    || task.getKeywords().toLowerCase(Locale.ROOT).contains(needle))) {
                 results.add(task);
-            } else if (!needle.isEmpty() && hotTaskIds.contains(task.id)) {
+            } else if (!needle.isEmpty() && hotTaskIds.contains(task.getId())) {
                 hot.add(task);
             }
         }
@@ -206,7 +205,7 @@ public class SearchActivity extends AppCompatActivity {
 
         @Override
         public void onTaskClicked(PaintingTaskBrief task) {
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA_TASK_ID, task.id));
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_TASK_ID, task.getId()));
             finish();
         }
 
@@ -215,10 +214,10 @@ public class SearchActivity extends AppCompatActivity {
         public void onTaskFlyToCollection(int[] pos, PaintingTaskBrief task, Bitmap scaledBitmap, boolean deferAnim) {
             SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
             Set<String> collected = new HashSet<>(prefs.getStringSet(KEY_COLLECTED, new HashSet<>()));
-            if (!collected.remove(task.id)) {
-                collected.add(task.id);
+            if (!collected.remove(task.getId())) {
+                collected.add(task.getId());
             }
-            task.isCollect = collected.contains(task.id) ? 1 : 0;
+            task.setCollect(collected.contains(task.getId()) ? 1 : 0);
             prefs.edit().putStringSet(KEY_COLLECTED, collected).apply();
         }
 

@@ -12,6 +12,7 @@ public class BaseDialogFragment2 extends DialogFragment {
 
     /** The dialog's window shows no frame of its own: the layout draws the whole dialog. */
     public void setupDialog() {
+        setStyle(STYLE_NO_TITLE, getTheme());
         transparentWindow = true;
     }
 

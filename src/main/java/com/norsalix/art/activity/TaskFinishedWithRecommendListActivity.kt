@@ -600,7 +600,6 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     var imageVideo: AppCompatImageView? = null
     var descriptionText: AppCompatTextView? = null
     var progressText: AppCompatTextView? = null
-    var congratulationsImage: AppCompatImageView? = null
     var isFinishHandled = false
     var isBackHandled = false
     var animationView: LottieAnimationView? = null
@@ -613,7 +612,6 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     var animationMode = 0
     var nameLabel: AppCompatTextView? = null
     var contentLoader: ContentLoader? = null
-    var closeButton3: AppCompatImageView? = null
     var frameIds = ArrayList<Int>()
     var isPermissionGranted = false
     var taskList = ArrayList<Any>()
@@ -662,10 +660,10 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 tvComplete.visibility = View.GONE
                 tvMax.visibility = View.GONE
                 arrow.visibility = View.GONE
-                congratulationsImage?.visibility = View.VISIBLE
+                mIvGifCongratulations?.visibility = View.VISIBLE
 
                 if (ContextUtils.isContextValid(this)) {
-                    GifLoader.load(congratulationsImage, R.drawable.img_gif_congratulations)
+                    GifLoader.load(mIvGifCongratulations, R.drawable.img_gif_congratulations)
                 }
 
                 badgeQuestGuide.findViewById<AppCompatTextView>(R.id.tv_badge_go).visibility = View.VISIBLE
@@ -776,7 +774,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // keeps the layout space of an empty card.
         if (pendingTasks.size > 0) {
             cardContainer?.visibility = View.VISIBLE
-            firstPreview?.let { iv ->
+            ivPreviewNext1?.let { iv ->
                 if (ContextUtils.isContextValid(this)) {
                     val thumbUrl = pendingTasks[0].getPreview(false, true)
                     // The placeholder animation is hidden once the preview arrives. Returning
@@ -802,7 +800,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
         if (pendingTasks.size > 1) {
             cardContainerSecondary?.visibility = View.VISIBLE
-            closeButton3?.let { iv ->
+            ivPreviewNext2?.let { iv ->
                 if (ContextUtils.isContextValid(this)) {
                     val thumbUrl = pendingTasks[1].getPreview(false, true)
                     Glide.with(this).load(thumbUrl).addListener(object : RequestListener<Drawable> {
@@ -2661,7 +2659,6 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     }
 
     var isAnimDataReady = false
-    var isAdLoaded3 = false
     var recommendedTasks: ArrayList<PaintingTaskBrief> = ArrayList()
     lateinit var hintRewardViewModel: HintRewardViewModel
     var hasUnlocked = false
@@ -2795,7 +2792,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        isAdLoaded3 = true
+        isAdLoaded = true
 
         // When the user comes back after an interstitial, onStart moves on to the next screen
         // instead of replaying the finish animation.
@@ -2812,7 +2809,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        isAdLoaded3 = false
+        isAdLoaded = false
         // If the activity stops mid-animation, the recommend countdownTimer is reset and a replay is
         // flagged for onStart.
         if (isAnimating) {

@@ -1,7 +1,27 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /** Store switches of this build and device. */
 public final class DeviceUtils {
+    /** Plan rows read "count title" (else "title x count"). */
+    public static final MutableStateFlow<Boolean> countBeforeTitle = StateFlowKt.MutableStateFlow(false);
+    /** The remove-ads plan row has its own action button. */
+    public static final MutableStateFlow<Boolean> removeAdActionEnabled = StateFlowKt.MutableStateFlow(false);
+    public static boolean cardStyle = false;
+    public static boolean itemStyle = false;
+
+    /** Plan rows drawn as cards. */
+    public static boolean isCardStyle() {
+        return cardStyle;
+    }
+
+    /** Plan rows drawn as list items. */
+    public static boolean isItemStyle() {
+        return itemStyle;
+    }
+
     public static boolean halloweenPricingEnabled = false;
     public static boolean halloweenPricingForced = false;
     public static boolean removeAdsOfferEnabled = false;

@@ -95,5 +95,9 @@ abstract class BasePromotionStoreActivity : BaseActivity() {
         /** The store is opened for an event's items. */
         @JvmField
         var isEventStore = false
+
+        /** The store's test layouts (plan rows inflate their test variants). */
+        @JvmField
+        var useTestLayout = false
     }
 }

@@ -17,13 +17,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.DeviceUtils;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ResourceUtil;
-import com.ixvonix.lib.Styleable;
-import com.ixvonix.lib.TextChecks;
-import com.ixvonix.lib.TextTrimmer;
 import com.norsalix.art.activity.BasePromotionStoreActivity;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -56,7 +55,7 @@ public final class HalloweenPromotionStoreHintsPlanView extends ConstraintLayout
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes =
-            context.obtainStyledAttributes(attributeSet, Styleable.HalloweenPromotionStoreHintsPlanView);
+            context.obtainStyledAttributes(attributeSet, R.styleable.HalloweenPromotionStoreHintsPlanView);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026motionStoreHintsPlanView)");
         try {
             // Attribute indexes follow the order of the Styleable array; a zero resource id means
@@ -81,12 +80,12 @@ public final class HalloweenPromotionStoreHintsPlanView extends ConstraintLayout
                 if (resourceId3 != 0) {
                     // A space is added only when something is already in the title, so a title
                     // with no count has no leading space.
-                    if (!TextChecks.isBlank(sb)) {
+                    if (!StringsKt.isBlank(sb)) {
                         sb.append(" ");
                     }
                     String string3 = context.getString(resourceId3);
                     Intrinsics.checkNotNullExpressionValue(string3, "context.getString(title)");
-                    sb.append(TextTrimmer.trim(string3).toString());
+                    sb.append(StringsKt.trim((CharSequence) string3).toString());
                 }
             } else {
                 if (resourceId3 != 0) {

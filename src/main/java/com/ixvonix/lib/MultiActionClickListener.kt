@@ -359,10 +359,10 @@ class MultiActionClickListener(
                 // the result.
                 safedkStartActivityForResult(
                     hintRewardFragment,
-                    ChristmasPromotionActivity.IntentFactory.createIntent(
+                    ChristmasPromotionActivity.IntentFactory.newIntent(
                         activity,
                         false,
-                        null
+                        null, null, "vip", 0x60
                     ),
                     101
                 )

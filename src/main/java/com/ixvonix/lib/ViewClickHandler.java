@@ -239,7 +239,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 KotlinIntrinsics.checkParameterNotNull(rewardFragment, "this$0");
                 // Request code 101 must match the code the fragment checks when the result comes
                 // back.
-                safedk_Fragment_startActivityForResult(rewardFragment, ChristmasPromotionActivity.Companion.createIntent(parentActivity, false, null, null, "main", 56), 101);
+                safedk_Fragment_startActivityForResult(rewardFragment, ChristmasPromotionActivity.IntentFactory.newIntent(parentActivity, false, null, null, "main", 56), 101);
                 Analytics.AnalyticsTracker.logSimpleEvent(Analytics.tracker, "library_store_onClick");
                 return;
             }

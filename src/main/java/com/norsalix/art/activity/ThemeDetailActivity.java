@@ -594,7 +594,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                             ThemeDetailActivity.this.getClass();
                             if (AdState.adsEnabled && !GlobalFlags.vipUser) {
                                 int promotionState = ChristmasPromotionActivity.STATE;
-                                Intent intent = ChristmasPromotionActivity.IntentFactory.createIntent(ThemeDetailActivity.this, false,
+                                Intent intent = ChristmasPromotionActivity.IntentFactory.newIntent(ThemeDetailActivity.this, false,
                                         "4.99usd_week", null, "vip", 48);
                                 ThemeDetailActivity.startActivityWithSafeDk(ThemeDetailActivity.this, intent);
                                 break handle;

@@ -9,8 +9,97 @@ public final class DeviceUtils {
     public static final MutableStateFlow<Boolean> countBeforeTitle = StateFlowKt.MutableStateFlow(false);
     /** The remove-ads plan row has its own action button. */
     public static final MutableStateFlow<Boolean> removeAdActionEnabled = StateFlowKt.MutableStateFlow(false);
+    /** Plans show a per-day price. */
+    public static final MutableStateFlow<Boolean> dailyPriceEnabled = StateFlowKt.MutableStateFlow(false);
+    public static final MutableStateFlow<Boolean> yearSubscribeTextEnabled = StateFlowKt.MutableStateFlow(false);
+    public static final MutableStateFlow<Boolean> plainSubscribeButtonText = StateFlowKt.MutableStateFlow(false);
+    public static final MutableStateFlow<Boolean> hideSubscribeDescription = StateFlowKt.MutableStateFlow(false);
+    /** This build's look ("" = the default one). */
+    public static String flavor = "";
+    public static boolean compliantDescription = false;
     public static boolean cardStyle = false;
     public static boolean itemStyle = false;
+
+    public static boolean isOrigamiFlavor() {
+        return "origami".equals(flavor);
+    }
+
+    public static boolean isAlienFlavor() {
+        return "alien".equals(flavor);
+    }
+
+    public static boolean isFishFlavor() {
+        return "fish".equals(flavor);
+    }
+
+    public static boolean isFantasyFlavor() {
+        return "fantasy".equals(flavor);
+    }
+
+    public static boolean isTravelFlavor() {
+        return "travel".equals(flavor);
+    }
+
+    public static boolean isMeFlavor() {
+        return "me".equals(flavor);
+    }
+
+    public static boolean isFamilyFlavor() {
+        return "family".equals(flavor);
+    }
+
+    public static boolean isMandalaFlavor() {
+        return "mandala".equals(flavor);
+    }
+
+    public static boolean isFolkFlavor() {
+        return "folk".equals(flavor);
+    }
+
+    public static boolean isDoodleFlavor() {
+        return "doodle".equals(flavor);
+    }
+
+    public static boolean isCyberpunkFlavor() {
+        return "cyberpunk".equals(flavor);
+    }
+
+    public static boolean isSteampunkFlavor() {
+        return "steampunk".equals(flavor);
+    }
+
+    public static boolean isArtFlavor() {
+        return "art".equals(flavor);
+    }
+
+    public static boolean isFairytalesFlavor() {
+        return "fairytales".equals(flavor);
+    }
+
+    public static boolean isHalloweenFlavor() {
+        return "halloween".equals(flavor);
+    }
+
+    public static boolean isGirlFlavor() {
+        return "girl".equals(flavor);
+    }
+
+    public static boolean isFuturisticFlavor() {
+        return "futuristic".equals(flavor);
+    }
+
+    public static boolean hidesSaleIcon() {
+        return isFantasyFlavor();
+    }
+
+    public static boolean showsPriceWithPeriod() {
+        return isFolkFlavor();
+    }
+
+    /** Renewal texts spell out the price (store rules of some regions). */
+    public static boolean isCompliantDescription() {
+        return compliantDescription;
+    }
 
     /** Plan rows drawn as cards. */
     public static boolean isCardStyle() {

@@ -21,6 +21,10 @@ public final class SkuDetail {
         return details.getPriceAmountMicros();
     }
 
+    public String getPriceCurrencyCode() {
+        return details.getPriceCurrencyCode();
+    }
+
     public String getCurrencySymbol() {
         return Currency.getInstance(details.getPriceCurrencyCode()).getSymbol();
     }

@@ -8,8 +8,10 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.BillingClient
 import com.coloring.pages.color.games.by.number.R
+import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.SkuDetail
+import com.norsalix.art.view.HalloweenPromotionStoreHintsPlanView
 
 /**
  * The base of the store and promotion screens: builds the screen (initViews), hands billing's prices
@@ -60,6 +62,47 @@ abstract class BasePromotionStoreActivity : BaseActivity() {
         storeBilling.queryPrices()
     }
 
+    /** The store's test layouts are in use. */
+    val isTestVersion: Boolean
+        get() = useTestLayout
+
+    /** Shows that num hints were added. */
+    open fun showHintAnimation(num: Int) {}
+
+    /** The user leaves the store. */
+    open fun onStoreClosed() {
+        Analytics.logEvent(pageName + "_close")
+    }
+
+    /** Covers the screen while a purchase flow runs. */
+    open fun showLoading() {}
+
+    open fun hideLoading() {}
+
+    /** Subscribing: the purchase sheet for productId, the loading overlay until it answers. */
+    fun purchaseSubscription(productId: String) {
+        showLoading()
+        purchase(productId, BillingClient.SkuType.SUBS) { hideLoading() }
+    }
+
+    /**
+     * A plan row buys sku (of type); a bought hints pack plays the hint animation, then callback
+     * hears the result. A row without a product (the ad plan) sells nothing here.
+     */
+    fun setupPlanView(view: HalloweenPromotionStoreHintsPlanView?, sku: String?, type: String?, callback: ((Boolean) -> Unit)?) {
+        if (sku == null || type == null) return
+        view?.setOnClickListener {
+            showLoading()
+            purchase(sku, type) { purchased ->
+                hideLoading()
+                if (purchased) showHintAnimation(hintCount(sku))
+                callback?.invoke(purchased)
+            }
+        }
+    }
+
+    private fun hintCount(sku: String): Int = Regex("_(\\d+)hints").find(sku)?.groupValues?.get(1)?.toInt() ?: 0
+
     /** Opens the purchase sheet for one product ("subs" or "inapp"); onResult hears whether it was bought. */
     @JvmOverloads
     fun purchase(productId: String, type: String, onResult: ((Boolean) -> Unit)? = null) {
@@ -95,6 +138,10 @@ abstract class BasePromotionStoreActivity : BaseActivity() {
         /** The store is opened for an event's items. */
         @JvmField
         var isEventStore = false
+
+        /** A price before the discount, in the product's currency. */
+        @JvmStatic
+        fun formatOriginalPrice(currencyCode: String?, price: Float): String = String.format("%s%.2f", currencyCode ?: "", price)
 
         /** The store's test layouts (plan rows inflate their test variants). */
         @JvmField

@@ -25,20 +25,20 @@ import com.coloring.pages.color.games.by.number.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixvonix.lib.DeviceUtils
 import com.ixvonix.lib.EventTracker
-import com.ixvonix.lib.FontCache
 import com.ixvonix.lib.GalleryConfig
 import com.ixvonix.lib.HintSkus
 import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.PagedListHelper
 import com.ixvonix.lib.PagingDataViewModelFactory
-import com.ixvonix.lib.PlanType
+import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.PrefsUtils
-import com.ixvonix.lib.PriceDetails
+import com.ixvonix.lib.SkuDetail
 import com.ixvonix.lib.PurchaseManager
 import com.ixvonix.lib.RemoveAdsPriceViewModel
 import com.ixvonix.lib.ScreenUtils
 import com.ixvonix.lib.StoreGalleryAdapter
 import com.ixvonix.lib.TaskViewModel
+import com.ixvonix.lib.TypefaceCache
 import com.ixvonix.lib.findIdentifier
 import com.ixvonix.lib.spToPixel
 import com.norsalix.art.model.HalloweenActivityInterval
@@ -111,7 +111,7 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
     private lateinit var tvHintCount: AppCompatTextView
     internal var yearPlanLayout: View? = null
     private lateinit var monthlyPlan: View
-    private lateinit var mSelectedPlan: PlanType
+    private lateinit var mSelectedPlan: SubscriptionPlan
     internal var halloweenYearPlanLayout: View? = null
     /**
      * This is read once when the activity is constructed, so the Halloween layout choice stays
@@ -172,7 +172,7 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
         if (DeviceUtils.isOrigamiFlavor() && !isTestVersion) {
             removeAdsView = findViewById(resources.findIdentifier("remove_ad", "id", packageName))
             removeAdsView?.setOnClickListener {
-                updatePlanUi(PlanType.REMOVE_AD)
+                updatePlanUi(SubscriptionPlan.REMOVE_AD)
             }
 
             val removeAdsViewModel = ViewModelProvider(this).get(RemoveAdsPriceViewModel::class.java)
@@ -256,13 +256,13 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
         topTitleShadow = findViewById(R.id.tv_top_title_shadow)
         tvTopTitle = findViewById(R.id.tv_top_title)
         if (!DeviceUtils.isFantasyFlavor()) {
-            tvTopTitle.typeface = FontCache.getTypeface(this@HalloweenPromotionStoreActivity, "Exo2-Black.ttf")
+            tvTopTitle.typeface = TypefaceCache.getTypeface(this@HalloweenPromotionStoreActivity, "Exo2-Black.ttf")
             // The shadow copies the title's text size only after layout, because the title's size
             // is not final before then.
             tvTopTitle.post {
                 topTitleShadow?.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTopTitle.textSize)
             }
-            topTitleShadow?.typeface = FontCache.getTypeface(this@HalloweenPromotionStoreActivity, "Exo2-Black.ttf")
+            topTitleShadow?.typeface = TypefaceCache.getTypeface(this@HalloweenPromotionStoreActivity, "Exo2-Black.ttf")
         }
 
         dateView = findViewById(R.id.tv_date)
@@ -277,7 +277,7 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
         weekPriceNormal = weekPlanLayout?.findViewById(R.id.tv_price_normal)
         weekPriceSelected = weekPlanLayout?.findViewById(R.id.tv_price_selected)
         weekPlanLayout?.setOnClickListener {
-            updatePlanUi(PlanType.WEEK)
+            updatePlanUi(SubscriptionPlan.WEEKLY)
         }
 
         yearPlanLayout = findViewById(R.id.layout_plan_year)
@@ -288,7 +288,7 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
         yearOriginalPriceNormal = yearPlanLayout?.findViewById(R.id.tv_original_price_normal)
         yearOriginalPriceSelected = yearPlanLayout?.findViewById(R.id.tv_original_price_selected)
         yearPlanLayout?.setOnClickListener {
-            updatePlanUi(PlanType.YEARLY_DISCOUNT)
+            updatePlanUi(SubscriptionPlan.YEARLY_DISCOUNT)
         }
         // Setting flags replaces the whole paint flag set with strike-through. Any other paint
         // flags on these views are cleared.
@@ -304,7 +304,7 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
         halloweenYearOriginalPriceSelected =
             halloweenYearPlanLayout?.findViewById(R.id.tv_original_price_selected)
         halloweenYearPlanLayout?.setOnClickListener {
-            updatePlanUi(PlanType.YEARLY_DISCOUNT_3999)
+            updatePlanUi(SubscriptionPlan.YEARLY_DISCOUNT_3999)
         }
         halloweenYearOriginalPriceSelected?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         halloweenYearOriginalPriceNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -339,9 +339,9 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
         // The test version sells a different monthly product than the regular layout.
         monthlyPlan.setOnClickListener {
             if (isTestVersion) {
-                updatePlanUi(PlanType.MONTH_DISCOUNT_999)
+                updatePlanUi(SubscriptionPlan.MONTHLY_DISCOUNT_999)
             } else {
-                updatePlanUi(PlanType.MONTH_DISCOUNT)
+                updatePlanUi(SubscriptionPlan.MONTHLY_DISCOUNT)
             }
         }
 
@@ -422,7 +422,7 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
 
         // This first call sets mSelectedPlan. The yearly plan matching the Halloween period is
         // preselected.
-        updatePlanUi(if (isHalloweenIap) PlanType.YEARLY_DISCOUNT_3999 else PlanType.YEARLY_DISCOUNT)
+        updatePlanUi(if (isHalloweenIap) SubscriptionPlan.YEARLY_DISCOUNT_3999 else SubscriptionPlan.YEARLY_DISCOUNT)
 
         if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
             tvTopTitle.text = getString(R.string.halloween_promotion_store_premium)
@@ -455,7 +455,7 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
         EventTracker.track(EventTracker.defaultChannel, "store_page_show")
     }
 
-    override val pageSource: String?
+    override val fromSource: String?
         get() = null
 
     override val pageName: String
@@ -497,8 +497,8 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
      * ignored. Several branches also rewrite the subscribe and renewal descriptions, so the text
      * shown depends on which product arrives last and on the current selection.
      */
-    override val billingListener: BasePromotionStoreActivity.PriceUpdateListener = object : BasePromotionStoreActivity.PriceUpdateListener {
-        override fun onPricesUpdated(map: HashMap<String, PriceDetails>) {
+    override val priceListener: BasePromotionStoreActivity.PriceUpdateListener = object : BasePromotionStoreActivity.PriceUpdateListener {
+        override fun onPricesLoaded(map: HashMap<String, SkuDetail>) {
             for ((key, productDetails) in map) {
                 when (key) {
                     "5.99usd_50hints" -> {
@@ -750,9 +750,9 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
     /**
      * Render the plan cards, plan content and subscribe button for the selected plan.
      *
-     * @param planType - PlanType
+     * @param planType - SubscriptionPlan
      */
-    fun updatePlanUi(planType: PlanType) {
+    fun updatePlanUi(planType: SubscriptionPlan) {
 
         /**Store UI Changes**/
         when (planType.ordinal) {

@@ -41,6 +41,15 @@ public final class PromotionRemoveAdsView extends LinearLayout {
         originalPriceView.setText(price);
     }
 
+    /** Follows the item's price. */
+    public Observer<com.ixvonix.lib.SkuDetail> createPriceObserver(com.ixvonix.lib.RemoveAdsPriceViewModel viewModel) {
+        return price -> {
+            if (price != null) {
+                setPrice(price.getPrice());
+            }
+        };
+    }
+
     /** Follows the owned state: an owned item is not offered again. */
     public Observer<Boolean> createObserver(RemoveAdsViewModel viewModel) {
         return owned -> setVisibility(Boolean.TRUE.equals(owned) ? GONE : VISIBLE);

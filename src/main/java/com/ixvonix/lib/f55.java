@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.ChristmasPromotionActivity;
+
+/** ChristmasPromotionActivity taps: 5 monthly plan. */
+public final class f55 implements View.OnClickListener {
+    public final ChristmasPromotionActivity activity;
+    public final int kind;
+
+    public f55(ChristmasPromotionActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.setSelectedPlan(SubscriptionPlan.MONTHLY);
+    }
+}

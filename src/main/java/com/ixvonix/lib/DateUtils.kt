@@ -14,4 +14,11 @@ object DateUtils {
         val year = if (monthNumber > today.get(Calendar.MONTH) + 1) today.get(Calendar.YEAR) - 1 else today.get(Calendar.YEAR)
         return "$year-$monthNumber"
     }
+
+    /** Today as yyyyMMdd, e.g. 20261213. */
+    @JvmStatic
+    fun getTodayDate(): Int {
+        val today = Calendar.getInstance()
+        return today.get(Calendar.YEAR) * 10000 + (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH)
+    }
 }

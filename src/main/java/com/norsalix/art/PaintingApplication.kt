@@ -1,6 +1,8 @@
 package com.norsalix.art
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import com.ixvonix.lib.Analytics
 
 /** The app's Application (the manifest's android:name). */
@@ -23,5 +25,13 @@ class PaintingApplication : Application() {
         /** Restricted (child-safe) mode: no store. */
         @JvmField
         var restrictedMode = false
+
+        /** A handler on the main thread, for work posted to run after the current callback. */
+        @JvmField
+        val commonHandler = Handler(Looper.getMainLooper())
+
+        /** The recommend page is not among this app's pages. */
+        @JvmStatic
+        fun isRecommendEnabled(): Boolean = false
     }
 }

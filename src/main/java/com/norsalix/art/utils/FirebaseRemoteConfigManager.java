@@ -3,7 +3,11 @@ package com.norsalix.art.utils;
 import android.content.Context;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixvonix.lib.AdConfig;
+import com.ixvonix.lib.ErrorLogger;
+import com.norsalix.art.model.TaskListConfigInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +29,15 @@ public final class FirebaseRemoteConfigManager {
         defaultValues.put("ad_count", 1L);
         // no build is an admin build unless the remote value says so
         defaultValues.put("admin_version_code", Long.MAX_VALUE);
+        // seven sign-in days: hints, or ad tickets on the days without hints
+        defaultValues.put("checkin_reward", "{\"signInfoList\":["
+                + "{\"dayIndex\":1,\"hintCount\":1,\"adCount\":0},{\"dayIndex\":2,\"hintCount\":0,\"adCount\":1},"
+                + "{\"dayIndex\":3,\"hintCount\":2,\"adCount\":0},{\"dayIndex\":4,\"hintCount\":0,\"adCount\":2},"
+                + "{\"dayIndex\":5,\"hintCount\":2,\"adCount\":0},{\"dayIndex\":6,\"hintCount\":0,\"adCount\":3},"
+                + "{\"dayIndex\":7,\"hintCount\":3,\"adCount\":1}]}");
+        defaultValues.put("task_list", "{\"tasks\":["
+                + "{\"id\":\"daily\",\"title\":\"Paint today's daily picture\",\"targetPage\":1,\"hintReward\":1,\"adReward\":0},"
+                + "{\"id\":\"recommend\",\"title\":\"Paint a recommended picture\",\"targetPage\":2,\"hintReward\":1,\"adReward\":1}]}");
         remoteConfig.setDefaultsAsync(defaultValues);
     }
 
@@ -45,6 +58,22 @@ public final class FirebaseRemoteConfigManager {
 
     public String getString(String key) {
         return remoteConfig.getString(key);
+    }
+
+    /** The value of key, or defaultValue when it is empty. */
+    public String getString(String key, String defaultValue) {
+        String value = remoteConfig.getString(key);
+        return value == null || value.isEmpty() ? defaultValue : value;
+    }
+
+    /** The task list (remote task_list JSON); null when it can't be read. */
+    public TaskListConfigInfo getTaskListConfig() {
+        try {
+            return new Gson().fromJson(remoteConfig.getString("task_list"), TaskListConfigInfo.class);
+        } catch (JsonSyntaxException e) {
+            ErrorLogger.log(e);
+            return null;
+        }
     }
 
     public boolean isRemoveAdsEnabled() {

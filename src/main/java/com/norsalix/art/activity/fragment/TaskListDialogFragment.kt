@@ -20,11 +20,11 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.gson.Gson
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.CommonExt
-import com.ixvonix.lib.CrashReporter
-import com.ixvonix.lib.DateUtil
+import com.ixvonix.lib.DateUtils
 import com.ixvonix.lib.DialogTaskLayoutBinding
-import com.ixvonix.lib.DimenUtil
-import com.ixvonix.lib.PrefUtil
+import com.ixvonix.lib.ErrorLogger
+import com.ixvonix.lib.PixelUtils
+import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.SignAdapter
 import com.ixvonix.lib.TaskAdapter
 import com.ixvonix.lib.TaskListViewModel
@@ -120,7 +120,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyDialogStyle()
+        setupDialog()
         // A null view model leaves both lists empty and skips loading entirely.
         val viewModel = viewModel
         if (viewModel != null) {
@@ -141,7 +141,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
                     signInfoList = signConfigInfo.signInfoList
                 }
             } catch (e: Exception) {
-                CrashReporter.recordException(RuntimeException("getTaskSignConfig " + e.message))
+                ErrorLogger.log(RuntimeException("getTaskSignConfig " + e.message))
             }
             signInfoList?.forEach {
                 // Days with no background entry get resource id 0.
@@ -164,7 +164,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
                     }
                     //可以签到
                     it.dayIndex == viewModel.getSignRecord().signedCount + 1
-                            && viewModel.getSignRecord().lastSignDate < DateUtil.getTodayDate() -> {
+                            && viewModel.getSignRecord().lastSignDate < DateUtils.getTodayDate() -> {
                         SignStatusEnum.SIGN_STATUS_ENABLED.value
                     }
 
@@ -174,7 +174,7 @@ class TaskListDialogFragment : BaseDialogFragment2() {
                     }
                 }
             }
-            (viewModel.signInfoData as MutableLiveData<List<ItemSignInfo>?>).j(signInfoList)
+            (viewModel.signInfoData as MutableLiveData<List<ItemSignInfo>?>).setValue(signInfoList)
             // Lets the view model close the dialog; state-loss dismissal avoids a crash if this
             // fires after state is saved.
             viewModel.isShowing.observe(this) {
@@ -244,13 +244,13 @@ class TaskListDialogFragment : BaseDialogFragment2() {
             attributes?.run {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 // 404dp base plus 80dp per task, e.g. 3 tasks gives 644dp converted to pixels.
-                height = DimenUtil.dp2px(404f) + DimenUtil.dp2px(80f) * taskCount
+                height = PixelUtils.dpToPx(404f).toInt() + PixelUtils.dpToPx(80f).toInt() * taskCount
                 gravity = Gravity.BOTTOM
                 windowAnimations = R.style.Animation_Design_BottomSheetDialog
             }
         }
 
-        Analytics.logEvent(Analytics.appContext, "TaskList_Page_onCreate")
+        Analytics.logEvent("TaskList_Page_onCreate")
 
         binding.rvSign.apply {
             layoutManager = FlexboxLayoutManager(context)
@@ -259,13 +259,13 @@ class TaskListDialogFragment : BaseDialogFragment2() {
         binding.rvTask.apply {
             adapter = taskAdapter
         }
-        binding.rvTask.addItemDecoration(DividerItemDecoration(context).apply {
+        binding.rvTask.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             AppCompatResources.getDrawable(requireContext(), R.drawable.divider_task_list_10)?.run {
                 setDrawable(this)
             }
         })
 
-        binding.switchRemindMe.isChecked = PrefUtil.getBoolean("prefTaskRemindMeOn", false)
+        binding.switchRemindMe.isChecked = PrefsUtils.getBoolean(requireContext(), "prefTaskRemindMeOn", false)
         binding.switchRemindMe.setOnCheckedChangeListener(TaskRemindSwitchListener())
 
 

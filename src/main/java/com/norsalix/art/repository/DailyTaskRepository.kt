@@ -63,8 +63,12 @@ class DailyTaskRepository(private val context: Context) {
     }
 
     /** [loadDailyList] as a paged list, loaded at once on the calling thread. */
-    fun loadDailyPagedList(): PagedList<PaintingTaskBrief> {
-        val list = loadDailyList()
+    fun loadDailyPagedList(): PagedList<PaintingTaskBrief> = pagedListOf(loadDailyList())
+
+    /** [loadPastTasks] as a paged list, loaded at once on the calling thread. */
+    fun loadPastTaskPagedList(): PagedList<PaintingTaskBrief> = pagedListOf(loadPastTasks())
+
+    private fun pagedListOf(list: List<PaintingTaskBrief>): PagedList<PaintingTaskBrief> {
         val config = PagedList.Config.Builder()
             .setPageSize(PAGE_SIZE)
             .setInitialLoadSizeHint(maxOf(list.size, PAGE_SIZE))

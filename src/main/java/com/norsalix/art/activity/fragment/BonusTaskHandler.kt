@@ -9,10 +9,10 @@ import com.bumptech.glide.Glide
 import com.coloring.pages.color.games.by.number.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixvonix.lib.Analytics
-import com.ixvonix.lib.CommonExt
-import com.ixvonix.lib.PrefUtil
+import com.ixvonix.lib.ClickUtils
+import com.ixvonix.lib.PixelUtils
+import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.Resource
-import com.ixvonix.lib.ScreenUtil
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.PaintingTaskBriefList
 
@@ -31,11 +31,11 @@ class BonusTaskHandler(
     override fun invoke(dq: Resource<PagedList<PaintingTaskBrief>>) {
         if (dq.isSuccess()) {
             if (dq.data.isNullOrEmpty()) {
-                Analytics.logEvent(Analytics.appContext, "Bounes_FailedShow")
+                Analytics.logEvent("Bounes_FailedShow")
                 dialog.dismissAllowingStateLoss()
                 return
             }
-            val idSet = PrefUtil.getStringSet("prefBonusTaskIdSet")
+            val idSet = PrefsUtils.getStringSet("prefBonusTaskIdSet")
             val brief = when {
                 // The first three bonuses follow list order: index equals how many ids were
                 // already shown, so the 0th, 1st, then 2nd item.
@@ -64,30 +64,30 @@ class BonusTaskHandler(
                 }
             }
             if (brief == null) {
-                Analytics.logEvent(Analytics.appContext, "Bounes_FailedShow")
+                Analytics.logEvent("Bounes_FailedShow")
                 dialog.dismissAllowingStateLoss()
                 return
             }
             // The chosen id is saved before the preview loads, so it counts as shown even if
             // loading fails.
             idSet.add(brief.id)
-            PrefUtil.putStringSet("prefBonusTaskIdSet", idSet)
+            PrefsUtils.putStringSet("prefBonusTaskIdSet", idSet)
 
             // Wallpapers use a fixed 220x330dp portrait frame with 32dp vertical padding on the
             // parent; the cast assumes the parent is a ViewGroup.
             if (brief.isWallPaper) {
                 previewView
                     .layoutParams = FrameLayout.LayoutParams(
-                    ScreenUtil.dpToPx(220f).toInt(),
-                    ScreenUtil.dpToPx(330f).toInt()
+                    PixelUtils.dpToPx(220f).toInt(),
+                    PixelUtils.dpToPx(330f).toInt()
                 ).apply {
                     gravity = Gravity.CENTER
                 }
                 (previewView.parent as ViewGroup).setPadding(
                     0,
-                    ScreenUtil.dpToPx(32f).toInt(),
+                    PixelUtils.dpToPx(32f).toInt(),
                     0,
-                    ScreenUtil.dpToPx(32f).toInt()
+                    PixelUtils.dpToPx(32f).toInt()
                 )
             }
             Glide.with(dialog.requireContext())
@@ -97,7 +97,7 @@ class BonusTaskHandler(
             val loadingViewSmall: View? = rootView.findViewById(R.id.loading)
             val buttonView: View? = rootView.findViewById(R.id.tv_button)
             if (buttonView != null) {
-                CommonExt.setOnSingleClickListener(buttonView, BonusButtonClickListener(dialog, loadingViewSmall, brief))
+                ClickUtils.setDebounceClick(buttonView, BonusButtonClickListener(dialog, loadingViewSmall, brief))
             }
         } else if (dq.isError()) {
             // Loading states fall through and do nothing; only success or error end the wait.

@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.pages.color.games.by.number.R;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.PrefsUtils;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.repository.DailyTaskRepository;
@@ -90,6 +93,36 @@ public class DailyPageTest {
         View again = itemAt(openDailyTab(), 0);
         assertEquals(View.GONE, again.findViewById(R.id.tv_open_gift).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_time).getVisibility());
+    }
+
+    @Test
+    public void previewCardShowsTodaysRewardLockUntilThePictureIsDone() {
+        AppConfig.todayCardEnabled = false;
+        AppConfig.rewardModeEnabled = true;
+        try {
+            PaintingTaskBrief today = new DailyTaskRepository(context).loadDailyList().get(0);
+            View card = itemAt(openDailyTab(), 0);
+            assertEquals(today.getTodayTipsText(), ((TextView) card.findViewById(R.id.tv_motto)).getText().toString());
+            assertEquals(View.VISIBLE, card.findViewById(R.id.iv_lock).getVisibility());
+            assertEquals(0xFF9E9E9E, rewardColor(card));
+            assertEquals("Color", ((TextView) card.findViewById(R.id.tv_color)).getText().toString());
+
+            // today's reward taken and the picture done
+            PrefsUtils.putString(context, "prefDailyTodayTaskRewardList", "[\"" + today.getDate() + "\"]");
+            context.getSharedPreferences("execute_state", 0).edit().putString(today.getId(), "Done").commit();
+            card = itemAt(openDailyTab(), 0);
+            assertEquals(View.GONE, card.findViewById(R.id.iv_lock).getVisibility());
+            assertEquals(0xFFFFC107, rewardColor(card));
+            assertEquals("Restart", ((TextView) card.findViewById(R.id.tv_color)).getText().toString());
+        } finally {
+            AppConfig.todayCardEnabled = true;
+            AppConfig.rewardModeEnabled = false;
+        }
+    }
+
+    private static int rewardColor(View card) {
+        ImageView statue = card.findViewById(R.id.iv_reward_statue);
+        return ((GradientDrawable) statue.getDrawable()).getColor().getDefaultColor();
     }
 
     @Test

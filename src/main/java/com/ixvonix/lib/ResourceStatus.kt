@@ -1,0 +1,7 @@
+package com.ixvonix.lib
+
+enum class ResourceStatus {
+    LOADING,
+    SUCCESS,
+    ERROR
+}

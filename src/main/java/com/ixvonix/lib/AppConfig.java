@@ -40,12 +40,76 @@ public final class AppConfig {
         return false;
     }
 
+    /** Store switches of this build. */
+    public static boolean eventPropsStoreEnabled = false;
+    public static boolean commonStoreEnabled = false;
+    public static boolean christmasPromotionStoreEnabled = false;
+    public static boolean weeklyPriceShown = false;
+
+    public static boolean isEventPropsStoreEnabled() {
+        return eventPropsStoreEnabled;
+    }
+
+    public static boolean isCommonStoreEnabled() {
+        return commonStoreEnabled;
+    }
+
+    public static boolean isChristmasPromotionStoreEnabled() {
+        return christmasPromotionStoreEnabled;
+    }
+
+    /** Plans show their price per week. */
+    public static boolean isWeeklyPriceShown() {
+        return weeklyPriceShown;
+    }
+
     public static boolean isTablet() {
         return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public static boolean isTvDevice() {
         return (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    /** Version of the app's bundled config (DiamondCounter reads it to load this class first). */
+    public static final int version = 1;
+
+    /** My works layout switches of this build. */
+    public static final Lazy<Boolean> tabLabelTypefaceEnabled = LazyKt.lazy(() -> false);
+    public static final Lazy<Boolean> hideTopView = LazyKt.lazy(() -> false);
+
+    public static boolean useMediumTabFont() {
+        return false;
+    }
+
+    public static boolean useMediumTabFontAlt() {
+        return false;
+    }
+
+    public static boolean hideTopViewCompletely() {
+        return false;
+    }
+
+    public static boolean isCompactMyWorks() {
+        return false;
+    }
+
+    public static boolean hideSyncDetails() {
+        return false;
+    }
+
+    /** The scroll-to-top button shows once a page has scrolled past the pager's height. */
+    public static boolean isScrollThresholdPagerHeight() {
+        return false;
+    }
+
+    public static boolean hideExtraTabs() {
+        return false;
+    }
+
+    /** The painting screen keeps the old flow (PaintingTaskActivity opened by brief). */
+    public static boolean useNewPaintingFlow() {
+        return false;
     }
 
     /** The daily page's look: style "A", "B", "C" or "D" (C: month headers with a 10-picture hint reward). */

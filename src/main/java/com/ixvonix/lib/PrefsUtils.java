@@ -13,6 +13,11 @@ public final class PrefsUtils {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
+    /** The app's preferences through the application context. */
+    public static SharedPreferences getPrefs() {
+        return getPrefs(Analytics.appContext);
+    }
+
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return getPrefs(context).getBoolean(key, defaultValue);
     }
@@ -41,8 +46,45 @@ public final class PrefsUtils {
         getPrefs(context).edit().putString(key, value).apply();
     }
 
+    public static long getLong(Context context, long defaultValue, String key) {
+        return getPrefs(context).getLong(key, defaultValue);
+    }
+
+    public static void putLong(long value, Context context, String key) {
+        getPrefs(context).edit().putLong(key, value).apply();
+    }
+
     public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, null);
+    }
+
+    public static void putString(String key, String value) {
+        putString(Analytics.appContext, key, value);
+    }
+
+    public static void putInt(int value, String key) {
+        putInt(Analytics.appContext, value, key);
+    }
+
+    public static long getLong(Context context, String key) {
+        return getPrefs(context).getLong(key, 0L);
+    }
+
+    /** A copy of the stored set (empty when there is none); change it and put it back. */
+    public static Set<String> getStringSet(Context context, String key) {
+        return new HashSet<>(getPrefs(context).getStringSet(key, new HashSet<>()));
+    }
+
+    public static Set<String> getStringSet(String key) {
+        return getStringSet(Analytics.appContext, key);
+    }
+
+    public static void putStringSet(Context context, String key, Set<String> value) {
+        getPrefs(context).edit().putStringSet(key, new HashSet<>(value)).apply();
+    }
+
+    public static void putStringSet(String key, Set<String> value) {
+        putStringSet(Analytics.appContext, key, value);
     }
 
     public static void registerListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {
@@ -51,14 +93,5 @@ public final class PrefsUtils {
 
     public static void unregisterListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {
         getPrefs(context).unregisterOnSharedPreferenceChangeListener(listener);
-    }
-
-    /** A copy of the stored set (empty when none), which the caller may change and put back. */
-    public static Set<String> getStringSet(String key) {
-        return new HashSet<>(getPrefs(Analytics.appContext).getStringSet(key, new HashSet<>()));
-    }
-
-    public static void putStringSet(String key, Set<String> value) {
-        getPrefs(Analytics.appContext).edit().putStringSet(key, value).apply();
     }
 }

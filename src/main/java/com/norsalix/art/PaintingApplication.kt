@@ -22,6 +22,9 @@ class PaintingApplication : Application() {
         @JvmField
         var isLowDevice = false
 
+        /** The simple (plain) finish screen. */
+        var isSimpleMode = false
+
         /** Restricted (child-safe) mode: no store. */
         @JvmField
         var restrictedMode = false
@@ -33,5 +36,9 @@ class PaintingApplication : Application() {
         /** The recommend page is not among this app's pages. */
         @JvmStatic
         fun isRecommendEnabled(): Boolean = false
+
+        /** When true, task tiles show still previews instead of GIFs. */
+        @JvmField
+        var disableGifPreview = false
     }
 }

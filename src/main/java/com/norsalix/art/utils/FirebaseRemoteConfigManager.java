@@ -27,6 +27,10 @@ public final class FirebaseRemoteConfigManager {
         defaultValues.put("event_enabled", true);
         defaultValues.put("event_enabled_for_all", false);
         defaultValues.put("ad_count", 1L);
+        defaultValues.put("event_tab_enabled", true);
+        defaultValues.put("halloween_store_enabled", false);
+        defaultValues.put("banner_enabled", true);
+        defaultValues.put("mediation_banner_order_and_type", "max_banner_ad");
         // no build is an admin build unless the remote value says so
         defaultValues.put("admin_version_code", Long.MAX_VALUE);
         // seven sign-in days: hints, or ad tickets on the days without hints
@@ -84,12 +88,25 @@ public final class FirebaseRemoteConfigManager {
         return remoteConfig.getBoolean("auto_change_color");
     }
 
+    public boolean isEventTabEnabled() {
+        return remoteConfig.getBoolean("event_tab_enabled");
+    }
+
+    public boolean isHalloweenStoreEnabled() {
+        return remoteConfig.getBoolean("halloween_store_enabled");
+    }
+
     public boolean isEventEnabled() {
         return remoteConfig.getBoolean("event_enabled");
     }
 
     public boolean isEventEnabledForAll() {
         return remoteConfig.getBoolean("event_enabled_for_all");
+    }
+
+    /** Banner ads are switched on. */
+    public boolean isEnabled() {
+        return remoteConfig.getBoolean("banner_enabled");
     }
 
     public AdConfig getAdConfig() {

@@ -2,6 +2,7 @@ package com.norsalix.art.activity.fragment
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.coloring.pages.color.games.by.number.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norsalix.art.model.TargetPageEnum
@@ -12,11 +13,14 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
-        findViewById<BottomNavigationView>(R.id.home_tabs).setOnItemSelectedListener { item ->
-            if (item.itemId == R.id.home_tab_daily) {
-                showDailyPage()
-            }
-            true
+        val tabs = findViewById<BottomNavigationView>(R.id.home_tabs)
+        tabs.setOnItemSelectedListener { item -> showTab(item.itemId) }
+        // A tab tapped again scrolls its page back to the top.
+        tabs.setOnItemReselectedListener {
+            (supportFragmentManager.findFragmentById(R.id.home_container) as? com.ixvonix.lib.BaseFragment)?.scrollToTop()
+        }
+        if (savedInstanceState == null) {
+            showTab(tabs.selectedItemId)
         }
     }
 
@@ -28,10 +32,21 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    /** The daily tab: the daily page (PaintingTaskFragment) in the home container. */
-    fun showDailyPage() {
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.home_container, PaintingTaskFragment())
-            .commitNow()
+    /** Shows the tab's page; the Events tab stays empty until its page joins. */
+    private fun showTab(tabId: Int): Boolean {
+        val page: Fragment? = when (tabId) {
+            R.id.home_tab_my_works -> MyWorksFragment()
+            R.id.home_tab_daily -> PaintingTaskFragment()
+            else -> null
+        }
+        val current = supportFragmentManager.findFragmentById(R.id.home_container)
+        val transaction = supportFragmentManager.beginTransaction()
+        if (page != null) {
+            transaction.replace(R.id.home_container, page)
+        } else if (current != null) {
+            transaction.remove(current)
+        }
+        transaction.commitNow()
+        return true
     }
 }

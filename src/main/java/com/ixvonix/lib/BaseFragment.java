@@ -6,5 +6,10 @@ import androidx.fragment.app.Fragment;
 public class BaseFragment extends Fragment {
 
     public void scrollToTop() {
+        resetScroll();
+    }
+
+    /** Scrolls the page back to its start (the same as scrollToTop). */
+    public void resetScroll() {
     }
 }

@@ -28,7 +28,7 @@ import com.maticoo.sdk.videocache.preload.PreloadHelper;
 import com.mobilefuse.sdk.MobileFuseOmniAd;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DailyGuideDialog;
-import com.norsalix.art.activity.fragment.ExhibitionFragment;
+import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.norsalix.art.activity.fragment.PlaybackFragment;
 import com.norsalix.art.model.ItemExhibitionInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -57,6 +57,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of many unrelated deferred tasks, chosen by kind. The first and second fields are cast
@@ -166,13 +169,12 @@ public final class DispatchRunnable3 implements Runnable {
             case 13: {
                 View anchor = (GuideAnchorView)this.first;
                 PaintingTaskListActivity activity = (PaintingTaskListActivity)this.second;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int[] location = new int[2];
                 anchor.getLocationOnScreen(location);
                 // Horizontal centre of the anchor in screen pixels. For example, an anchor at
                 // x=100 with width 60 gives 130.
                 int marginStart = location[0] + anchor.getWidth() / 2;
-                int stability = DailyGuideDialog.stability;
                 TaskListGuide.GuideCallback callback = new TaskListGuide.GuideCallback(activity);
                 DailyGuideDialog dialog = new DailyGuideDialog();
                 dialog.callback = callback;
@@ -182,24 +184,24 @@ public final class DispatchRunnable3 implements Runnable {
                 arguments.putInt("marginStart", marginStart);
                 dialog.setArguments(arguments);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                NullChecks.checkExpression(fragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 dialog.show(fragmentManager, "daily_guide");
                 return;
             }
 
             case 14: {
-                ExhibitionFragment fragment = (ExhibitionFragment)this.first;
+                DiscoverFragment fragment = (DiscoverFragment)this.first;
                 Iterable tasks = (List)this.second;
-                NullChecks.checkParameter(fragment, "this$0");
-                int stability = ExhibitionFragment.stability;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                int stability = DiscoverFragment.defaultCount;
                 ExhibitionAdapter adapter = fragment.getExhibitionAdapter();
                 ArrayList items;
                 if (tasks != null) {
                     // The size only sets the list's starting capacity; the loop adds one
                     // exhibition item per task.
-                    items = new ArrayList<>(CollectionUtils.sizeOrDefault(tasks, 10));
+                    items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tasks, 10));
                     for (PaintingTaskBrief brief : (Iterable<PaintingTaskBrief>)tasks) {
-                        items.add(new ItemExhibitionInfo(0, brief, 1, null));
+                        items.add(new ItemExhibitionInfo(0, brief));
                     }
                 } else {
                     // A null task list reaches the adapter as null, not as an empty list.
@@ -209,39 +211,38 @@ public final class DispatchRunnable3 implements Runnable {
                 // Items are set before the default position and visibility change; the view is
                 // shown only after its data is in place.
                 adapter.setItems(items);
-                ExhibitionBinding binding = fragment.binding;
+                FragmentDiscoverLayoutBinding binding = fragment.binding;
                 // A null binding always ends this branch with an exception; the adapter already
                 // holds the new items at that point.
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 binding.rvExhibition.setDefaultPosition(1);
-                ExhibitionBinding currentBinding = fragment.binding;
+                FragmentDiscoverLayoutBinding currentBinding = fragment.binding;
                 if (currentBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 View rvExhibition = currentBinding.rvExhibition;
-                NullChecks.checkExpression(rvExhibition, "binding.rvExhibition");
+                Intrinsics.checkNotNullExpressionValue(rvExhibition, "binding.rvExhibition");
                 // 0 is View.VISIBLE.
                 rvExhibition.setVisibility(0);
-                ExhibitionFragment.onExhibitionShown(fragment);
+                DiscoverFragment.updateHeaderState(fragment);
                 return;
             }
             case 15: {
                 Bitmap bitmap = (Bitmap)this.first;
                 PlaybackFragment fragment = (PlaybackFragment)this.second;
-                int stability = PreviewPlayer.Defaults.stability;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Null or recycled bitmaps are skipped, because drawing a recycled bitmap fails.
                 // The view then keeps its previous image.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     AppCompatImageView ivPreviewAnimation = fragment.ivPreviewAnimation;
                     if (ivPreviewAnimation == null) {
-                        NullChecks.throwUninitialized("ivPreviewAnimation");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
                         throw null;
                     }
                     ivPreviewAnimation.setImageBitmap(bitmap);
@@ -253,10 +254,10 @@ public final class DispatchRunnable3 implements Runnable {
             case 16: {
                 AnimatedDialog dialog = (AnimatedDialog)this.first;
                 Animation animation = (Animation)this.second;
-                NullChecks.checkParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 View clContainer = dialog.clContainer;
                 if (clContainer == null) {
-                    NullChecks.throwUninitialized("clContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                     throw null;
                 }
                 clContainer.startAnimation(animation);
@@ -266,9 +267,8 @@ public final class DispatchRunnable3 implements Runnable {
             case 17: {
                 TaskPreviewAdapter.TaskHolder holder = (TaskPreviewAdapter.TaskHolder)this.first;
                 PaintingTaskBrief task = (PaintingTaskBrief)this.second;
-                int stability = TaskPreviewAdapter.TaskHolder.stability;
-                NullChecks.checkParameter(holder, "this$0");
-                NullChecks.checkParameter(task, "$task");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(task, "$task");
                 // A Glide load starts only if the view's context passes isContextValid, because
                 // Glide rejects loads for destroyed activities.
                 if (ContextUtils.isContextValid(holder.imgTask.getContext())) {
@@ -289,8 +289,7 @@ public final class DispatchRunnable3 implements Runnable {
             case 18: {
                 String path = (String)this.first;
                 DailyRewardsItemView itemView = (DailyRewardsItemView)this.second;
-                int stability = DailyRewardsItemView.stability;
-                NullChecks.checkParameter(itemView, "this$0");
+                Intrinsics.checkNotNullParameter(itemView, "this$0");
                 if (path != null) {
                     // The target width is read from the view as it is now, before decoding.
                     int width = itemView.ivReward.getWidth();
@@ -321,7 +320,7 @@ public final class DispatchRunnable3 implements Runnable {
                             bitmap = scaled;
                         }
                     } catch (Exception e) {
-                        LogUtil.log("VideoGenerator", "getFinishedBitmap finishedPath:" + path + " ex: " + e);
+                        LogUtils.debug("VideoGenerator", "getFinishedBitmap finishedPath:" + path + " ex: " + e);
                         // On any failure, bitmap becomes scaled, which is non-null only if scaling
                         // had already finished. A null decode fails at getWidth and ends here with
                         // null.
@@ -350,12 +349,11 @@ public final class DispatchRunnable3 implements Runnable {
             case 19: {
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder)this.first;
                 PaintingTaskBrief item = (PaintingTaskBrief)this.second;
-                int stability = TaskCoverAdapter.stability;
-                NullChecks.checkParameter(viewHolder, "$viewHolder");
-                NullChecks.checkParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 TaskCoverAdapter.CoverHolder holder = (TaskCoverAdapter.CoverHolder)viewHolder;
                 String preview = item.getPreview(false, true);
-                NullChecks.checkParameter(preview, "uri");
+                Intrinsics.checkNotNullParameter(preview, "uri");
                 // The cover view is checked only after the preview URI has passed its null check.
                 if (holder.imgCover == null) {
                     return;
@@ -377,27 +375,26 @@ public final class DispatchRunnable3 implements Runnable {
             case 20: {
                 PaintingTaskSearchAdapter.TaskBriefHolder holder = (PaintingTaskSearchAdapter.TaskBriefHolder)this.first;
                 String previewPath = (String)this.second;
-                int viewType = PaintingTaskSearchAdapter.TaskBriefHolder.viewType;
-                NullChecks.checkParameter(holder, "this$0");
-                NullChecks.checkParameter(previewPath, "$previewPath");
-                if (ContextUtils.isContextValid(holder.previewImage.getContext())) {
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(previewPath, "$previewPath");
+                if (ContextUtils.isContextValid(holder.getPreviewImage().getContext())) {
                     // The memory cache is skipped and disk caching is off, so every load reads the
                     // file again.
-                    BaseRequestOptions options = ((RequestBuilder)((RequestBuilder)((RequestBuilder)LogBuilder.loadFile(holder.previewImage, previewPath).transform(new PreviewTransformation())).addListener(new PreviewLoadListener(holder)).skipMemoryCache(true))).diskCacheStrategy(DiskCacheStrategy.NONE);
-                    NullChecks.checkExpression(options, "fun setPreviewFromFile(p\u2026\n            }\n\n        }");
+                    BaseRequestOptions options = ((RequestBuilder)((RequestBuilder)((RequestBuilder)LogBuilder.loadFile(holder.getPreviewImage(), previewPath).transform(new PreviewTransformation())).addListener(new PreviewLoadListener(holder)).skipMemoryCache(true))).diskCacheStrategy(DiskCacheStrategy.NONE);
+                    Intrinsics.checkNotNullExpressionValue(options, "fun setPreviewFromFile(p\u2026\n            }\n\n        }");
                     RequestBuilder request = (RequestBuilder)options;
                     // An unmeasured view (width 0) gets no override.
-                    if (holder.previewImage.getWidth() > 0) {
+                    if (holder.getPreviewImage().getWidth() > 0) {
                         // Cap the decoded preview size at 512 pixels
-                        int size = Math.min(holder.previewImage.getWidth(), 512);
+                        int size = Math.min(holder.getPreviewImage().getWidth(), 512);
                         // Square size from the width alone. For example, width 1080 gives 512x512,
                         // and width 300 gives 300x300.
                         BaseRequestOptions sized = request.override(size, size);
-                        NullChecks.checkExpression(sized, "request.override(width, width)");
+                        Intrinsics.checkNotNullExpressionValue(sized, "request.override(width, width)");
                         request = (RequestBuilder)sized;
                     }
 
-                    request.into(holder.previewImage);
+                    request.into(holder.getPreviewImage());
                 }
 
                 return;
@@ -418,8 +415,8 @@ public final class DispatchRunnable3 implements Runnable {
             case 25: {
                 DownloadInfo download = (DownloadInfo)this.first;
                 DownloadListener listener = (DownloadListener)this.second;
-                NullChecks.checkParameter(download, "$it");
-                NullChecks.checkParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(download, "$it");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 // Replays the callback that matches the download's current status ordinal
                 switch (download.l.ordinal()) {
                     case 0:

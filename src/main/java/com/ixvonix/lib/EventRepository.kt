@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
@@ -15,8 +16,38 @@ class EventRepository {
     fun onResult(success: Boolean)
   }
 
+  /** The app's event store: the finished-task count, task progress, and the tracker that refreshes both. */
+  class EventCache {
+    val countData = MutableLiveData<Int>()
+    val progress = Progress()
+    val tracker = Tracker(this)
+
+    init {
+      tracker.refresh()
+    }
+
+    class Progress {
+      /** Task id -> ExecuteStatus name, for every task the user has started. */
+      @JvmField
+      val data = MutableLiveData<Map<String, String>>()
+    }
+
+    class Tracker(private val cache: EventCache) {
+      /** Reads the painting states kept on the device again. */
+      fun refresh() {
+        val states = ExecuteStateStore.getAll()
+        cache.progress.data.value = states.associate { it.taskId to it.status }
+        cache.countData.value = states.count { it.status == ExecuteStatus.Done.name }
+      }
+    }
+  }
+
   companion object {
     private var catalogue: JSONArray? = null
+
+    /** The event store, made on first use. */
+    @JvmField
+    val storeLazy: Lazy<EventCache> = lazy { EventCache() }
 
     private fun catalogue(context: Context): JSONArray {
       return catalogue ?: JSONObject(context.assets.open("search/tasks.json").bufferedReader().use { it.readText() })

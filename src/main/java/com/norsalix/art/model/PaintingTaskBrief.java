@@ -66,4 +66,34 @@ public final class PaintingTaskBrief {
     public int getSubScript() {
         return subScript;
     }
+
+    /** A lucky flop card shows its task once flipped. */
+    public boolean flipped;
+    public boolean wallPaper;
+    /** The finished picture, when the task has one. */
+    public String previewFinish;
+
+    public String getId() {
+        return id;
+    }
+
+    public ExecuteStatus getExecuteStatus() {
+        return executeStatus;
+    }
+
+    public boolean getFlipped() {
+        return flipped;
+    }
+
+    public void setFlipped(boolean flipped) {
+        this.flipped = flipped;
+    }
+
+    public boolean isWallPaper() {
+        return wallPaper;
+    }
+
+    public String getPreviewFinish() {
+        return previewFinish;
+    }
 }

@@ -29,10 +29,10 @@ import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdSwitch;
 import com.ixvonix.lib.AdapterClickDispatch;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BaseTaskAdapter;
-import com.ixvonix.lib.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import com.ixvonix.lib.DelayedViewRunnable;
 import com.ixvonix.lib.DiscoverInitBlock;
 import com.ixvonix.lib.DiscoverViewModel;
@@ -43,24 +43,24 @@ import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.ExhibitionAdapter;
 import com.ixvonix.lib.ExhibitionTaskAction;
 import com.ixvonix.lib.FragmentDiscoverLayoutBinding;
-import com.ixvonix.lib.Function;
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.FunctionAdapter;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Lazy;
-import com.ixvonix.lib.LazyKt;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.ixvonix.lib.LuckyFlopAdapter;
 import com.ixvonix.lib.PixelUtils;
 import com.ixvonix.lib.PrefsUtils;
-import com.ixvonix.lib.ResultHolder;
+import kotlin.jvm.internal.Ref;
 import com.ixvonix.lib.RewardAdHelper;
 import com.ixvonix.lib.RewardAdHelpers;
 import com.ixvonix.lib.TimeUtils;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.ViewClickKt;
-import com.ixvonix.lib.VoidCallback;
+import kotlin.jvm.functions.Function0;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.ItemExhibitionInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -116,7 +116,7 @@ public final class DiscoverFragment extends BaseFragment {
 
     public DiscoverFragment() {
         super();
-        final class ExhibitionAdapterFactory extends Lambda implements VoidCallback {
+        final class ExhibitionAdapterFactory extends Lambda implements Function0 {
             ExhibitionAdapterFactory() {
                 super(0);
             }
@@ -131,7 +131,7 @@ public final class DiscoverFragment extends BaseFragment {
             }
         }
         this.exhibitionAdapter = LazyKt.lazy(new ExhibitionAdapterFactory());
-        final class LuckyFlopAdapterFactory extends Lambda implements VoidCallback {
+        final class LuckyFlopAdapterFactory extends Lambda implements Function0 {
             LuckyFlopAdapterFactory() {
                 super(0);
             }
@@ -139,12 +139,12 @@ public final class DiscoverFragment extends BaseFragment {
             @Override
             public Object invoke() {
                 BaseTaskAdapter adapter = new LuckyFlopAdapter();
-                adapter.onItemClick = new androidx.privacysandbox.ads.adservices.java.internal.a(15, adapter, DiscoverFragment.this);
+                adapter.onItemClick = new androidx.privacysandbox.ads.adservices.java.internal.SwitchingCallback(15, adapter, DiscoverFragment.this);
                 return adapter;
             }
         }
         this.flopAdapter = LazyKt.lazy(new LuckyFlopAdapterFactory());
-        final class ViewModelFactory extends Lambda implements VoidCallback {
+        final class ViewModelFactory extends Lambda implements Function0 {
             ViewModelFactory() {
                 super(0);
             }
@@ -166,7 +166,7 @@ public final class DiscoverFragment extends BaseFragment {
     private FragmentDiscoverLayoutBinding getBinding() {
         FragmentDiscoverLayoutBinding current = this.binding;
         if (current == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return current;
@@ -186,7 +186,7 @@ public final class DiscoverFragment extends BaseFragment {
                 // The int counter would wrap to a negative value after Integer.MAX_VALUE
                 // increments. Throwing here stops a negative count from reaching the header.
                 if (doneCount < 0) {
-                    ArraysKt.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -200,7 +200,7 @@ public final class DiscoverFragment extends BaseFragment {
         // disagree.
         String claimedTimeWord = PrefsUtils.getString("prefGetExhibitionRewardDate");
         String currentTimeWord = TimeUtils.formatDate(0L, 3);
-        boolean isRewardClaimed = KotlinIntrinsics.areEqual(claimedTimeWord, currentTimeWord);
+        boolean isRewardClaimed = Intrinsics.areEqual(claimedTimeWord, currentTimeWord);
 
         FragmentDiscoverLayoutBinding binding = fragment.getBinding();
         binding.tvPumpkinCount.setText(doneCount + " / 2");
@@ -230,7 +230,7 @@ public final class DiscoverFragment extends BaseFragment {
             int targetScrollX = targetOffsetX - scrollView.getScrollX();
             int targetOffsetY = 0;
             int targetScrollY = targetOffsetY - scrollView.getScrollY();
-            scrollView.smoothScrollBy(targetScrollX, targetScrollY, false);
+            scrollView.smoothScrollBy(targetScrollX, targetScrollY);
         }
     }
 
@@ -251,15 +251,15 @@ public final class DiscoverFragment extends BaseFragment {
      * immediately. Any other brief goes through the exhibition ad first, and the callback is
      * passed inside the action that runs after it.
      */
-    public final void onBriefClicked(@NotNull PaintingTaskBrief brief, @NotNull String entryName, @Nullable LoadingView loadingView, @NotNull VoidCallback callback) {
-        KotlinIntrinsics.checkNotNullParameter(callback, "action");
+    public final void onBriefClicked(@NotNull PaintingTaskBrief brief, @NotNull String entryName, @Nullable LoadingView loadingView, @NotNull Function0 callback) {
+        Intrinsics.checkNotNullParameter(callback, "action");
         if (brief.getExecuteStatus() == ExecuteStatus.Done) {
             String taskId = brief.getId();
             PlaybackFragment dialog = PlaybackFragment.TaskDetailFactory.newInstance(taskId, null, 6);
             // The dialog cannot be dismissed by back press or by touching outside it.
             dialog.setCancelable(false);
             FragmentManager fragmentManager = this.getChildFragmentManager();
-            KotlinIntrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
             dialog.show(fragmentManager, "task_detail_dialog");
             callback.invoke();
         } else {
@@ -273,10 +273,10 @@ public final class DiscoverFragment extends BaseFragment {
      * action runs only after a rewarded ad is loaded, shown and closed. If the fragment has no
      * activity, the method returns and the action is never run.
      */
-    public final void showRewardAdThen(View loadingView, RewardAdHelper helper, VoidCallback<Unit> action) {
+    public final void showRewardAdThen(View loadingView, RewardAdHelper helper, Function0<Unit> action) {
         boolean avtivity = helper.isAvailable(true);
         boolean isAdLoading = false;
-        VoidCallback<Unit> callback;
+        Function0<Unit> callback;
         if (avtivity) {
             AdManager.companion.getClass();
             isAdLoading = AdSwitch.enabled;
@@ -288,8 +288,8 @@ public final class DiscoverFragment extends BaseFragment {
                 // This shared flag is cleared when the flow ends, through a failure or through the
                 // ad closing. The delayed runnable checks it, so a spinner is not shown after that
                 // point.
-                ResultHolder holder = new ResultHolder();
-                holder.value = true;
+                Ref.BooleanRef holder = new Ref.BooleanRef();
+                holder.element = true;
                 if (loadingView != null) {
                     Runnable showRunnable = new FunctionLambda(holder, (LoadingView) loadingView);
                     // The spinner appears only if loading takes longer than 200 ms, so fast loads
@@ -311,71 +311,71 @@ public final class DiscoverFragment extends BaseFragment {
     @Override
     @NotNull
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflaterLayout = inflater.inflate(R.layout.fragment_discover_layout, container, false);
         int resId;
 
         // resId always holds the last id looked up. When a lookup returns null, the error below
         // names that exact view.
         resId = R.id.iv_claim;
-        ImageView ivClaim = (ImageView)ViewBindings.findChildViewById(resId, inflaterLayout);
+        ImageView ivClaim = (ImageView)ViewBindings.findChildViewById(inflaterLayout, resId);
         if (ivClaim != null) {
             resId = R.id.iv_gift;
-            LottieAnimationView ivGift = (LottieAnimationView)ViewBindings.findChildViewById(resId, inflaterLayout);
+            LottieAnimationView ivGift = (LottieAnimationView)ViewBindings.findChildViewById(inflaterLayout, resId);
             if (ivGift != null) {
                 resId = R.id.iv_lucky_flop_header;
-                ImageView ivLuckyFlopHeader = (ImageView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                ImageView ivLuckyFlopHeader = (ImageView)ViewBindings.findChildViewById(inflaterLayout, resId);
                 if (ivLuckyFlopHeader != null) {
                     resId = R.id.iv_lucky_flop_title;
-                    ImageView ivLuckyFlopTitle = (ImageView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                    ImageView ivLuckyFlopTitle = (ImageView)ViewBindings.findChildViewById(inflaterLayout, resId);
                     if (ivLuckyFlopTitle != null) {
                         resId = R.id.iv_mystery_reward;
-                        ImageView ivMysteryReward = (ImageView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                        ImageView ivMysteryReward = (ImageView)ViewBindings.findChildViewById(inflaterLayout, resId);
                         if (ivMysteryReward != null) {
                             resId = R.id.iv_mystery_reward_title;
-                            ImageView ivMysteryRewardTitle = (ImageView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                            ImageView ivMysteryRewardTitle = (ImageView)ViewBindings.findChildViewById(inflaterLayout, resId);
                             if (ivMysteryRewardTitle != null) {
                                 resId = R.id.iv_pumpkin;
-                                ImageView ivPumpkin = (ImageView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                ImageView ivPumpkin = (ImageView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                 if (ivPumpkin != null) {
                                     resId = R.id.iv_shadow;
-                                    ImageView ivShadow = (ImageView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                    ImageView ivShadow = (ImageView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                     if (ivShadow != null) {
                                         resId = R.id.iv_top_bg;
-                                        ImageView ivTopBg = (ImageView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                        ImageView ivTopBg = (ImageView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                         if (ivTopBg != null) {
                                             resId = R.id.iv_top_title;
-                                            ImageView ivTopTitle = (ImageView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                            ImageView ivTopTitle = (ImageView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                             if (ivTopTitle != null) {
                                                 resId = R.id.iv_watch_ad;
-                                                ImageView ivWatchAd = (ImageView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                                ImageView ivWatchAd = (ImageView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                                 if (ivWatchAd != null) {
                                                     resId = R.id.ll_lucky_flop;
-                                                    LinearLayout llLuckyFlop = (LinearLayout)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                                    LinearLayout llLuckyFlop = (LinearLayout)ViewBindings.findChildViewById(inflaterLayout, resId);
                                                     if (llLuckyFlop != null) {
                                                         resId = R.id.loading;
-                                                        LoadingView loading = (LoadingView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                                        LoadingView loading = (LoadingView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                                         if (loading != null) {
                                                             resId = R.id.rv_exhibition;
-                                                            GalleryRecyclerView rvExhibition = (GalleryRecyclerView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                                            GalleryRecyclerView rvExhibition = (GalleryRecyclerView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                                             if (rvExhibition != null) {
                                                                 resId = R.id.rv_lucky_flop;
-                                                                RecyclerView rvLuckyFlop = (RecyclerView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                                                RecyclerView rvLuckyFlop = (RecyclerView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                                                 if (rvLuckyFlop != null) {
-                                                                    resId = com.inmobi.adapters.applovin.R.id.scroll_view;
-                                                                    NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                                                    resId = R.id.scroll_view;
+                                                                    NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                                                     if (scrollView != null) {
                                                                         resId = R.id.tv_count;
-                                                                        RobotoBlackTextView tvCount = (RobotoBlackTextView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                                                        RobotoBlackTextView tvCount = (RobotoBlackTextView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                                                         if (tvCount != null) {
                                                                             resId = R.id.tv_count_tips;
-                                                                            AppCompatTextView tvCountTips = (AppCompatTextView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                                                            AppCompatTextView tvCountTips = (AppCompatTextView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                                                             if (tvCountTips != null) {
                                                                                 resId = R.id.tv_pumpkin_count;
-                                                                                TextView tvPumpkinCount = (TextView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                                                                TextView tvPumpkinCount = (TextView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                                                                 if (tvPumpkinCount != null) {
                                                                                     resId = R.id.tv_tip;
-                                                                                    TextView tvTip = (TextView)ViewBindings.findChildViewById(resId, inflaterLayout);
+                                                                                    TextView tvTip = (TextView)ViewBindings.findChildViewById(inflaterLayout, resId);
                                                                                     if (tvTip != null) {
                                                                                         FrameLayout rootLayout = (FrameLayout)inflaterLayout;
                                                                                         // Every lookup above must succeed, but the binding
@@ -390,13 +390,13 @@ public final class DiscoverFragment extends BaseFragment {
 
                                                                                         FragmentDiscoverLayoutBinding bindingObj = this.binding;
                                                                                         if (bindingObj == null) {
-                                                                                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         }
                                                                                         GalleryRecyclerView galleryRecycler = bindingObj.rvExhibition;
                                                                                         galleryRecycler.setMSelectedScale(0.89F);
                                                                                         bindingObj = this.binding;
                                                                                         if (bindingObj == null) {
-                                                                                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         }
                                                                                         galleryRecycler = bindingObj.rvExhibition;
                                                                                         RecyclerView.ItemDecoration dec = (RecyclerView.ItemDecoration)decoration;
@@ -404,7 +404,7 @@ public final class DiscoverFragment extends BaseFragment {
 
                                                                                         bindingObj = this.binding;
                                                                                         if (bindingObj == null) {
-                                                                                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         }
                                                                                         galleryRecycler = bindingObj.rvExhibition;
                                                                                         RecyclerView.Adapter<?> exAdapter = (RecyclerView.Adapter<?>)this.getExhibitionAdapter();
@@ -414,7 +414,7 @@ public final class DiscoverFragment extends BaseFragment {
 
                                                                                         bindingObj = this.binding;
                                                                                         if (bindingObj == null) {
-                                                                                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         }
                                                                                         RecyclerView flopRecycler = bindingObj.rvLuckyFlop;
                                                                                         RecyclerView.Adapter<?> flopAd = (RecyclerView.Adapter<?>)this.getFlopAdapter();
@@ -425,11 +425,11 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                         // The init job runs in the view model's scope, so
                                                                                         // its lifetime follows the view model, not this
                                                                                         // view.
-                                                                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModelRef), null, 0, new DiscoverInitBlock(viewModelRef, null), 3);
+                                                                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModelRef), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DiscoverInitBlock(viewModelRef, null));
 
                                                                                         bindingObj = this.binding;
                                                                                         if (bindingObj == null) {
-                                                                                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         }
                                                                                         galleryRecycler = bindingObj.rvExhibition;
 
@@ -437,7 +437,7 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                         galleryRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                                                                             @Override
                                                                                             public final void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
-                                                                                                KotlinIntrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                                                                                                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                                                                                                 // State 0 is RecyclerView's idle state, so the left,
                                                                                                 // middle and right backgrounds are reassigned only
                                                                                                 // after a fling or drag settles, not on every
@@ -452,7 +452,7 @@ public final class DiscoverFragment extends BaseFragment {
 
                                                                                                     FragmentDiscoverLayoutBinding bindingObj = DiscoverFragment.this.binding;
                                                                                                     if (bindingObj == null) {
-                                                                                                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     }
                                                                                                     int currentPos = bindingObj.rvExhibition.getCurrentPosition();
                                                                                                     // The gallery position can run past the item count,
@@ -510,10 +510,10 @@ public final class DiscoverFragment extends BaseFragment {
 
                                                                                         bindingObj = this.binding;
                                                                                         if (bindingObj == null) {
-                                                                                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         }
                                                                                         ImageView watchAdView = bindingObj.ivWatchAd;
-                                                                                        KotlinIntrinsics.checkNotNullExpressionValue(watchAdView, "binding.ivWatchAd");
+                                                                                        Intrinsics.checkNotNullExpressionValue(watchAdView, "binding.ivWatchAd");
 
                                                                                         // lambda shows reward ad callback for flop
                                                                                         final class AdClickHandler extends Lambda implements Function1 {
@@ -524,7 +524,7 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                             @Override
                                                                                             public Object invoke(Object arg) {
                                                                                                 View view = (View) arg;
-                                                                                                KotlinIntrinsics.checkNotNullParameter(view, "it");
+                                                                                                Intrinsics.checkNotNullParameter(view, "it");
 
                                                                                                 DiscoverFragment fragment = DiscoverFragment.this;
                                                                                                 FragmentDiscoverLayoutBinding groupBindingObj = fragment.getBinding();
@@ -535,30 +535,30 @@ public final class DiscoverFragment extends BaseFragment {
 
                                                                                                 // The click is logged whatever the ad outcome turns
                                                                                                 // out to be.
-                                                                                                Analytics.tracker.logEvent(Analytics.appContext, "Discover_Flop_AdButton_onClick");
+                                                                                                Analytics.logEvent("Discover_Flop_AdButton_onClick");
 
                                                                                                 return Unit.INSTANCE;
                                                                                             }
                                                                                         }
 
                                                                                         AdClickHandler handlerLambda = new AdClickHandler();
-                                                                                        ViewClickKt.setOnSafeClick(watchAdView, handlerLambda);
+                                                                                        ViewClickKt.click(watchAdView, handlerLambda);
 
                                                                                         bindingObj = this.binding;
                                                                                         if (bindingObj == null) {
-                                                                                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         }
                                                                                         ImageView claimView = bindingObj.ivClaim;
-                                                                                        KotlinIntrinsics.checkNotNullExpressionValue(claimView, "binding.ivClaim");
+                                                                                        Intrinsics.checkNotNullExpressionValue(claimView, "binding.ivClaim");
                                                                                         RewardInfoClickListener infoListener = new RewardInfoClickListener(rootLayout, this);
-                                                                                        ViewClickKt.setOnSafeClick(claimView, infoListener);
+                                                                                        ViewClickKt.click(claimView, infoListener);
 
                                                                                         bindingObj = this.binding;
                                                                                         if (bindingObj == null) {
-                                                                                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         }
                                                                                         FrameLayout bindingRoot = bindingObj.root;
-                                                                                        KotlinIntrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
+                                                                                        Intrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
                                                                                         return bindingRoot;
                                                                                     }
                                                                                 }
@@ -614,16 +614,16 @@ public final class DiscoverFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.tracker.logEvent(Analytics.appContext, "Discover_Page_onCreate");
+        Analytics.logEvent("Discover_Page_onCreate");
 
         boolean flag = true;
         this.exhibitionAdHelper.active = flag;
         this.flopAdHelper.active = flag;
-        EventRepository.companion.getClass();
+        EventRepository.Companion.getClass();
         // The tracker is refreshed only if the store has already been created, so a resume never
         // forces it into existence.
         if (EventRepository.storeLazy.isInitialized()) {
-            EventRepository.EventCache eventCache = null;
+            EventRepository.EventCache eventCache = EventRepository.storeLazy.getValue();
             eventCache.getTracker().refresh();
         }
 
@@ -639,7 +639,7 @@ public final class DiscoverFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         LiveData viewModelLd = this.getViewModel().flopCount;
@@ -651,7 +651,7 @@ public final class DiscoverFragment extends BaseFragment {
             @Override
             public Object invoke(Object arg) {
                 Long countLong = (Long)arg;
-                KotlinIntrinsics.checkNotNullExpressionValue(countLong, "it");
+                Intrinsics.checkNotNullExpressionValue(countLong, "it");
                 updateFlopViews:
                 {
                     // The watch-ad state is used only when no flops are left and at least one card
@@ -664,7 +664,7 @@ public final class DiscoverFragment extends BaseFragment {
                             if (!brief.getFlipped()) {
                                 countUnflipped++;
                                 if (countUnflipped < 0) {
-                                    ArraysKt.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             }
@@ -682,7 +682,7 @@ public final class DiscoverFragment extends BaseFragment {
                             binding.tvCountTips.setText(activity != null
                                     ? activity.getString(R.string.discover_lucky_flop_watch_ad_tips)
                                     : null);
-                            Analytics.tracker.logEvent(Analytics.appContext, "Discover_Flop_AdButton_onCreate");
+                            Analytics.logEvent("Discover_Flop_AdButton_onCreate");
                             // The label break skips the count display but still reaches the
                             // pending brief handling.
                             break updateFlopViews;
@@ -697,10 +697,9 @@ public final class DiscoverFragment extends BaseFragment {
                     binding.tvCount.setText(String.valueOf(countLong));
                     DiscoverViewModel viewModel = DiscoverFragment.this.getViewModel();
                     viewModel.getClass();
-                    FirebaseRemoteConfigManager.RemoteConfigHolder configHolder = FirebaseRemoteConfigManager.holder;
                     // A remote value of zero or less falls back to 3. A remote 0 shows 3 and a
                     // remote 5 shows 5. The long is cut to int for the string argument.
-                    long rconfigCount = FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance().getLong("Discover_Flop_Times", 3L);
+                    long rconfigCount = FirebaseRemoteConfigManager.getInstance().getLong("Discover_Flop_Times", 3L);
                     if (rconfigCount <= 0L) {
                         rconfigCount = 3L;
                     }
@@ -792,8 +791,8 @@ public final class DiscoverFragment extends BaseFragment {
 
                 DiscoverFragment fragment = DiscoverFragment.this;
                 fragment.getClass();
-                EventRepository.companion.getClass();
-                EventRepository.EventCache eventCache = null;
+                EventRepository.Companion.getClass();
+                EventRepository.EventCache eventCache = EventRepository.storeLazy.getValue();
                 LiveData countData = eventCache.getCountData();
                 FunctionObserver eventObserverWrapper = new FunctionObserver(new EventCountObserver(fragment));
                 countData.observe(fragment.getViewLifecycleOwner(), eventObserverWrapper);
@@ -809,7 +808,7 @@ public final class DiscoverFragment extends BaseFragment {
                 if (flopCount == 0L) {
                     DiscoverFragment.this.getViewModel().requestFlopCount(0);
                 }
-                Analytics.tracker.logEvent(Analytics.appContext, "Discover_Page_Flop_onCreate");
+                Analytics.logEvent("Discover_Page_Flop_onCreate");
                 return Unit.INSTANCE;
             }
         }
@@ -826,26 +825,26 @@ public final class DiscoverFragment extends BaseFragment {
         @Override
         public Object invoke(Object view) {
             View v = (View)view;
-            KotlinIntrinsics.checkNotNullParameter(v, "it");
-            Analytics.tracker.logEvent(Analytics.appContext, "Discover_Exhibition_RewardInfor_onClick");
+            Intrinsics.checkNotNullParameter(v, "it");
+            Analytics.logEvent("Discover_Exhibition_RewardInfor_onClick");
 
             boolean selected = v.isSelected();
             if (!selected) {
                 String claimedTimeWord = PrefsUtils.getString("prefGetExhibitionRewardDate");
                 String currentWord = TimeUtils.formatDate(0L, 3);
-                boolean isRewardClaimed = KotlinIntrinsics.areEqual(claimedTimeWord, currentWord);
+                boolean isRewardClaimed = Intrinsics.areEqual(claimedTimeWord, currentWord);
                 String stringToShow = isRewardClaimed ? "Received" : "Complete Pictures To Win Prizes";
                 Context toastCtx = layout.getContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(toastCtx, "context");
+                Intrinsics.checkNotNullExpressionValue(toastCtx, "context");
                 // The toast uses the root layout's context, which the listener holds, rather than
                 // the activity.
-                ToastUtils.companion.makeText(toastCtx, stringToShow, 0, 0).show();
+                ToastUtils.makeText(toastCtx, stringToShow, 0).show();
             } else {
                 v.postDelayed((Runnable)(new DelayedViewRunnable(v)), 1000L);
 
                 BaseDialogFragment2 rewards = new RewardDialogFragment();
                 FragmentManager rewardsFm = fragment.getChildFragmentManager();
-                KotlinIntrinsics.checkNotNullExpressionValue(rewardsFm, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(rewardsFm, "childFragmentManager");
                 rewards.show(rewardsFm, "DiscoverExhibitionRewardDialog");
             }
 
@@ -871,7 +870,7 @@ public final class DiscoverFragment extends BaseFragment {
             // Only objects that are both an Observer and a FunctionAdapter can be equal to this
             // one.
             return o instanceof Observer && o instanceof FunctionAdapter
-                    ? KotlinIntrinsics.areEqual(this.function, ((FunctionAdapter) o).getFunctionDelegate())
+                    ? Intrinsics.areEqual(this.function, ((FunctionAdapter) o).getFunctionDelegate())
                     : false;
         }
 
@@ -899,17 +898,17 @@ public final class DiscoverFragment extends BaseFragment {
     // 作为 Runnable 的 FunctionLambda
     public static final class FunctionLambda implements Runnable {
         // 外部捕获的变量
-        public final ResultHolder reward;
+        public final Ref.BooleanRef reward;
         public final View loadingView;
 
         @Override
         public void run() {
-            if (this.reward.value) {
+            if (this.reward.element) {
                 this.loadingView.setVisibility(View.VISIBLE);
             }
         }
 
-        public FunctionLambda(ResultHolder reward, LoadingView loadingView) {
+        public FunctionLambda(Ref.BooleanRef reward, LoadingView loadingView) {
             this.reward = reward;
             this.loadingView = loadingView;
         }
@@ -920,13 +919,13 @@ public final class DiscoverFragment extends BaseFragment {
      * runs the action, and nothing here checks whether a reward was earned.
      */
     public static final class RewardAdCallback extends AdLoadManager.Callback {
-        public final ResultHolder holder;
+        public final Ref.BooleanRef holder;
         public final View view;
-        public final VoidCallback<Unit> callback;
+        public final Function0<Unit> callback;
 
         @Override
         public void onAdClosed() {
-            this.holder.value = false;
+            this.holder.element = false;
             View loadingView = this.view;
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
@@ -938,7 +937,7 @@ public final class DiscoverFragment extends BaseFragment {
         public void onShowFailed(int code, @Nullable String message) {
         }
 
-        public RewardAdCallback(ResultHolder holder, View loadingView, VoidCallback<Unit> callback) {
+        public RewardAdCallback(Ref.BooleanRef holder, View loadingView, Function0<Unit> callback) {
             super();
             this.holder = holder;
             this.view = loadingView;
@@ -953,21 +952,21 @@ public final class DiscoverFragment extends BaseFragment {
     public static final class RewardAdLoader extends AdLoadManager.Callback {
         public final RewardAdHelper baseCallback;
         public final FragmentActivity activity;
-        public final ResultHolder holder;
+        public final Ref.BooleanRef holder;
         public final View view;
-        public final VoidCallback<Unit> callback;
+        public final Function0<Unit> callback;
 
         @Override
         public void onRewardFailed(@Nullable String msg) {
             // Clearing the flag first stops the delayed runnable from showing the spinner after
             // the failure. The action is not run.
-            this.holder.value = false;
+            this.holder.element = false;
             View loadingView = this.view;
             if (loadingView != null) {
                 // 8 is View.GONE.
                 loadingView.setVisibility(8);
             }
-            ToastUtils.companion.makeTextFromRes(this.activity, R.string.toast_message_reward_fail, 0).show();
+            ToastUtils.makeText(this.activity, R.string.toast_message_reward_fail, 0).show();
         }
 
         @Override
@@ -978,7 +977,7 @@ public final class DiscoverFragment extends BaseFragment {
             this.baseCallback.show(this.activity, adCallback);
         }
 
-        public RewardAdLoader(RewardAdHelper baseCallback, FragmentActivity activity, ResultHolder holder, LoadingView loadingView, VoidCallback callback) {
+        public RewardAdLoader(RewardAdHelper baseCallback, FragmentActivity activity, Ref.BooleanRef holder, LoadingView loadingView, Function0 callback) {
             super();
             this.baseCallback = baseCallback;
             this.activity = activity;

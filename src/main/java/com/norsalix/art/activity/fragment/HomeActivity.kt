@@ -26,6 +26,7 @@ class HomeActivity : AppCompatActivity() {
     /** Shows the tab's page; the Events tab stays empty until its page joins. */
     private fun showTab(tabId: Int): Boolean {
         val page: Fragment? = when (tabId) {
+            R.id.home_tab_discover -> DiscoverFragment()
             R.id.home_tab_my_works -> MyWorksFragment()
             else -> null
         }

@@ -32,6 +32,8 @@ import java.net.URL
 class PlaybackFragment : DialogFragment() {
 
   var task: PaintingTask? = null
+  /** The frame image that the preview animation draws into. */
+  lateinit var ivPreviewAnimation: androidx.appcompat.widget.AppCompatImageView
   var paintingView: View? = null
   var watermarkEnabled = false
   var watermarkText: TextView? = null

@@ -14,6 +14,8 @@ import com.ixvonix.lib.AdCardRewardViewModelFactory
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.HintRewardViewModel
 import com.ixvonix.lib.HintRewardViewModelFactory
+import com.ixvonix.lib.PrefsUtils
+import com.ixvonix.lib.TimeUtils
 import com.ixvonix.lib.click
 
 class RewardDialogFragment : BaseDialogFragment2() {
@@ -50,6 +52,8 @@ class RewardDialogFragment : BaseDialogFragment2() {
       putString("type", if (hint) "hint" else "adcard")
     }
     Analytics.logEvent(bundle, "Exhibition_RewardDialog_onCreate")
+    // Today's reward is claimed: the Discover header reads this day.
+    PrefsUtils.putString("prefGetExhibitionRewardDate", TimeUtils.formatDate(0L, 3))
 
     val progressView: LottieAnimationView? = view.findViewById(R.id.iv_reward)
     // The animation asset is chosen to match the granted reward.

@@ -21,26 +21,26 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.d;
 import com.google.firebase.remoteconfig.internal.e;
-import com.ixvonix.lib.AdapterContainer;
-import com.ixvonix.lib.Callbacks;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixvonix.lib.Unlocker;
 import com.ixvonix.lib.Request;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.DownloadError;
 import com.ixvonix.lib.ToastUtils;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.PlayerListener;
 import com.ixvonix.lib.Errors;
 import com.ixvonix.lib.LaunchSource;
-import com.ixvonix.lib.Job;
-import com.ixvonix.lib.FlopAdapter;
+import kotlinx.coroutines.Deferred;
+import com.ixvonix.lib.LuckyFlopAdapter;
 import com.ixvonix.lib.ResultCallback;
 import com.ixvonix.lib.ConfigRepository;
 import com.ixvonix.lib.TaskUnlocker;
 import com.ixvonix.lib.PlayerError;
-import com.ixvonix.lib.CollectionUtils;
-import com.ixvonix.lib.DiscoverBinding;
+import kotlin.collections.CollectionsKt;
+import com.ixvonix.lib.FragmentDiscoverLayoutBinding;
 import com.ixvonix.lib.Observers;
 import com.ixvonix.lib.PurchaseManager;
 import com.ixvonix.lib.Tracker;
@@ -88,7 +88,7 @@ import java.util.Set;
  * inside the multi-purpose methods, and first and second hold the two captured values, whose types
  * depend on kind. A cast throws ClassCastException if kind and the captured values do not match.
  */
-public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver, OnUserEarnedRewardListener, ld.b, Observers.Observer, Callbacks.Listener, Continuation, Tracker, Sink, CheckedFunction, NonNullConsumer, ResultCallback, LazyValue, ListenerSet.Event {
+public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver, OnUserEarnedRewardListener, ld.b, Observers.Observer, OnItemClickListener, Continuation, Tracker, Sink, CheckedFunction, NonNullConsumer, ResultCallback, LazyValue, ListenerSet.Event {
 
     public final int kind;
     public final Object first;
@@ -101,37 +101,36 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
     }
 
     @Override
-    public final void onItemClick(AdapterContainer container, View view, int pos) {
-        FlopAdapter $this_apply = (FlopAdapter) this.first;
+    public final void onItemClick(BaseQuickAdapter container, View view, int pos) {
+        LuckyFlopAdapter $this_apply = (LuckyFlopAdapter) this.first;
         DiscoverFragment this$0 = (DiscoverFragment) this.second;
 
-        KotlinIntrinsics.checkNotNullParameter($this_apply, "$this_apply");
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         PaintingTaskBrief brief = (PaintingTaskBrief) $this_apply.items.get(pos);
-        Analytics.Tracker tracker = Analytics.tracker;
         Bundle params = new Bundle();
         params.putString("cardName", brief.getId());
         Unit unit = Unit.INSTANCE;
-        Analytics.Tracker.track(params, "Discover_Page_Flop_Image_onClick");
+        Analytics.logEvent(params, "Discover_Page_Flop_Image_onClick");
 
         // A card that is already flipped opens directly. An unflipped card spends a flip, but only
         // when flips remain and no flip is already in progress.
         if (brief.getFlipped()) {
             this$0.pendingPosition = pos;
-            DiscoverBinding binding = this$0.binding;
+            FragmentDiscoverLayoutBinding binding = this$0.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            this$0.onBriefClicked(brief, "luckyFlop", binding.loadingView, LaunchSource.DEFAULT);
+            this$0.onBriefClicked(brief, "luckyFlop", binding.loading, LaunchSource.DEFAULT);
         } else {
             int defaultCount = DiscoverFragment.defaultCount;
 
             // A missing flipTimes value counts as 0, so the user sees the out-of-flips toast
             // instead of an error.
-            Number flipTimeNum = (Long) this$0.getViewModel().flipTimes.getValue();
+            Number flipTimeNum = (Long) this$0.getViewModel().flopCount.getValue();
             if (flipTimeNum == null) {
                 flipTimeNum = 0L;
             }
@@ -163,7 +162,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                     vShadow.startAnimation(animation);
                     vShadow.setVisibility(View.VISIBLE);
 
-                    Analytics.Tracker.trackCard(tracker, "Discover_Page_Flop_Card_onClick");
+                    Analytics.logEvent("Discover_Page_Flop_Card_onClick");
                 }
             }
         }
@@ -174,13 +173,13 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
         RankingFragment this$0 = (RankingFragment) this.first;
         PaintingTaskBrief $task = (PaintingTaskBrief) this.second;
 
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        KotlinIntrinsics.checkNotNullParameter($task, "$task");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($task, "$task");
 
         // The view model is only checked for initialization and is not used afterward. The unlock
         // goes through TaskUnlocker with the "diamond" source, and cb is completed right after.
         if (this$0.unlockTaskViewModel == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
             throw null;
         }
         TaskUnlocker.unlock($task.getId(), "diamond");
@@ -189,10 +188,10 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        Job $this$asListenableFuture = (Job) this.first;
+        Deferred $this$asListenableFuture = (Deferred) this.first;
         Object result = this.second;
 
-        KotlinIntrinsics.checkNotNullParameter($this$asListenableFuture, "$this_asListenableFuture");
+        Intrinsics.checkNotNullParameter($this$asListenableFuture, "$this_asListenableFuture");
         // The job's completion is forwarded to the completer. The value returned here is only the
         // label the adapter uses to describe the future.
         $this$asListenableFuture.invokeOnCompletion(new CoroutineAdapterKt$asListenableFuture$1$1(completer, $this$asListenableFuture));
@@ -204,27 +203,27 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
         ResultCallback $onSuccess = (ResultCallback) this.first;
         ResultCallback $onError = (ResultCallback) this.second;
 
-        KotlinIntrinsics.checkNotNullParameter(downloads, "downloads");
+        Intrinsics.checkNotNullParameter(downloads, "downloads");
         List list = (List) downloads;
         // An empty download list is reported as REQUEST_DOES_NOT_EXIST, and a non-empty one is
         // passed on as a copied list. Either callback may be null, in which case that outcome is
         // silently dropped.
         if (!list.isEmpty()) {
             if ($onSuccess != null) {
-                $onSuccess.call(CollectionUtils.toList(list));
+                $onSuccess.call(CollectionsKt.toList(list));
             }
         } else if ($onError != null) {
             $onError.call(DownloadError.REQUEST_DOES_NOT_EXIST);
         }
     }
 
-    public final void onBillingResult(com.android.billingclient.api.a billingResult) {
+    public final void onBillingResult(com.android.billingclient.api.BillingResult billingResult) {
         PurchaseManager this$0 = (PurchaseManager) this.first;
         Purchase $purchase = (Purchase) this.second;
 
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        KotlinIntrinsics.checkNotNullParameter($purchase, "$purchase");
-        KotlinIntrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
         this$0.listener.onPurchase(billingResult, $purchase);
     }

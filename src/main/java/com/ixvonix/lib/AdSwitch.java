@@ -1,0 +1,9 @@
+package com.ixvonix.lib;
+
+/** Whether this build shows ads. */
+public final class AdSwitch {
+    public static boolean enabled = true;
+
+    private AdSwitch() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+/** Grants hints, counted on the device. */
+public class HintRewardViewModel extends AndroidViewModel {
+    public HintRewardViewModel(Application application) {
+        super(application);
+    }
+
+    public final void addHint(int count) {
+        Application application = getApplication();
+        PrefsUtils.putInt(application, PrefsUtils.getInt(application, 0, "prefHintCount") + count, "prefHintCount");
+    }
+}

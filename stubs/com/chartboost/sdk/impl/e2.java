@@ -1,0 +1,5 @@
+/* Stand-in for Chartboost SDK internals (not served): only the members the app's dispatchers call. */
+package com.chartboost.sdk.impl;
+
+public class e2 {
+}

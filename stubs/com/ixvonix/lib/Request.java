@@ -1,0 +1,5 @@
+/* Stand-in for an ad SDK's config request (not served): only the members the app's dispatchers call. */
+package com.ixvonix.lib;
+
+public class Request {
+}

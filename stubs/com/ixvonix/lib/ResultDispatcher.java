@@ -1,0 +1,6 @@
+/* Stand-in for an ad SDK's result dispatch (not served): only the members the app's dispatchers call. */
+package com.ixvonix.lib;
+
+public interface ResultDispatcher {
+    void dispatch(DispatchResult result);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Smaato SDK (not served): only the members the app's dispatchers call. */
+package com.smaato.sdk.interstitial;
+
+public class InterstitialRequestError {
+}

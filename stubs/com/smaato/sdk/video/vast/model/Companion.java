@@ -1,0 +1,7 @@
+/* Stand-in for Smaato SDK (video) VAST model (not served): only the members the app's dispatchers call. */
+package com.smaato.sdk.video.vast.model;
+
+public class Companion {
+    public static class Builder {
+    }
+}

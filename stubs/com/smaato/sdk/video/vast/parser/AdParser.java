@@ -1,0 +1,11 @@
+/* Stand-in for Smaato SDK (video) VAST parser (not served): only the members the app's dispatchers call. */
+package com.smaato.sdk.video.vast.parser;
+
+import com.smaato.sdk.video.vast.model.Ad;
+
+import java.util.List;
+
+public class AdParser {
+    public static void d(Ad.Builder builder, List errors, ParseResult result) {
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Smaato SDK (video) VAST parser (not served): only the members the app's dispatchers call. */
+package com.smaato.sdk.video.vast.parser;
+
+import com.smaato.sdk.video.vast.model.Wrapper;
+
+import java.util.List;
+
+public class WrapperParser {
+    public static void a(Wrapper.Builder builder, List errors, ParseResult result) {
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Smaato SDK (not served): only the members the app's dispatchers call. */
+package com.smaato.sdk.video.vast.widget.element;
+
+public class VastElementView {
+    public static void g(VastElementView view, String url) {
+    }
+}

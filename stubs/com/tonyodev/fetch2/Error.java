@@ -1,0 +1,6 @@
+/* Stand-in for Fetch2 (download manager) (not served): only the members the app's dispatchers call. */
+package com.tonyodev.fetch2;
+
+public enum Error {
+    NONE, REQUEST_DOES_NOT_EXIST
+}

@@ -1,0 +1,7 @@
+/* Stand-in for BidMachine's media3 player (not served): only the members the app's dispatchers call. */
+package io.bidmachine.media3.exoplayer.analytics;
+
+public interface AnalyticsListener {
+    class EventTime {
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for BidMachine's media3 player (not served): only the members the app's dispatchers call. */
+package io.bidmachine.media3.exoplayer.analytics;
+
+import io.bidmachine.media3.common.PlaybackParameters;
+import io.bidmachine.media3.common.VideoSize;
+
+public class DefaultAnalyticsCollector {
+    public static void s(AnalyticsListener.EventTime eventTime, VideoSize videoSize, AnalyticsListener listener) {
+    }
+
+    public static void i(AnalyticsListener.EventTime eventTime, PlaybackParameters parameters, AnalyticsListener listener) {
+    }
+}

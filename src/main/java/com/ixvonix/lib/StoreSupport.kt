@@ -12,6 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.norsalix.art.activity.BasePromotionStoreActivity
 
 /** The id of a resource looked up by name, 0 when there is none. */
@@ -82,9 +84,14 @@ class RemoveAdsPriceViewModel(application: Application) : AndroidViewModel(appli
 }
 
 /** Hides a store's loading overlay if a purchase flow has not answered in time. */
-class PurchaseManager {
+class PurchaseManager @JvmOverloads constructor(@JvmField val listener: Listener? = null) {
     companion object {
         const val TIMEOUT_MS = 15_000L
+    }
+
+    /** Hears each purchase's billing result. */
+    fun interface Listener {
+        fun onPurchase(result: BillingResult, purchase: Purchase?)
     }
 
     private val handler = Handler(Looper.getMainLooper())

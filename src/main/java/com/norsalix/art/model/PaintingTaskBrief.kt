@@ -38,6 +38,10 @@ class PaintingTaskBrief @JvmOverloads constructor(
     var isCollect: Int = 0
     /** True when the user owns this (user-made) task; null when not known. */
     var ugcOwn: Boolean? = null
+    /** A lucky flop card shows its task once flipped. */
+    var flipped: Boolean = false
+    /** The finished picture, when the task has one. */
+    var previewFinish: String? = null
 
     fun getPercentage(): Int = percentage
 

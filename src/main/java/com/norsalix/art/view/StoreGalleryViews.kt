@@ -28,19 +28,3 @@ class AutoScrollRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
     }
 }
 
-/** The store's gallery of pictures. */
-class GalleryRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
-    init {
-        layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-    }
-
-    /** Shifts every item by left/right pixels. */
-    class OffsetDecoration : ItemDecoration() {
-        var left = 0
-        var right = 0
-
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
-            outRect.set(left, 0, right, 0)
-        }
-    }
-}

@@ -38,15 +38,20 @@ public final class DiscoverViewModel extends AndroidViewModel {
         super(application);
     }
 
+    /** The app's context as the stores read it (Analytics.appContext, like ExecuteStateStore). */
+    private static android.content.Context context() {
+        return Analytics.appContext;
+    }
+
     private SharedPreferences prefs() {
-        return PrefsUtils.getPrefs(getApplication());
+        return PrefsUtils.getPrefs(context());
     }
 
     private List<PaintingTaskBrief> readList(String name) {
         List<PaintingTaskBrief> list = new ArrayList<>();
-        try (InputStream in = getApplication().getAssets().open("discover/discover.json")) {
+        try (InputStream in = context().getAssets().open("discover/discover.json")) {
             JSONArray ids = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray(name);
-            SharedPreferences states = getApplication().getSharedPreferences("execute_state", 0);
+            SharedPreferences states = context().getSharedPreferences("execute_state", 0);
             for (int i = 0; i < ids.length(); i++) {
                 PaintingTaskBrief brief = EventRepository.getTaskBrief(ids.getString(i));
                 if (brief == null) continue;

@@ -2,10 +2,10 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.FunctionAdapter;
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ public final class LiveDataCallback implements Observer, FunctionAdapter {
         // Compares against any observer that is also a FunctionAdapter, not just this class, so
         // wrappers of the same function match when LiveData looks up an observer for removal.
         return o instanceof Observer && o instanceof FunctionAdapter ? 
-            KotlinIntrinsics.areEqual(function, ((FunctionAdapter) o).getFunction()) : false;
+            Intrinsics.areEqual(function, ((FunctionAdapter) o).getFunctionDelegate()) : false;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class LiveDataCallback implements Observer, FunctionAdapter {
 
     @Override
     @NotNull
-    public final FunctionBase<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 

@@ -72,7 +72,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             PaintingTaskBrief item = taskView.getTaskBrief();
                             // With no task, or while isBusy is set, the click is dropped and no
                             // event is logged.
-                            if (item != null && !fragment.isBusy) {
+                            if (item != null && !fragment.isTimerRunning) {
                                 // Locked tasks only show a toast and the click event.
                                 if (taskView.getLocked()) {
                                     ToastBuilder toast = ToastBuilder.Companion.makeText(currentActivity, R.string.constellation_locked, 1);

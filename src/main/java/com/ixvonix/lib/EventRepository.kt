@@ -1,6 +1,10 @@
 package com.ixvonix.lib
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import com.norsalix.art.model.EventItem
+import com.norsalix.art.model.EventItemList
+import java.util.Calendar
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
@@ -55,6 +59,83 @@ class EventRepository {
         }
       }
       return null
+    }
+
+    private var events: List<EventItem>? = null
+
+    /** Every event of the catalogue shipped in assets/events/events.json, in its order. */
+    private fun events(context: Context): List<EventItem> {
+      return events ?: JSONObject(context.assets.open("events/events.json").bufferedReader().use { it.readText() })
+        .getJSONArray("events").let { array -> (0 until array.length()).map { EventItem.fromJson(array.getJSONObject(it)) } }
+        .also { events = it }
+    }
+
+    /** "yyyy/M/d" as yyyyMMdd, so dates compare as numbers. */
+    private fun dayNumber(date: String): Int {
+      val parts = date.split("/").map { it.toInt() }
+      return parts[0] * 10000 + parts[1] * 100 + parts[2]
+    }
+
+    private fun today(): Int {
+      val calendar = Calendar.getInstance()
+      return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH)
+    }
+
+    private fun isRunning(item: EventItem, today: Int) = dayNumber(item.startDate) <= today && today <= dayNumber(item.endDate)
+
+    /** Every started event, running or ended (an event that starts later is in no list). */
+    @JvmField
+    val startedEvents = MutableLiveData<Resource<EventItemList>>()
+
+    @JvmField
+    val runningEvents = MutableLiveData<Resource<EventItemList>>()
+
+    @JvmField
+    val endedEvents = MutableLiveData<Resource<EventItemList>>()
+
+    @JvmField
+    val eventSyncController = SyncController()
+
+    /** Reloads the event lists from the catalogue (on the main thread). */
+    class SyncController {
+      fun sync() {
+        startedEvents.value = Resource.loading()
+        val all = try {
+          events(Analytics.appContext)
+        } catch (e: Exception) {
+          val error = Resource.error<EventItemList>(e.message)
+          startedEvents.value = error
+          runningEvents.value = error
+          endedEvents.value = error
+          return
+        }
+        val today = today()
+        val started = all.filter { dayNumber(it.startDate) <= today }
+        runningEvents.value = Resource.success(EventItemList(started.filter { isRunning(it, today) }))
+        endedEvents.value = Resource.success(EventItemList(started.filter { !isRunning(it, today) }))
+        startedEvents.value = Resource.success(EventItemList(started))
+      }
+    }
+
+    private const val RECOMMENDED_IDS = "recommended_event_ids"
+
+    /** Keeps on the device that an event was shown as the recommendation. */
+    private fun recordRecommended(id: String) {
+      PrefsUtils.putStringSet(Analytics.appContext, RECOMMENDED_IDS, PrefsUtils.getStringSet(RECOMMENDED_IDS) + id)
+    }
+
+    fun recordCardEvent(id: String) = recordRecommended(id)
+
+    fun recordPuzzleEvent(id: String) = recordRecommended(id)
+
+    fun recordBadgeEvent(id: String) = recordRecommended(id)
+
+    /** The first running event not yet recommended; when all were, the first running one; null when none runs. */
+    fun recommendEvent(): EventItem? {
+      val today = today()
+      val running = events(Analytics.appContext).filter { isRunning(it, today) }
+      val shown = PrefsUtils.getStringSet(RECOMMENDED_IDS)
+      return running.firstOrNull { it.id !in shown } ?: running.firstOrNull()
     }
   }
 }

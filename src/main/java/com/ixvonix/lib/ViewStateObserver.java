@@ -361,7 +361,7 @@ public final class ViewStateObserver implements Observer {
                      // An unchanged list only dismisses loading, skipping rebinding and the
                      // per-item analytics events.
                      if (!fragment.isEventListChanged(allEventList)) {
-                        fragment.dismissLoading();
+                        fragment.hideLoading();
                      } else {
                         // currentEventList is refilled in place before binding; the loading check
                         // above reads it to decide whether content is already on screen.
@@ -493,7 +493,7 @@ public final class ViewStateObserver implements Observer {
 
                         // handleArguments runs only after a changed, non-empty list has been bound
                         // and loading has been dismissed.
-                        fragment.dismissLoading();
+                        fragment.hideLoading();
                         fragment.handleArguments();
                      }
                   } else {

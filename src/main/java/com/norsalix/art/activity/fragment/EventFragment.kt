@@ -158,12 +158,12 @@ class EventFragment : BaseFragment() {
         // delivers a successful result containing the matching id.
         eventViewModel?.allEvents()?.observe(activity) { resource ->
             if (resource.status == ResourceStatus.SUCCESS) {
-                val event = resource.data?.eventItemList?.firstOrNull { it.id == subPageName }
+                val event = resource.data?.allEventList?.firstOrNull { it.id == subPageName }
                 if (event != null) {
                     // A non-zero widget id means the page was opened from a home screen widget, so
                     // the click is logged and attributed to "widget" instead of the passed source.
                     if (widgetId != 0) {
-                        Analytics.logEventTo("widget_homepage_Event_onClick")
+                        Analytics.logEvent("widget_homepage_Event_onClick")
                         handleEventClick(event, "widget")
                     } else {
                         handleEventClick(event, from)
@@ -173,10 +173,10 @@ class EventFragment : BaseFragment() {
         }
         eventViewModel?.eventsByState?.observe(activity) { resource ->
             if (resource.status == ResourceStatus.SUCCESS) {
-                val event = resource.data?.eventItemList?.firstOrNull { it.id == subPageName }
+                val event = resource.data?.allEventList?.firstOrNull { it.id == subPageName }
                 if (event != null) {
                     if (widgetId != 0) {
-                        Analytics.logEventTo("widget_homepage_Event_onClick")
+                        Analytics.logEvent("widget_homepage_Event_onClick")
                         handleEventClick(event, "widget")
                     } else {
                         handleEventClick(event, from)
@@ -218,7 +218,7 @@ class EventFragment : BaseFragment() {
         }
         // Glide is called only while the view's context is still usable, so a banner load does not
         // start against a finished activity.
-        if (ContextUtils.isValid(preview.context)) {
+        if (ContextUtils.isContextValid(preview.context)) {
             Glide.with(preview.context).load(item.banner).into(preview)
         }
         if (isCard) {
@@ -260,7 +260,7 @@ class EventFragment : BaseFragment() {
                 resultListener = FuriousRacingResultListener()
             }.show(childFragmentManager, "furious_racing_event")
         } else if (event == Event.CONSTELLATIONS_2023) {
-            ConstellationsFragment.GiftActions.newInstance(item, from).apply {
+            ConstellationsFragment.newInstance(item, from).apply {
                 resultListener = ConstellationsResultListener()
             }.show(childFragmentManager, "constellations")
         } else when (item.type) {
@@ -443,7 +443,7 @@ class EventFragment : BaseFragment() {
 
         val cardAdapter = EventListAdapter(activity)
         cardAdapter.listener = object : EventListAdapter.OnEventClickListener {
-            override fun onItemClick(item: EventItem) {
+            override fun onEventClick(item: EventItem) {
                 handleEventClick(item, "event")
                 if (newEventUi) {
                     Analytics.logEvent(Bundle().apply {
@@ -532,7 +532,7 @@ class EventFragment : BaseFragment() {
                     recommendPreview = clRecommendEventContainer.findViewById<AppCompatImageView>(R.id.iv_preview)
                     // Without the pager, a single recommended event is loaded into the fixed
                     // container.
-                    lifecycleScope.launch(block = EventRecommendLoader(this, parentActivity, null))
+                    lifecycleScope.launch { EventRecommendLoader(this@EventFragment, parentActivity).load() }
                 } else {
                     // The pager id is resolved by name, so a layout without "view_recommend"
                     // returns 0. In that case viewPager stays null and the pager setup is skipped.

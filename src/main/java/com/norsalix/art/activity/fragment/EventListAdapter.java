@@ -67,7 +67,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.duration.setText(holder.context.getString(R.string.string_dash_string, item.getStartDate(), item.getEndDate()));
         // Glide is only started when the banner's context passes isValidContext; otherwise the old
         // image and the visible spinner stay.
-        if (ContextUtils.isValidContext(holder.banner.getContext())) {
+        if (ContextUtils.isContextValid(holder.banner.getContext())) {
             Glide.with(holder.banner.getContext()).load(item.getBanner()).addListener(new BannerLoadListener(holder)).into(holder.banner);
         }
         // The click handler takes the adapter and the bound item, so every bind replaces the

@@ -2,11 +2,12 @@ package com.norsalix.art.activity.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.coloring.pages.color.games.by.number.R
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.EventRepository
-import com.ixvonix.lib.isActivityAlive
+import com.ixvonix.lib.ContextUtils
 import com.norsalix.art.model.EventType
 
 class EventRecommendLoader(
@@ -22,8 +23,8 @@ class EventRecommendLoader(
         val eventViewModel = owner.eventViewModel ?: return
         val itemLiveData = eventViewModel.loadRecommendEvent() ?: return
 
-        itemLiveData.observe(owner, EventFragment.ObserverWrapper { resource ->
-            val item = resource.data ?: return@ObserverWrapper
+        itemLiveData.observe(owner, Observer { resource ->
+            val item = resource.data ?: return@Observer
             // Any type other than card, including badge, gets the puzzle tag and is reported as
             // puzzle in analytics and navigation.
             val type = if (item.type == EventType.CARD.type) {
@@ -35,8 +36,8 @@ class EventRecommendLoader(
             }
             owner.recommendTitle?.text = item.name
             // Glide is called only while the activity is alive.
-            if (activity.isActivityAlive()) {
-                Glide.with(activity).load(item.banner).into(owner.recommendPreviewIV)
+            if (ContextUtils.isContextValid(activity)) {
+                Glide.with(activity).load(item.banner).into(owner.recommendPreview)
             }
             // Records that this event was shown as a recommendation; an unmatched type records
             // nothing.
@@ -62,9 +63,9 @@ class EventRecommendLoader(
             // Each emission replaces the click listener, so a tap opens the most recently
             // delivered item.
             owner.clRecommendEventContainer.setOnClickListener {
-                owner.gotoEventActivity(item, type)
+                owner.openEventDetail(item, type)
             }
-            Analytics.logEventWithParams(Bundle().apply {
+            Analytics.logEvent(Bundle().apply {
                 putString("eventKey", item.id)
                 putString("from", "recommend")
                 putString("type", type)

@@ -1,0 +1,16 @@
+package com.ixvonix.lib
+
+/** A loaded value with its load state: data on success, message on error. */
+class Resource<T>(
+    @JvmField val status: ResourceStatus,
+    @JvmField val data: T?,
+    @JvmField val message: String?
+) {
+    companion object {
+        fun <T> success(data: T): Resource<T> = Resource(ResourceStatus.SUCCESS, data, null)
+
+        fun <T> error(message: String?): Resource<T> = Resource(ResourceStatus.ERROR, null, message)
+
+        fun <T> loading(): Resource<T> = Resource(ResourceStatus.LOADING, null, null)
+    }
+}

@@ -208,7 +208,7 @@ public final class BadgeEventActivity extends BaseActivity {
             EventRepository.Companion.getClass();
             // The observer below runs on every emission of this event's data, not just once, so
             // the binding work can repeat.
-            LiveData eventData = ((EventRepository.EventCache) null).load(eventKey);
+            LiveData eventData = EventRepository.storeLazy.getValue().load(eventKey);
 
             class FetchResultHandler extends Lambda implements Function1 {
 
@@ -356,7 +356,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                 unlockData.observe(BadgeEventActivity.this, new ObserverAdapter(viewStateHandler));
 
                                 BadgeEventActivity.this.taskViewModel = new ViewModelProvider(BadgeEventActivity.this).get(TaskViewModel.class);
-                                LiveData taskData = BadgeEventActivity.this.taskViewModel.getTasks();
+                                LiveData taskData = BadgeEventActivity.this.taskViewModel.getAllTasks();
 
                                 TasksHandler tasksHandler = new TasksHandler(BadgeEventActivity.this);
                                 taskData.observe(BadgeEventActivity.this, new ObserverAdapter(tasksHandler));
@@ -528,10 +528,9 @@ public final class BadgeEventActivity extends BaseActivity {
         // configuration; both paths pass "badge_event" as the source.
         if (AppConfig.useTaskNavigator()) {
             TaskNavigator.start(this, taskId, "badge_event");
-            throw null;
         }
         else {
-            safedkStartActivity(this, PaintingTaskActivity.Launcher.createIntent(this, task, "badge_event"));
+            safedkStartActivity(this, PaintingTaskActivity.newIntent(this, task, "badge_event"));
         }
 
     }

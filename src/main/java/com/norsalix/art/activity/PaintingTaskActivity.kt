@@ -19,6 +19,7 @@ class PaintingTaskActivity : AppCompatActivity() {
 
   companion object {
     @JvmStatic
+    @JvmOverloads
     fun newIntent(context: Context, brief: PaintingTaskBrief, source: String, moduleKey: String = "",
                   themeKey: String = "", themeName: String = "", themeBrief: String = "",
                   themePreview: String = ""): Intent {

@@ -185,7 +185,7 @@ class ConstellationsFragment : BaseDialogFragment2() {
       return
     }
 
-    context.startActivity(PaintingTaskActivity.createIntent(context, brief, "constellations"))
+    context.startActivity(PaintingTaskActivity.newIntent(context, brief, "constellations"))
     rewardTaskAnimationView.visibility = View.GONE
   }
 
@@ -450,7 +450,7 @@ class ConstellationsFragment : BaseDialogFragment2() {
 
     getActivity()?.let { parentActivity ->
       val application = parentActivity.application
-      ViewModelProvider(this, TaskViewModelFactory(application, "G23Y4ePCef", null, 12))
+      ViewModelProvider(this, TaskViewModelFactory(application, "G23Y4ePCef"))
         .get(TaskViewModel::class.java).allTasks
         .observe(this) { tasks: List<PaintingTaskBrief> ->
           // Assign the event tasks to the constellation slots in order

@@ -53,7 +53,7 @@ import com.ixvonix.lib.TaskUnlockObserver;
 import com.ixvonix.lib.TaskViewModel;
 import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.UserProgressObserver;
-import com.ixvonix.lib.ViewModelFactory;
+import com.ixvonix.lib.TaskViewModelFactory;
 import com.ixvonix.lib.EventViewModel;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -229,11 +229,11 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         // below, so the reward animation is not hidden on that path.
         if (AppConfig.isLowEndDevice()) {
             PaintingTaskNavigator.openPaintingTaskPage(activity, id, "princess_event");
-            throw null;
+            return;
         }
         String activityTag = PaintingTaskActivity.ACTIVITY_TAG;
         startActivitySafely(activity, 
-            PaintingTaskActivity.IntentBuilder.build(activity, brief, "princess_event"));
+            PaintingTaskActivity.newIntent(activity, brief, "princess_event"));
         // The reward animation is hidden only after the activity launch has been requested.
         View v = rewardAnimationView;
         if (v == null) {
@@ -666,11 +666,10 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         if (activity1 != null) {
             Application application = activity1.getApplication();
             KotlinIntrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
-            ViewModelFactory o = new ViewModelFactory(application, "5iKwYwQcOQ", 
-                null, 12);
+            TaskViewModelFactory o = new TaskViewModelFactory(application, "5iKwYwQcOQ");
             // The task list is scoped to this fragment, while event unlocks and user progress come
             // from activity-scoped view models, so they are shared with the host activity.
-            new ViewModelProvider(this, o).get(TaskViewModel.class).load().observe(this, 
+            new ViewModelProvider(this, o).get(TaskViewModel.class).getAllTasks().observe(this, 
                 new TaskListObserver(1, this, activity1));
             LiveData a1 = new ViewModelProvider(activity1).get(EventViewModel.class).liveData;
             TaskUnlockObserver dc = new TaskUnlockObserver(this);

@@ -1,0 +1,29 @@
+package com.ixvonix.lib
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.norsalix.art.model.PaintingTaskBrief
+import org.json.JSONObject
+
+/**
+ * The tasks of one source (an event's task set in assets/events/event_tasks.json), in catalogue order;
+ * an empty source lists every task of the catalogue.
+ */
+class TaskViewModel @JvmOverloads constructor(application: Application, val source: String = "") :
+    AndroidViewModel(application) {
+
+    val allTasks: LiveData<List<PaintingTaskBrief>> = MutableLiveData(loadTasks(application))
+
+    private fun loadTasks(application: Application): List<PaintingTaskBrief> {
+        val ids = if (source.isEmpty()) {
+            JSONObject(application.assets.open("search/tasks.json").bufferedReader().use { it.readText() })
+                .getJSONArray("tasks").let { array -> (0 until array.length()).map { array.getJSONObject(it).getString("id") } }
+        } else {
+            JSONObject(application.assets.open("events/event_tasks.json").bufferedReader().use { it.readText() })
+                .optJSONArray(source)?.let { array -> (0 until array.length()).map { array.getString(it) } } ?: emptyList()
+        }
+        return ids.mapNotNull { EventRepository.getTaskBrief(it) }
+    }
+}

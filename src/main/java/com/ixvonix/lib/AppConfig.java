@@ -162,4 +162,13 @@ public final class AppConfig {
     public static boolean isStyleD() {
         return "D".equals(dailyStyle);
     }
+
+    // events tab: the recommended events in an auto-scrolling pager, the pulsing "go" buttons
+    public static final Lazy<Boolean> recommendPagerEnabled = LazyKt.lazy(() -> true);
+    public static final Lazy<Boolean> goButtonAnimationEnabled = LazyKt.lazy(() -> true);
+
+    /** In-app purchases are offered (the coupon button of the events tab) unless IAB is switched off. */
+    public static boolean isBillingEnabled() {
+        return !FeatureFlags.disableIAB;
+    }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -15,6 +16,8 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import com.norsalix.art.model.VipCouponList;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -71,5 +74,10 @@ public class BillingViewModel extends AndroidViewModel {
 
     public final boolean isVip() {
         return Boolean.TRUE.equals(vipLiveData.getValue());
+    }
+
+    /** Whether the user holds a coupon (the VipCouponList kept on the device). */
+    public final boolean isCouponAvailable(Context context) {
+        return !VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty();
     }
 }

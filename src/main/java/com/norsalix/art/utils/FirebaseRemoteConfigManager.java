@@ -29,6 +29,8 @@ public final class FirebaseRemoteConfigManager {
         defaultValues.put("mediation_banner_order_and_type", "max_banner_ad");
         // no build is an admin build unless the remote value says so
         defaultValues.put("admin_version_code", Long.MAX_VALUE);
+        // the events tab's new layout (recommended event, coupon button)
+        defaultValues.put("new_event_ui_enable", true);
         remoteConfig.setDefaultsAsync(defaultValues);
     }
 
@@ -45,6 +47,10 @@ public final class FirebaseRemoteConfigManager {
 
     public long getLong(String key, long defaultValue) {
         return remoteConfig.getKeysByPrefix(key).contains(key) ? remoteConfig.getLong(key) : defaultValue;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return remoteConfig.getKeysByPrefix(key).contains(key) ? remoteConfig.getBoolean(key) : defaultValue;
     }
 
     public String getString(String key) {

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.coloring.pages.color.games.by.number.R
 import com.ixvonix.lib.ActivityListener
 import com.ixvonix.lib.ActivityViewModel
-import com.ixvonix.lib.AdConfig
+import com.ixvonix.lib.AdSwitch
 import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdHelpers
 import com.ixvonix.lib.AdLoader
@@ -292,7 +292,7 @@ class EventFragment : BaseFragment() {
         }
         // The activity's loading view is shown before the ad request. Both ad callbacks dismiss it
         // and then open the event, so the event still opens when the ad fails.
-        if (AdConfig.enabled && isAdGate && adHelper.canShow(true)) {
+        if (AdSwitch.enabled && isAdGate && adHelper.canShow(true)) {
             (activity as? PaintingTaskListActivity)?.loadingView?.visibility = View.VISIBLE
             adHelper.requestAd(activity, AdGateCallback(activity, this, item, from))
         } else {
@@ -380,7 +380,7 @@ class EventFragment : BaseFragment() {
         super.onDestroy()
         sourceFrom = null
         adHelper.destroy()
-        activity?.let { PrefsUtils.unregister(it, activityListener) }
+        activity?.let { PrefsUtils.unregisterListener(it, activityListener) }
     }
 
     override fun onPause() {
@@ -425,7 +425,7 @@ class EventFragment : BaseFragment() {
         val activity = activity ?: return
         val activityListener = activityListener
         // Registered here and unregistered in onDestroy.
-        PrefsUtils.register(activity, activityListener)
+        PrefsUtils.registerListener(activity, activityListener)
         this.scrollView = view.findViewById(R.id.scroll_view)
         this.cardEventContainer = view.findViewById(R.id.cl_card_event_container)
         this.rvCardEventList = view.findViewById(R.id.rv_card_event_list)
@@ -554,12 +554,12 @@ class EventFragment : BaseFragment() {
                             )
                         viewPager?.adapter = recommendAdapter
                         viewPager?.clipToPadding = false
-                        val cardWidth = PixelUtils.dp(80F)
+                        val cardWidth = PixelUtils.dpToPx(80F)
                         // Gives 100 dp: an 80 dp card plus a 20 dp gap that leaves the next page
                         // visible.
-                        val nextItemVisibleDp = PixelUtils.dp(20F) + cardWidth
+                        val nextItemVisibleDp = PixelUtils.dpToPx(20F) + cardWidth
                         val pageTransformer = CardPageTransformer(nextItemVisibleDp)
-                        val itemDecoration = ItemSpacingDecoration(DimensionUtils.toIntPx(PixelUtils.dp(20F)))
+                        val itemDecoration = ItemSpacingDecoration(DimensionUtils.reserveSpace(PixelUtils.dpToPx(20F)))
                         // Three neighbouring pages stay laid out, so the transformer can position
                         // the side cards.
                         viewPager?.offscreenPageLimit = 3

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.coloring.pages.color.games.by.number.R;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.ItemClickListener;
 import com.ixvonix.lib.ContextUtils;
-import com.ixvonix.lib.CollectionUtils;
-import com.ixvonix.lib.EmptyList;
-import com.ixvonix.lib.ViewUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.view.ItemLoadingView;
 
@@ -47,10 +47,10 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int position) {
-        KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // getOrNull returns null for an index outside the list, so a bind that comes after the
         // list was swapped to a shorter one leaves the row unchanged instead of throwing.
-        EventItem item = (EventItem) CollectionUtils.getOrNull(position, items);
+        EventItem item = (EventItem) CollectionsKt.getOrNull(items, position);
         if (item == null) return;
         // Only EventViewHolder rows are filled, since onCreateViewHolder makes no other kind; any
         // other holder is skipped.
@@ -78,10 +78,10 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflating with attachToRoot false lets the RecyclerView add the row itself while parent
         // still supplies layout params.
-        return new EventViewHolder(context, ViewUtils.inflate(context, R.layout.layout_card_event_list_item, parent, false, "from(context).inflate(layoutResId, parent, false)"));
+        return new EventViewHolder(context, LayoutInflater.from(context).inflate(R.layout.layout_card_event_list_item, parent, false));
     }
 
     public final static class EventViewHolder extends RecyclerView.ViewHolder {
@@ -103,21 +103,21 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public EventViewHolder(@NotNull Context context, @NotNull View view) {
             super(view);
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
             // Each view lookup is checked for null at once, so a layout without one of these ids
             // fails when the holder is created, not later during bind.
             View findViewById = view.findViewById(R.id.iv_image);
-            KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_image)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_image)");
             this.banner = (AppCompatImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.tv_title);
-            KotlinIntrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_title)");
             this.title = (AppCompatTextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.tv_duration);
-            KotlinIntrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tv_duration)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tv_duration)");
             this.duration = (AppCompatTextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.loading);
-            KotlinIntrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.loading)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.loading)");
             this.loading = (ItemLoadingView) findViewById4;
         }
     }

@@ -42,6 +42,8 @@ public final class FirebaseRemoteConfigManager {
         defaultValues.put("task_list", "{\"tasks\":["
                 + "{\"id\":\"daily\",\"title\":\"Paint today's daily picture\",\"targetPage\":1,\"hintReward\":1,\"adReward\":0},"
                 + "{\"id\":\"recommend\",\"title\":\"Paint a recommended picture\",\"targetPage\":2,\"hintReward\":1,\"adReward\":1}]}");
+        // the events tab's new layout (recommended event, coupon button)
+        defaultValues.put("new_event_ui_enable", true);
         remoteConfig.setDefaultsAsync(defaultValues);
     }
 
@@ -58,6 +60,10 @@ public final class FirebaseRemoteConfigManager {
 
     public long getLong(String key, long defaultValue) {
         return remoteConfig.getKeysByPrefix(key).contains(key) ? remoteConfig.getLong(key) : defaultValue;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return remoteConfig.getKeysByPrefix(key).contains(key) ? remoteConfig.getBoolean(key) : defaultValue;
     }
 
     public String getString(String key) {

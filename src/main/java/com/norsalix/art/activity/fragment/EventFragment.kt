@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.coloring.pages.color.games.by.number.R
 import com.ixvonix.lib.ActivityListener
 import com.ixvonix.lib.ActivityViewModel
-import com.ixvonix.lib.AdConfig
+import com.ixvonix.lib.AdSwitch
 import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdHelpers
 import com.ixvonix.lib.AdLoader
@@ -158,12 +158,12 @@ class EventFragment : BaseFragment() {
         // delivers a successful result containing the matching id.
         eventViewModel?.allEvents()?.observe(activity) { resource ->
             if (resource.status == ResourceStatus.SUCCESS) {
-                val event = resource.data?.eventItemList?.firstOrNull { it.id == subPageName }
+                val event = resource.data?.allEventList?.firstOrNull { it.id == subPageName }
                 if (event != null) {
                     // A non-zero widget id means the page was opened from a home screen widget, so
                     // the click is logged and attributed to "widget" instead of the passed source.
                     if (widgetId != 0) {
-                        Analytics.logEventTo("widget_homepage_Event_onClick")
+                        Analytics.logEvent("widget_homepage_Event_onClick")
                         handleEventClick(event, "widget")
                     } else {
                         handleEventClick(event, from)
@@ -173,10 +173,10 @@ class EventFragment : BaseFragment() {
         }
         eventViewModel?.eventsByState?.observe(activity) { resource ->
             if (resource.status == ResourceStatus.SUCCESS) {
-                val event = resource.data?.eventItemList?.firstOrNull { it.id == subPageName }
+                val event = resource.data?.allEventList?.firstOrNull { it.id == subPageName }
                 if (event != null) {
                     if (widgetId != 0) {
-                        Analytics.logEventTo("widget_homepage_Event_onClick")
+                        Analytics.logEvent("widget_homepage_Event_onClick")
                         handleEventClick(event, "widget")
                     } else {
                         handleEventClick(event, from)
@@ -218,7 +218,7 @@ class EventFragment : BaseFragment() {
         }
         // Glide is called only while the view's context is still usable, so a banner load does not
         // start against a finished activity.
-        if (ContextUtils.isValid(preview.context)) {
+        if (ContextUtils.isContextValid(preview.context)) {
             Glide.with(preview.context).load(item.banner).into(preview)
         }
         if (isCard) {
@@ -260,7 +260,7 @@ class EventFragment : BaseFragment() {
                 resultListener = FuriousRacingResultListener()
             }.show(childFragmentManager, "furious_racing_event")
         } else if (event == Event.CONSTELLATIONS_2023) {
-            ConstellationsFragment.GiftActions.newInstance(item, from).apply {
+            ConstellationsFragment.newInstance(item, from).apply {
                 resultListener = ConstellationsResultListener()
             }.show(childFragmentManager, "constellations")
         } else when (item.type) {
@@ -292,7 +292,7 @@ class EventFragment : BaseFragment() {
         }
         // The activity's loading view is shown before the ad request. Both ad callbacks dismiss it
         // and then open the event, so the event still opens when the ad fails.
-        if (AdConfig.enabled && isAdGate && adHelper.canShow(true)) {
+        if (AdSwitch.enabled && isAdGate && adHelper.canShow(true)) {
             (activity as? PaintingTaskListActivity)?.loadingView?.visibility = View.VISIBLE
             adHelper.requestAd(activity, AdGateCallback(activity, this, item, from))
         } else {
@@ -380,7 +380,7 @@ class EventFragment : BaseFragment() {
         super.onDestroy()
         sourceFrom = null
         adHelper.destroy()
-        activity?.let { PrefsUtils.unregister(it, activityListener) }
+        activity?.let { PrefsUtils.unregisterListener(it, activityListener) }
     }
 
     override fun onPause() {
@@ -425,7 +425,7 @@ class EventFragment : BaseFragment() {
         val activity = activity ?: return
         val activityListener = activityListener
         // Registered here and unregistered in onDestroy.
-        PrefsUtils.register(activity, activityListener)
+        PrefsUtils.registerListener(activity, activityListener)
         this.scrollView = view.findViewById(R.id.scroll_view)
         this.cardEventContainer = view.findViewById(R.id.cl_card_event_container)
         this.rvCardEventList = view.findViewById(R.id.rv_card_event_list)
@@ -443,7 +443,7 @@ class EventFragment : BaseFragment() {
 
         val cardAdapter = EventListAdapter(activity)
         cardAdapter.listener = object : EventListAdapter.OnEventClickListener {
-            override fun onItemClick(item: EventItem) {
+            override fun onEventClick(item: EventItem) {
                 handleEventClick(item, "event")
                 if (newEventUi) {
                     Analytics.logEvent(Bundle().apply {
@@ -532,7 +532,7 @@ class EventFragment : BaseFragment() {
                     recommendPreview = clRecommendEventContainer.findViewById<AppCompatImageView>(R.id.iv_preview)
                     // Without the pager, a single recommended event is loaded into the fixed
                     // container.
-                    lifecycleScope.launch(block = EventRecommendLoader(this, parentActivity, null))
+                    lifecycleScope.launch { EventRecommendLoader(this@EventFragment, parentActivity).load() }
                 } else {
                     // The pager id is resolved by name, so a layout without "view_recommend"
                     // returns 0. In that case viewPager stays null and the pager setup is skipped.
@@ -554,12 +554,12 @@ class EventFragment : BaseFragment() {
                             )
                         viewPager?.adapter = recommendAdapter
                         viewPager?.clipToPadding = false
-                        val cardWidth = PixelUtils.dp(80F)
+                        val cardWidth = PixelUtils.dpToPx(80F)
                         // Gives 100 dp: an 80 dp card plus a 20 dp gap that leaves the next page
                         // visible.
-                        val nextItemVisibleDp = PixelUtils.dp(20F) + cardWidth
+                        val nextItemVisibleDp = PixelUtils.dpToPx(20F) + cardWidth
                         val pageTransformer = CardPageTransformer(nextItemVisibleDp)
-                        val itemDecoration = ItemSpacingDecoration(DimensionUtils.toIntPx(PixelUtils.dp(20F)))
+                        val itemDecoration = ItemSpacingDecoration(DimensionUtils.reserveSpace(PixelUtils.dpToPx(20F)))
                         // Three neighbouring pages stay laid out, so the transformer can position
                         // the side cards.
                         viewPager?.offscreenPageLimit = 3

@@ -63,16 +63,6 @@ object PagedListHelper {
     }
 }
 
-/** A theme's gallery of tasks for the store: no gallery is shipped in the catalogue, so it loads empty. */
-class TaskViewModel(application: Application, val galleryKey: String, val source: String) : AndroidViewModel(application) {
-    private val gallery = MutableLiveData<LoadResult>()
-
-    fun getGalleryData(): LiveData<LoadResult> {
-        if (gallery.value == null) gallery.value = LoadResult(LoadStatus.ERROR, null)
-        return gallery
-    }
-}
-
 class PagingDataViewModelFactory(private val application: Application, private val key: String, private val source: String, mask: Int) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = TaskViewModel(application, key, source) as T

@@ -9,12 +9,22 @@ import org.json.JSONObject
 
 /**
  * The tasks of one source (an event's task set in assets/events/event_tasks.json), in catalogue order;
- * an empty source lists every task of the catalogue.
+ * an empty source lists every task of the catalogue. For the store, a theme's gallery of tasks: no gallery
+ * is shipped in the catalogue, so it loads empty.
  */
-class TaskViewModel @JvmOverloads constructor(application: Application, val source: String = "") :
-    AndroidViewModel(application) {
+class TaskViewModel @JvmOverloads constructor(
+    application: Application,
+    val galleryKey: String = "",
+    val source: String = ""
+) : AndroidViewModel(application) {
 
-    val allTasks: LiveData<List<PaintingTaskBrief>> = MutableLiveData(loadTasks(application))
+    val allTasks: LiveData<List<PaintingTaskBrief>> by lazy { MutableLiveData(loadTasks(application)) }
+    private val gallery = MutableLiveData<LoadResult>()
+
+    fun getGalleryData(): LiveData<LoadResult> {
+        if (gallery.value == null) gallery.value = LoadResult(LoadStatus.ERROR, null)
+        return gallery
+    }
 
     private fun loadTasks(application: Application): List<PaintingTaskBrief> {
         val ids = if (source.isEmpty()) {

@@ -7,5 +7,5 @@ import androidx.lifecycle.ViewModelProvider
 /** Builds the [TaskViewModel] of one source. */
 class TaskViewModelFactory(private val application: Application, private val source: String) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = TaskViewModel(application, source) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = TaskViewModel(application, source = source) as T
 }

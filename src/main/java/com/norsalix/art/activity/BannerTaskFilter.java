@@ -2,11 +2,11 @@ package com.norsalix.art.activity;
 
 import androidx.paging.PagedList;
 
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.ListUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.StoreBannerView;
 
@@ -32,7 +32,7 @@ public final class BannerTaskFilter extends Lambda implements Function1 {
         ArrayList result;
         if (pagedList != null) {
             // The paged list is copied into an ArrayList before it is filtered.
-            ArrayList allTaskBriefs = ListUtils.toArrayList(pagedList);
+            ArrayList allTaskBriefs = (ArrayList) CollectionsKt.toCollection(pagedList, new ArrayList());
             result = new ArrayList();
             Iterator iterator = allTaskBriefs.iterator();
 

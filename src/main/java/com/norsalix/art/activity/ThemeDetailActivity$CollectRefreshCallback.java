@@ -7,7 +7,7 @@ import androidx.paging.PagedList;
 import com.ixvonix.lib.CollectedTaskLoader;
 import com.ixvonix.lib.IndexedPostAction;
 import com.ixvonix.lib.IndexedPostRunnable;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -36,14 +36,14 @@ public final class ThemeDetailActivity$CollectRefreshCallback implements Collect
         }
         PaintingTaskListAdapter paintingTaskListAdapter = this.activity.paintingTaskAdapter;
         if (paintingTaskListAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         paintingTaskListAdapter.submitOriginList(this.list);
         ThemeDetailActivity themeDetailActivity = this.activity;
         View recyclerView = themeDetailActivity.rvTaskList;
         if (recyclerView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.post(new IndexedPostAction(themeDetailActivity, 23));
@@ -53,7 +53,7 @@ public final class ThemeDetailActivity$CollectRefreshCallback implements Collect
     @Override
     public final void onSuccess(Object obj) {
         Set set = (Set) obj;
-        KotlinIntrinsics.checkNotNullParameter(set, "result");
+        Intrinsics.checkNotNullParameter(set, "result");
         if (this.activity.isDestroyed()) {
             return;
         }
@@ -67,14 +67,14 @@ public final class ThemeDetailActivity$CollectRefreshCallback implements Collect
         }
         PaintingTaskListAdapter paintingTaskListAdapter = this.activity.paintingTaskAdapter;
         if (paintingTaskListAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         paintingTaskListAdapter.submitOriginList(this.list);
         ThemeDetailActivity themeDetailActivity = this.activity;
         View recyclerView = themeDetailActivity.rvTaskList;
         if (recyclerView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.post(new IndexedPostRunnable(themeDetailActivity, 3));

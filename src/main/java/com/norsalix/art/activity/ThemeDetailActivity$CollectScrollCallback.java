@@ -6,10 +6,10 @@ import android.os.Looper;
 import androidx.paging.PagedList;
 
 import com.ixvonix.lib.CollectedTaskLoader;
-import com.ixvonix.lib.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.IndexedAction;
 import com.ixvonix.lib.IndexedTask;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -40,20 +40,20 @@ public final class ThemeDetailActivity$CollectScrollCallback implements Collecte
         }
         PaintingTaskListAdapter paintingTaskListAdapter = this.activity.paintingTaskAdapter;
         if (paintingTaskListAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         paintingTaskListAdapter.submitPagedList(this.list);
         PaintingTaskListAdapter paintingTaskListAdapter2 = this.activity.paintingTaskAdapter;
         if (paintingTaskListAdapter2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         if (paintingTaskListAdapter2.shouldRestorePosition()) {
-            PaintingTaskBrief firstTask = CollectionUtils.firstOrNull(this.list);
+            PaintingTaskBrief firstTask = CollectionsKt.firstOrNull(this.list);
             // The list position is restored only when the first item is the task opened last. The
             // id is cleared so this happens once.
-            if (KotlinIntrinsics.areEqual(firstTask != null ? firstTask.getId() : null, this.activity.lastOpenedTaskId)) {
+            if (Intrinsics.areEqual(firstTask != null ? firstTask.getId() : null, this.activity.lastOpenedTaskId)) {
                 this.activity.lastOpenedTaskId = null;
                 // The 20 ms delay lets the adapter apply the submitted list first.
                 new Handler(Looper.getMainLooper()).postDelayed(new IndexedTask(this.activity, 10), 20L);
@@ -65,7 +65,7 @@ public final class ThemeDetailActivity$CollectScrollCallback implements Collecte
     @Override
     public final void onSuccess(Object obj) {
         Set set = (Set) obj;
-        KotlinIntrinsics.checkNotNullParameter(set, "result");
+        Intrinsics.checkNotNullParameter(set, "result");
         if (this.activity.isDestroyed()) {
             return;
         }
@@ -79,18 +79,18 @@ public final class ThemeDetailActivity$CollectScrollCallback implements Collecte
         }
         PaintingTaskListAdapter paintingTaskListAdapter = this.activity.paintingTaskAdapter;
         if (paintingTaskListAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         paintingTaskListAdapter.submitPagedList(this.list);
         PaintingTaskListAdapter paintingTaskListAdapter2 = this.activity.paintingTaskAdapter;
         if (paintingTaskListAdapter2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         if (paintingTaskListAdapter2.shouldRestorePosition()) {
-            PaintingTaskBrief firstTask = CollectionUtils.firstOrNull(this.list);
-            if (KotlinIntrinsics.areEqual(firstTask != null ? firstTask.getId() : null, this.activity.lastOpenedTaskId)) {
+            PaintingTaskBrief firstTask = CollectionsKt.firstOrNull(this.list);
+            if (Intrinsics.areEqual(firstTask != null ? firstTask.getId() : null, this.activity.lastOpenedTaskId)) {
                 this.activity.lastOpenedTaskId = null;
                 new Handler(Looper.getMainLooper()).postDelayed(new IndexedAction(this.activity, 10), 20L);
             }

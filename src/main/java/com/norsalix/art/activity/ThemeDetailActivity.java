@@ -22,7 +22,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController$$ExternalSyntheticOutline0;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -50,27 +51,27 @@ import com.ixvonix.lib.AdsSwitch;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.AppEventViewModel;
-import com.ixvonix.lib.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import com.ixvonix.lib.BackupManager;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.BundleUtils;
-import com.ixvonix.lib.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.ContextUtils;
 import com.ixvonix.lib.DiamondConfirmListener;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
-import com.ixvonix.lib.EmptyList;
+import kotlin.collections.EmptyList;
 import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.FragmentUtils;
-import com.ixvonix.lib.Function1;
+import kotlin.jvm.functions.Function1;
 import com.ixvonix.lib.GlobalFlags;
 import com.ixvonix.lib.IndexedClickListener;
 import com.ixvonix.lib.IndexedObserver;
 import com.ixvonix.lib.IndexedPairObserver;
 import com.ixvonix.lib.IndexedRefreshListener;
 import com.ixvonix.lib.IndexedRunnable;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.PaintingLauncher;
 import com.ixvonix.lib.PaintingTaskAdapterFactory;
@@ -78,7 +79,7 @@ import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.PixelUtils;
 import com.ixvonix.lib.PrefsUtils;
 import com.ixvonix.lib.ProgressViewModel;
-import com.ixvonix.lib.ResultHolder;
+import kotlin.jvm.internal.Ref;
 import com.ixvonix.lib.RewardIconTarget;
 import com.ixvonix.lib.RewardedAdManager;
 import com.ixvonix.lib.TaskNavigator;
@@ -89,7 +90,7 @@ import com.ixvonix.lib.ThemeTaskViewModelFactory;
 import com.ixvonix.lib.ThemeViewModel;
 import com.ixvonix.lib.ThemeViewModelFactory;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.UnlockAdCallback;
 import com.ixvonix.lib.UnlockAdTimer;
 import com.ixvonix.lib.UnlockInfoViewModel;
@@ -274,8 +275,8 @@ public final class ThemeDetailActivity extends BaseActivity {
     public static final class IntentFactory {
         @NotNull
         public static Intent createIntent(@NotNull Context context, @NotNull String themeId) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
-            KotlinIntrinsics.checkNotNullParameter(themeId, "themeId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(themeId, "themeId");
             Intent intent = new Intent(context, ThemeDetailActivity.class);
             intent.putExtra("extra_theme_id", themeId);
             return intent;
@@ -314,7 +315,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 View notHighlightArea = activity.notHighlightArea;
                 ViewGroup viewGroup = activity.longClickContainer;
                 if (viewGroup == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("longClickContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("longClickContainer");
                     throw null;
                 }
                 HighlightImageFragment.Launcher.attachHighlight(z, view, view2, recyclerView, notHighlightArea, viewGroup);
@@ -323,7 +324,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     notHighlightAreaBody.setVisibility(z ? 0 : 8);
                 }
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+                Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                 throw null;
             }
         }
@@ -333,7 +334,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             int size = (int) PixelUtils.dpToPx(52.0f);
             ItemClickCollectView itemClickCollectView = ThemeDetailActivity.this.collectAnimation;
             if (itemClickCollectView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("collectAnimation");
+                Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                 throw null;
             }
             ViewParent parent = itemClickCollectView.getParent();
@@ -347,7 +348,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             itemClickCollectView.setY(f2 - half + (int) PixelUtils.dpToPx(13.0f));
             itemClickCollectView.setVisibility(0);
             itemClickCollectView.h();
-            itemClickCollectView.g();
+            itemClickCollectView.playAnimation();
             // Posts a delayed step 500 ms later, which gives the collect animation time to play
             // first.
             new Handler().postDelayed(new IndexedRunnable(ThemeDetailActivity.this, 8), 500L);
@@ -359,13 +360,13 @@ public final class ThemeDetailActivity extends BaseActivity {
 
         @Override
         public final void onTaskCollectChanged(@NotNull PaintingTaskBrief paintingTaskBrief, boolean z) {
-            KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
+            Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
             if (z) {
                 ThemeTaskViewModel taskViewModel = ThemeDetailActivity.this.model;
                 if (taskViewModel != null) {
                     ThemeTaskViewModel.markTaskOpened(taskViewModel, paintingTaskBrief.getId());
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
             }
@@ -374,23 +375,23 @@ public final class ThemeDetailActivity extends BaseActivity {
         @Override
         public final void onTaskFlyTo(@NotNull int[] iArr, @NotNull PaintingTaskBrief paintingTaskBrief, int i, boolean z, @NotNull Bitmap bitmap, boolean z2) {
             FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
-            KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             String highlightTag = HighlightImageFragment.TAG;
             HighlightImageFragment highlightImageFragment = HighlightImageFragment.Launcher.newInstance(z2);
             ThemeDetailActivity activity = ThemeDetailActivity.this;
             highlightImageFragment.location = iArr;
             highlightImageFragment.bind(paintingTaskBrief, i, z);
             PaintingTaskListAdapter.OnTaskActionListener listener = activity.taskClickListener;
-            KotlinIntrinsics.checkNotNullParameter(listener, "taskClickListener");
+            Intrinsics.checkNotNullParameter(listener, "taskClickListener");
             highlightImageFragment.listener = listener;
-            highlightImageFragment.setBitmap(bitmap);
-            highlightImageFragment.getLifecycle().a(new DestroyObserver());
+            highlightImageFragment.setBitmapSize(bitmap);
+            highlightImageFragment.getLifecycle().addObserver(new DestroyObserver());
             highlightImageFragment.show(supportFragmentManager, "");
         }
 
         @Override
         public final void onTaskLongPress(@NotNull Point point, @NotNull PaintingTaskBrief paintingTaskBrief) {
-            ((PaintingTaskListAdapter.OnTaskActionListener.OnTaskActionDefaults) null).showPreview(paintingTaskBrief, point);
+            PaintingTaskListAdapter.OnTaskActionListener.OnTaskActionDefaults.INSTANCE.showPreview(paintingTaskBrief, point);
         }
 
         @Override
@@ -419,13 +420,13 @@ public final class ThemeDetailActivity extends BaseActivity {
             PlaybackFragment playbackFragment = PlaybackFragment.TaskDetailFactory.newInstance(str, null);
             playbackFragment.setCancelable(false);
             FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
-            KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             playbackFragment.show(supportFragmentManager, "task_detail_dialog");
         }
 
         @Override
         public final void onTaskDownload(int i, @NotNull PaintingTaskBrief paintingTaskBrief) {
-            KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
+            Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
             ThemeDetailActivity activity = ThemeDetailActivity.this;
             List<AdLocation> list = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
             activity.getClass();
@@ -439,7 +440,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 if (!(list2 instanceof Collection) || !list2.isEmpty()) {
                     Iterator<UnlockTaskInfo> it = list2.iterator();
                     while (it.hasNext()) {
-                        if (KotlinIntrinsics.areEqual(it.next().taskId, paintingTaskBrief.getId())) {
+                        if (Intrinsics.areEqual(it.next().taskId, paintingTaskBrief.getId())) {
                             unlocked = true;
                             break;
                         }
@@ -467,8 +468,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                             FragmentUtils.showPromotionStore(supportFragmentManager, "this@ThemeDetailActivity.supportFragmentManager",
                                     "purchase", supportFragmentManager, "promotion_store_dialog");
                         }
-                        int toastState = ToastUtils.STATE;
-                        ToastUtils.Maker.makeText(ThemeDetailActivity.this, R.string.diamond_insufficient, 1).show();
+                        Object toastState = ToastUtils.Companion;
+                        ToastUtils.makeText(ThemeDetailActivity.this, R.string.diamond_insufficient, 1).show();
                     }
                 } else {
                     ThemeDetailActivity.this.openTask(paintingTaskBrief, true);
@@ -484,9 +485,9 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 ThemeDetailActivity activity2 = ThemeDetailActivity.this;
                                 ThemeDetailActivity$TaskStatusCallback callback = activity2.taskStatusCallback;
                                 activity2.openTaskWithAnimation(paintingTaskBrief);
-                                throw null;
-                            }
+                            } else {
                             ThemeDetailActivity.this.openTask(paintingTaskBrief, false);
+                            }
                         } else {
                             ThemeDetailActivity.unlockByAd(ThemeDetailActivity.this, paintingTaskBrief);
                         }
@@ -495,31 +496,30 @@ public final class ThemeDetailActivity extends BaseActivity {
                             ThemeDetailActivity activity2 = ThemeDetailActivity.this;
                             ThemeDetailActivity$TaskStatusCallback callback = activity2.taskStatusCallback;
                             activity2.openTaskWithAnimation(paintingTaskBrief);
-                            throw null;
-                        }
+                        } else {
                         ThemeDetailActivity.unlockByAd(ThemeDetailActivity.this, paintingTaskBrief);
+                        }
                     }
                 } else {
                     if (paintingTaskBrief.getExecuteStatus() != ExecuteStatus.Processing) {
                         ThemeDetailActivity activity2 = ThemeDetailActivity.this;
                         ThemeDetailActivity$TaskStatusCallback callback = activity2.taskStatusCallback;
                         activity2.openTaskWithAnimation(paintingTaskBrief);
-                        throw null;
-                    }
+                    } else {
                     ThemeDetailActivity.this.openTask(paintingTaskBrief, true);
+                    }
                 }
             }
             String themeId = ThemeDetailActivity.this.getThemeId();
-            Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
             Bundle bundle = new Bundle();
             bundle.putString("cardName", paintingTaskBrief.getId());
             bundle.putString("moduleName", themeId);
             bundle.putString("themeName", themeId);
             Unit unit = Unit.INSTANCE;
-            Analytics.AnalyticsTracker.logEvent(bundle, "Explorer_Image_onClick");
+            Analytics.logEvent(bundle, "Explorer_Image_onClick");
             Bundle bundle2 = new Bundle();
             bundle2.putString("from", "module");
-            Analytics.AnalyticsTracker.logEvent(bundle2, "Image_onClick");
+            Analytics.logEvent(bundle2, "Image_onClick");
             Analytics.AnalyticsTracker.logImageClick(paintingTaskBrief.getId());
         }
 
@@ -529,7 +529,7 @@ public final class ThemeDetailActivity extends BaseActivity {
 
         @Override
         public final void onTaskUnlock(int i, @NotNull PaintingTaskBrief paintingTaskBrief) {
-            KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
+            Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
             ThemeDetailActivity activity = ThemeDetailActivity.this;
             List<AdLocation> list = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
             activity.getClass();
@@ -542,7 +542,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 if (paintingTaskBrief.isCertainTask("Halloween")) {
                     BillingViewModel billingViewModel = ThemeDetailActivity.this.mBillingViewModel;
                     if (billingViewModel == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                         throw null;
                     }
                     if (billingViewModel.ownsHalloweenPack()) {
@@ -556,7 +556,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     if (!(list2 instanceof Collection) || !list2.isEmpty()) {
                         Iterator<UnlockTaskInfo> it = list2.iterator();
                         while (it.hasNext()) {
-                            if (KotlinIntrinsics.areEqual(it.next().taskId, paintingTaskBrief.getId())) {
+                            if (Intrinsics.areEqual(it.next().taskId, paintingTaskBrief.getId())) {
                                 unlocked = true;
                                 break;
                             }
@@ -581,8 +581,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 FragmentUtils.showPromotionStore(supportFragmentManager, "this@ThemeDetailActivity.supportFragmentManager",
                                         "purchase", supportFragmentManager, "promotion_store_dialog");
                             }
-                            int toastState = ToastUtils.STATE;
-                            ToastUtils.Maker.makeText(ThemeDetailActivity.this, R.string.diamond_insufficient, 1).show();
+                            Object toastState = ToastUtils.Companion;
+                            ToastUtils.makeText(ThemeDetailActivity.this, R.string.diamond_insufficient, 1).show();
                         }
                     }
                 } else {
@@ -593,18 +593,18 @@ public final class ThemeDetailActivity extends BaseActivity {
                         if (paintingTaskBrief.getSubScript() == 6) {
                             ThemeDetailActivity.this.getClass();
                             if (AdState.adsEnabled && !GlobalFlags.vipUser) {
-                                int promotionState = ChristmasPromotionActivity.STATE;
-                                Intent intent = ChristmasPromotionActivity.IntentFactory.createIntent(ThemeDetailActivity.this, false,
+                                Object promotionState = ChristmasPromotionActivity.Companion;
+                                Intent intent = ChristmasPromotionActivity.IntentFactory.newIntent(ThemeDetailActivity.this, false,
                                         "4.99usd_week", null, "vip", 48);
                                 ThemeDetailActivity.startActivityWithSafeDk(ThemeDetailActivity.this, intent);
                                 break handle;
                             }
                         }
-                        FirebaseRemoteConfigManager.RemoteConfigHolder holder = FirebaseRemoteConfigManager.HOLDER;
+                        Object holder = FirebaseRemoteConfigManager.class;
                         // Once an enter ad has been recorded for a task, the continue ad is shown
                         // instead, if it is enabled. If that ad is not ready, the task simply
                         // opens.
-                        if (FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance(ThemeDetailActivity.this).isContinueAdEnabled()
+                        if (FirebaseRemoteConfigManager.getInstance(ThemeDetailActivity.this).isContinueAdEnabled()
                                 && ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), true)) {
                             RewardedAdManager rewardedAdManager = RewardedAdManager.INSTANCE;
                             if (RewardedAdManager.isReady("continue")) {
@@ -627,10 +627,10 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 // ad is ready, and the user holds no ad ticket. In every other
                                 // case the watch-ad dialog is shown, which lets the user spend a
                                 // ticket.
-                                if (!UnlockRewardDialog.DialogFactory.isDialogPreferred(ThemeDetailActivity.this) && ThemeDetailActivity.this.isUnlockAdReady()) {
+                                if (!UnlockRewardDialog.DialogFactory.isDialogEnabled(ThemeDetailActivity.this) && ThemeDetailActivity.this.isUnlockAdReady()) {
                                     AdTicketViewModel ticketViewModel = ThemeDetailActivity.this.adTicketViewModel;
                                     if (ticketViewModel == null) {
-                                        KotlinIntrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                         throw null;
                                     }
                                     if (!ticketViewModel.hasTicket()) {
@@ -648,9 +648,9 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 }
                                 ThemeDetailActivity.this.recordTaskClick(paintingTaskBrief.getId());
                                 FragmentManager supportFragmentManager2 = ThemeDetailActivity.this.getSupportFragmentManager();
-                                KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager2, "this@ThemeDetailActivity.supportFragmentManager");
+                                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "this@ThemeDetailActivity.supportFragmentManager");
                                 UnlockRewardDialog unlockRewardDialog = UnlockRewardDialog.DialogFactory.newInstance("unlock_pics");
-                                unlockRewardDialog.listener = new TaskUnlockDialogListener(ThemeDetailActivity.this, paintingTaskBrief, supportFragmentManager2);
+                                unlockRewardDialog.setCallback(new TaskUnlockDialogListener(ThemeDetailActivity.this, paintingTaskBrief, supportFragmentManager2));
                                 unlockRewardDialog.show(supportFragmentManager2, "watch_ad_to_unlock");
                             }
                         }
@@ -660,14 +660,13 @@ public final class ThemeDetailActivity extends BaseActivity {
                 }
             }
             String themeId = ThemeDetailActivity.this.getThemeId();
-            Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
             Bundle bundle = BundleUtils.bundleOf("themeKey", themeId);
             bundle.putString("cardName", paintingTaskBrief.getId());
             Unit unit = Unit.INSTANCE;
-            Analytics.AnalyticsTracker.logEvent(bundle, "Theme_Image_onClick");
+            Analytics.logEvent(bundle, "Theme_Image_onClick");
             Bundle bundle2 = new Bundle();
             bundle2.putString("from", "module");
-            Analytics.AnalyticsTracker.logEvent(bundle2, "Image_onClick");
+            Analytics.logEvent(bundle2, "Image_onClick");
             Analytics.AnalyticsTracker.logImageClick(paintingTaskBrief.getId());
         }
     }
@@ -681,7 +680,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         RecyclerView recyclerView = themeDetailActivity.rvTaskList;
         PaintingTaskListAdapter paintingTaskListAdapter = null;
         if (recyclerView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -689,13 +688,13 @@ public final class ThemeDetailActivity extends BaseActivity {
         int lastPosition;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-            Integer minPosition = ArrayUtils.minOrNull(manager.O0());
+            Integer minPosition = ArraysKt.minOrNull(manager.findFirstVisibleItemPositions(null));
             if (minPosition != null) {
                 firstPosition = minPosition;
             } else {
                 firstPosition = -1;
             }
-            Integer maxPosition = ArrayUtils.maxOrNull(manager.R0(null));
+            Integer maxPosition = ArraysKt.maxOrNull(manager.findLastVisibleItemPositions(null));
             if (maxPosition != null) {
                 lastPosition = maxPosition;
             } else {
@@ -703,8 +702,8 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
         } else if (layoutManager instanceof GridLayoutManager) {
             LinearLayoutManager manager = (GridLayoutManager) layoutManager;
-            firstPosition = manager.Q0();
-            lastPosition = manager.U0();
+            firstPosition = manager.findFirstVisibleItemPosition();
+            lastPosition = manager.findLastVisibleItemPosition();
         } else {
             lastPosition = -1;
             firstPosition = -1;
@@ -712,7 +711,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (firstPosition != -1 && lastPosition != -1) {
             RecyclerView recyclerView2 = themeDetailActivity.rvTaskList;
             if (recyclerView2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+                Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                 throw null;
             }
             RecyclerView.Adapter adapter = recyclerView2.getAdapter();
@@ -740,10 +739,10 @@ public final class ThemeDetailActivity extends BaseActivity {
             return;
         }
         String unlockTag = UnlockRewardDialog.TAG;
-        if (!UnlockRewardDialog.DialogFactory.isDialogPreferred(themeDetailActivity) && themeDetailActivity.isUnlockAdReady()) {
+        if (!UnlockRewardDialog.DialogFactory.isDialogEnabled(themeDetailActivity) && themeDetailActivity.isUnlockAdReady()) {
             AdTicketViewModel ticketViewModel = themeDetailActivity.adTicketViewModel;
             if (ticketViewModel == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                 throw null;
             }
             if (!ticketViewModel.hasTicket()) {
@@ -754,19 +753,19 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
         themeDetailActivity.recordTaskClick(paintingTaskBrief.getId());
         FragmentManager supportFragmentManager = themeDetailActivity.getSupportFragmentManager();
-        KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         UnlockRewardDialog unlockRewardDialog = UnlockRewardDialog.DialogFactory.newInstance("unlock_pics");
-        unlockRewardDialog.listener = new AdUnlockDialogListener(themeDetailActivity, paintingTaskBrief, supportFragmentManager);
+        unlockRewardDialog.setCallback(new AdUnlockDialogListener(themeDetailActivity, paintingTaskBrief, supportFragmentManager));
         unlockRewardDialog.show(supportFragmentManager, "watch_ad_to_unlock");
     }
 
     public static final void showDiamondConfirm(ThemeDetailActivity themeDetailActivity, int i, PaintingTaskBrief paintingTaskBrief) {
         themeDetailActivity.getClass();
-        int dialogState = DiamondPurchaseDialog.STATE;
+        int dialogState = DiamondPurchaseDialog.defaultValue;
         DiamondPurchaseDialog diamondPurchaseDialog = DiamondPurchaseDialog.Factory.newInstance(i);
         diamondPurchaseDialog.listener = new DiamondConfirmListener(themeDetailActivity, i, paintingTaskBrief);
         FragmentManager supportFragmentManager = themeDetailActivity.getSupportFragmentManager();
-        KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         diamondPurchaseDialog.show(supportFragmentManager, "diamond_confirm");
     }
 
@@ -787,8 +786,8 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (task.isAnimTask()) {
             return "ad_unlock_anim";
         }
-        FirebaseRemoteConfigManager.RemoteConfigHolder holder = FirebaseRemoteConfigManager.HOLDER;
-        if (FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance().useInterstitialUnlock()) {
+        Object holder = FirebaseRemoteConfigManager.class;
+        if (FirebaseRemoteConfigManager.getInstance().useInterstitialUnlock()) {
             return "ad_unlock_inter";
         }
         return "ad_special_card";
@@ -805,11 +804,11 @@ public final class ThemeDetailActivity extends BaseActivity {
      * list can restore its position when the user comes back.
      */
     public final void openTask(@NotNull PaintingTaskBrief paintingTaskBrief, boolean z) {
-        KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
+        Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
         if (AppConfig.isFlyAnimationSupported() && this.flyAnimationEnabled && z
                 && paintingTaskBrief.getExecuteStatus() != ExecuteStatus.Processing) {
             openTaskWithAnimation(paintingTaskBrief);
-            throw null;
+            return;
         }
         String taskId = paintingTaskBrief.getId();
         if (this.processingTaskIds.contains(taskId)) {
@@ -818,7 +817,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
         ThemeTaskViewModel taskViewModel = this.model;
         if (taskViewModel == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         ThemeTaskViewModel.markTaskOpened(taskViewModel, paintingTaskBrief.getId());
@@ -826,19 +825,17 @@ public final class ThemeDetailActivity extends BaseActivity {
             String jigsawId = paintingTaskBrief.getId();
             paintingTaskBrief.getJigsawIsLandscape();
             TaskNavigator.openJigsaw(this, jigsawId, "theme_detail");
-            throw null;
-        }
-        if (AppConfig.usePaintingLauncher()) {
+        } else if (AppConfig.usePaintingLauncher()) {
             String launchId = paintingTaskBrief.getId();
             String themeId = getThemeId();
             // A null theme id is passed as an empty string because the launcher takes non-null
             // arguments.
             PaintingLauncher.launch(this, launchId, "theme_detail", themeId == null ? "" : themeId, "", "", "", "");
-            throw null;
-        }
+        } else {
         String themeId = getThemeId();
         startActivityWithSafeDk(this, PaintingTaskActivity.IntentFactory.createIntent(this, paintingTaskBrief, "theme_detail",
                 themeId == null ? "" : themeId, null, null, null, null, null, 1008));
+        }
         this.lastOpenedTaskId = taskId;
     }
 
@@ -847,7 +844,7 @@ public final class ThemeDetailActivity extends BaseActivity {
      * is true, this always returns false without reading prefs.
      */
     public final boolean hasShownEnterAd(@NotNull String str, boolean z) {
-        KotlinIntrinsics.checkNotNullParameter(str, "taskId");
+        Intrinsics.checkNotNullParameter(str, "taskId");
         if (!GlobalFlags.alwaysRecordEnterAd && !z) {
             return false;
         }
@@ -866,9 +863,9 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void showUnlockAd(final PaintingTaskBrief task) {
         AdManager.INSTANCE.getClass();
         if (AdManager.usesRewardedManager("unlock")) {
-            FirebaseRemoteConfigManager.RemoteConfigHolder holder = FirebaseRemoteConfigManager.HOLDER;
-            if (FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance(this).useInterstitialUnlock()) {
-                KotlinIntrinsics.checkNotNullParameter(task, "task");
+            Object holder = FirebaseRemoteConfigManager.class;
+            if (FirebaseRemoteConfigManager.getInstance(this).useInterstitialUnlock()) {
+                Intrinsics.checkNotNullParameter(task, "task");
                 UnlockAdCallback unlockAdCallback = new UnlockAdCallback(this, task, this);
                 RewardedAdManager rewardedAdManager = RewardedAdManager.INSTANCE;
                 if (RewardedAdManager.isReady("unlock")) {
@@ -914,12 +911,12 @@ public final class ThemeDetailActivity extends BaseActivity {
     }
 
     public final void recordTaskClick(@NotNull String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "taskId");
+        Intrinsics.checkNotNullParameter(str, "taskId");
         ThemeTaskViewModel taskViewModel = this.model;
         if (taskViewModel != null) {
-            ((EventRepository.EventCache) null).recordClick(EventRepository.INSTANCE, taskViewModel.source, str);
+            EventRepository.EventCache.INSTANCE.recordClick(EventRepository.INSTANCE, taskViewModel.source, str);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
     }
@@ -930,7 +927,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (taskViewModel != null) {
             taskViewModel.refresh(!TextUtils.isEmpty(themeId));
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
     }
@@ -963,206 +960,206 @@ public final class ThemeDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_theme_datail);
         this.container = (ViewGroup) findViewById(R.id.cl_container);
         View viewFindViewById = findViewById(R.id.long_click_container);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.long_click_container)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.long_click_container)");
         this.longClickContainer = (ViewGroup) viewFindViewById;
         this.notHighlightArea = findViewById(R.id.not_highlight_area);
         this.notHighlightAreaBody = findViewById(R.id.not_highlight_area_body);
         View viewFindViewById2 = findViewById(R.id.tv_title);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.tv_title)");
         this.tvTitle = (AppCompatTextView) viewFindViewById2;
         View viewFindViewById3 = findViewById(R.id.tv_description);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.tv_description)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.tv_description)");
         this.tvDescription = (AppCompatTextView) viewFindViewById3;
         View viewFindViewById4 = findViewById(R.id.tv_duration);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.tv_duration)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.tv_duration)");
         this.tvDuration = (AppCompatTextView) viewFindViewById4;
         View viewFindViewById5 = findViewById(R.id.iv_duration);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(R.id.iv_duration)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(R.id.iv_duration)");
         this.ivDuration = (AppCompatImageView) viewFindViewById5;
         View viewFindViewById6 = findViewById(R.id.iv_banner);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(R.id.iv_banner)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(R.id.iv_banner)");
         this.ivBanner = (AppCompatImageView) viewFindViewById6;
         View viewFindViewById7 = findViewById(R.id.iv_gift);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(R.id.iv_gift)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(R.id.iv_gift)");
         this.ivGift = (AppCompatImageView) viewFindViewById7;
         View viewFindViewById8 = findViewById(R.id.tv_reward);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById8, "findViewById(R.id.tv_reward)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "findViewById(R.id.tv_reward)");
         this.tvReward = (AppCompatTextView) viewFindViewById8;
         View viewFindViewById9 = findViewById(R.id.cl_reward_1);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById9, "findViewById(R.id.cl_reward_1)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "findViewById(R.id.cl_reward_1)");
         this.clReward1 = (ConstraintLayout) viewFindViewById9;
         View viewFindViewById10 = findViewById(R.id.iv_reward_1);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById10, "findViewById(R.id.iv_reward_1)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "findViewById(R.id.iv_reward_1)");
         this.ivReward1 = (AppCompatImageView) viewFindViewById10;
         View viewFindViewById11 = findViewById(R.id.tv_reward_count_1);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById11, "findViewById(R.id.tv_reward_count_1)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "findViewById(R.id.tv_reward_count_1)");
         this.tvReward1 = (AppCompatTextView) viewFindViewById11;
         View viewFindViewById12 = findViewById(R.id.cl_reward_2);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById12, "findViewById(R.id.cl_reward_2)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById12, "findViewById(R.id.cl_reward_2)");
         this.clReward2 = (ConstraintLayout) viewFindViewById12;
         View viewFindViewById13 = findViewById(R.id.iv_reward_2);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById13, "findViewById(R.id.iv_reward_2)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById13, "findViewById(R.id.iv_reward_2)");
         this.ivReward2 = (AppCompatImageView) viewFindViewById13;
         View viewFindViewById14 = findViewById(R.id.tv_reward_count_2);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById14, "findViewById(R.id.tv_reward_count_2)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById14, "findViewById(R.id.tv_reward_count_2)");
         this.tvReward2 = (AppCompatTextView) viewFindViewById14;
         if (DARK_STYLE) {
             AppCompatTextView appCompatTextView = this.tvTitle;
             if (appCompatTextView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                 throw null;
             }
             appCompatTextView.setTextColor(-1);
             AppCompatTextView appCompatTextView2 = this.tvDescription;
             if (appCompatTextView2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                 throw null;
             }
             appCompatTextView2.setTextColor(Color.parseColor("#99FFFFFF"));
             AppCompatTextView appCompatTextView3 = this.tvDuration;
             if (appCompatTextView3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvDuration");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDuration");
                 throw null;
             }
             appCompatTextView3.setTextColor(-1);
             AppCompatImageView appCompatImageView = this.ivDuration;
             if (appCompatImageView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivDuration");
+                Intrinsics.throwUninitializedPropertyAccessException("ivDuration");
                 throw null;
             }
             appCompatImageView.setImageResource(R.drawable.ic_theme_clock_dark);
             ConstraintLayout constraintLayout = this.clReward1;
             if (constraintLayout == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clReward1");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                 throw null;
             }
             constraintLayout.setBackgroundResource(R.drawable.bg_theme_reward_dark);
             ConstraintLayout constraintLayout2 = this.clReward2;
             if (constraintLayout2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clReward2");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                 throw null;
             }
             constraintLayout2.setBackgroundResource(R.drawable.bg_theme_reward_dark);
             AppCompatTextView appCompatTextView4 = this.tvReward1;
             if (appCompatTextView4 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReward1");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward1");
                 throw null;
             }
             appCompatTextView4.setTextColor(getColorStateList(R.color.theme_reward_test_color_dark));
             AppCompatTextView appCompatTextView5 = this.tvReward2;
             if (appCompatTextView5 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReward2");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward2");
                 throw null;
             }
             appCompatTextView5.setTextColor(getColorStateList(R.color.theme_reward_test_color_dark));
         } else {
             AppCompatTextView appCompatTextView6 = this.tvTitle;
             if (appCompatTextView6 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                 throw null;
             }
             appCompatTextView6.setTextColor(-16777216);
             AppCompatTextView appCompatTextView7 = this.tvDescription;
             if (appCompatTextView7 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                 throw null;
             }
             appCompatTextView7.setTextColor(Color.parseColor("#99000000"));
             AppCompatTextView appCompatTextView8 = this.tvDuration;
             if (appCompatTextView8 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvDuration");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDuration");
                 throw null;
             }
             appCompatTextView8.setTextColor(-16777216);
             AppCompatImageView appCompatImageView2 = this.ivDuration;
             if (appCompatImageView2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivDuration");
+                Intrinsics.throwUninitializedPropertyAccessException("ivDuration");
                 throw null;
             }
             appCompatImageView2.setImageResource(R.drawable.ic_theme_clock_light);
             ConstraintLayout constraintLayout3 = this.clReward1;
             if (constraintLayout3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clReward1");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                 throw null;
             }
             constraintLayout3.setBackgroundResource(R.drawable.bg_theme_reward_light);
             ConstraintLayout constraintLayout4 = this.clReward2;
             if (constraintLayout4 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clReward2");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                 throw null;
             }
             constraintLayout4.setBackgroundResource(R.drawable.bg_theme_reward_light);
             AppCompatTextView appCompatTextView9 = this.tvReward1;
             if (appCompatTextView9 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReward1");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward1");
                 throw null;
             }
             appCompatTextView9.setTextColor(getColorStateList(R.color.theme_reward_test_color_light));
             AppCompatTextView appCompatTextView10 = this.tvReward2;
             if (appCompatTextView10 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReward2");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward2");
                 throw null;
             }
             appCompatTextView10.setTextColor(getColorStateList(R.color.theme_reward_test_color_light));
         }
         View viewFindViewById15 = findViewById(R.id.task_list);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById15, "findViewById(R.id.task_list)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById15, "findViewById(R.id.task_list)");
         this.rvTaskList = (RecyclerView) viewFindViewById15;
         Context applicationContext = getApplicationContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         String themeId2 = getThemeId();
         Boolean enableCollect = GlobalFlags.enableCollect;
-        KotlinIntrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
+        Intrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
         PaintingTaskListAdapter paintingTaskListAdapter = PaintingTaskAdapterFactory.create(applicationContext, 0, themeId2, this, enableCollect);
         this.paintingTaskAdapter = paintingTaskListAdapter;
         paintingTaskListAdapter.taskActionListener = this.taskClickListener;
         RecyclerView.LayoutManager layoutManager = PaintingTaskListAdapter.createLayoutManager(paintingTaskListAdapter, true, false);
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView recyclerView2 = this.rvTaskList;
         if (recyclerView2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         PaintingTaskListAdapter paintingTaskListAdapter2 = this.paintingTaskAdapter;
         if (paintingTaskListAdapter2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         recyclerView2.setAdapter(paintingTaskListAdapter2);
         RecyclerView recyclerView3 = this.rvTaskList;
         if (recyclerView3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         PaintingTaskListAdapter paintingTaskListAdapter3 = this.paintingTaskAdapter;
         if (paintingTaskListAdapter3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         Resources resources = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         recyclerView3.addItemDecoration(paintingTaskListAdapter3.createItemDecoration(resources));
         RecyclerView recyclerView4 = this.rvTaskList;
         if (recyclerView4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView4.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(@NotNull RecyclerView scrolledView, int newState) {
-                KotlinIntrinsics.checkNotNullParameter(scrolledView, "recyclerView");
+                Intrinsics.checkNotNullParameter(scrolledView, "recyclerView");
                 if (newState == 0) {
                     ThemeDetailActivity.notifyVisibleRange(ThemeDetailActivity.this);
                 }
             }
         });
         Application application = getApplication();
-        KotlinIntrinsics.checkNotNullExpressionValue(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         ThemeTaskViewModelFactory taskViewModelFactory = new ThemeTaskViewModelFactory(application, themeId, 1);
         ViewModelStore viewModelStore = getViewModelStore();
         this.model = new ViewModelProvider(viewModelStore, taskViewModelFactory).get(ThemeTaskViewModel.class);
@@ -1171,56 +1168,56 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(themeId)) {
             ThemeTaskViewModel taskViewModel = this.model;
             if (taskViewModel == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             ((MutableLiveData) taskViewModel.isLoading.getValue()).observe(this, new IndexedPairObserver(2, this, themeId));
         } else {
             ThemeTaskViewModel taskViewModel2 = this.model;
             if (taskViewModel2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             taskViewModel2.getTaskList().observe(this, new ThemeDetailDataObserver(this, 0));
         }
         Application application2 = getApplication();
-        KotlinIntrinsics.checkNotNullExpressionValue(application2, "this.application");
+        Intrinsics.checkNotNullExpressionValue(application2, "this.application");
         UnlockInfoViewModelFactory unlockInfoFactory = new UnlockInfoViewModelFactory(application2);
         ViewModelStore viewModelStore2 = getViewModelStore();
         (this.unlockInfoViewModel = new ViewModelProvider(viewModelStore2, unlockInfoFactory).get(UnlockInfoViewModel.class))
                 .getUnlockTaskInfoList().observe(this, new ThemeDetailStateObserver(this, 0));
         Application application3 = getApplication();
-        KotlinIntrinsics.checkNotNullExpressionValue(application3, "application");
+        Intrinsics.checkNotNullExpressionValue(application3, "application");
         DiamondViewModelFactory diamondFactory = new DiamondViewModelFactory(application3);
         this.diamondViewModel = new ViewModelProvider(this, diamondFactory).get(DiamondViewModel.class);
         Application application4 = getApplication();
-        KotlinIntrinsics.checkNotNullExpressionValue(application4, "application");
+        Intrinsics.checkNotNullExpressionValue(application4, "application");
         AdTicketViewModelFactory ticketFactory = new AdTicketViewModelFactory(application4);
         this.adTicketViewModel = new ViewModelProvider(this, ticketFactory).get(AdTicketViewModel.class);
         new ViewModelProvider(this).get(AppEventViewModel.class).eventLiveData.observe(this, new IndexedObserver(this, 5));
         View viewFindViewById16 = findViewById(R.id.iv_back);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById16, "findViewById(R.id.iv_back)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById16, "findViewById(R.id.iv_back)");
         ((AppCompatImageView) viewFindViewById16).setOnClickListener(new IndexedClickListener(this, 16));
         View viewFindViewById17 = findViewById(R.id.loading);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById17, "findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById17, "findViewById(R.id.loading)");
         this.loadingView = (ProgressBar) viewFindViewById17;
         View viewFindViewById18 = findViewById(R.id.empty);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById18, "findViewById(R.id.empty)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById18, "findViewById(R.id.empty)");
         this.emptyView = viewFindViewById18;
         View viewFindViewById19 = findViewById(R.id.loading_ad);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById19, "findViewById(R.id.loading_ad)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById19, "findViewById(R.id.loading_ad)");
         this.loadingAdView = (LoadingView) viewFindViewById19;
         View viewFindViewById20 = findViewById(R.id.collect_view);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById20, "findViewById(R.id.collect_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById20, "findViewById(R.id.collect_view)");
         this.collectAnimation = (ItemClickCollectView) viewFindViewById20;
         View viewFindViewById21 = findViewById(R.id.refresh_layout);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewFindViewById21, "findViewById(R.id.refresh_layout)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById21, "findViewById(R.id.refresh_layout)");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) viewFindViewById21;
         this.swipeLayout = swipeRefreshLayout;
         swipeRefreshLayout.setOnRefreshListener(new IndexedRefreshListener(this, 19));
         SwipeRefreshLayout swipeRefreshLayout2 = this.swipeLayout;
         if (swipeRefreshLayout2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         swipeRefreshLayout2.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
@@ -1233,34 +1230,34 @@ public final class ThemeDetailActivity extends BaseActivity {
             @Override
             public final Object invoke(Object obj) {
                 Theme theme = (Theme) obj;
-                KotlinIntrinsics.checkNotNullParameter(theme, "it");
+                Intrinsics.checkNotNullParameter(theme, "it");
                 AppCompatTextView appCompatTextView11 = ThemeDetailActivity.this.tvTitle;
                 if (appCompatTextView11 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 appCompatTextView11.setText(theme.getTitle());
                 AppCompatTextView appCompatTextView12 = ThemeDetailActivity.this.tvDescription;
                 if (appCompatTextView12 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                     throw null;
                 }
                 appCompatTextView12.setText(theme.getDescription());
                 AppCompatTextView appCompatTextView13 = ThemeDetailActivity.this.tvDuration;
                 if (appCompatTextView13 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvDuration");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvDuration");
                     throw null;
                 }
                 appCompatTextView13.setText(theme.getDisplayDuration());
                 BillingViewModel billingViewModel = ThemeDetailActivity.this.mBillingViewModel;
                 if (billingViewModel == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                     throw null;
                 }
                 boolean isVip = billingViewModel.isVip();
                 AdTicketViewModel ticketViewModel = ThemeDetailActivity.this.adTicketViewModel;
                 if (ticketViewModel == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                     throw null;
                 }
                 Boolean ticketValue = (Boolean) ticketViewModel.ticketLiveData.getValue();
@@ -1281,23 +1278,22 @@ public final class ThemeDetailActivity extends BaseActivity {
         String themeId3 = getThemeId();
         if (themeId3 != null) {
             Application application5 = getApplication();
-            KotlinIntrinsics.checkNotNullExpressionValue(application5, "application");
+            Intrinsics.checkNotNullExpressionValue(application5, "application");
             ThemeViewModelFactory themeViewModelFactory = new ThemeViewModelFactory(application5, themeId3);
             new ViewModelProvider(this, themeViewModelFactory).get(ThemeViewModel.class).themeLiveData.observe(this, new IndexedObserver(themeBinder, 6));
         }
         (this.mBillingViewModel = new ViewModelProvider(this).get(BillingViewModel.class)).vipLiveData.observe(this, new ThemeDetailDataObserver(this, 1));
         new ViewModelProvider(this).get(ProgressViewModel.class).getLiveProgress().observe(this, new ThemeDetailStateObserver(this, 1));
-        FirebaseRemoteConfigManager.RemoteConfigHolder holder = FirebaseRemoteConfigManager.HOLDER;
+        Object holder = FirebaseRemoteConfigManager.class;
         // Preloads the continue ad so it is ready the first time a task is tapped again.
-        if (FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance(this).isContinueAdEnabled()) {
+        if (FirebaseRemoteConfigManager.getInstance(this).isContinueAdEnabled()) {
             AdRequestHelper.requestAd(this, "continue", false, 12);
         }
-        Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
         Bundle bundle1 = new Bundle();
         String themeId4 = getThemeId();
         bundle1.putString("themeKey", themeId4 == null ? "" : themeId4);
         Unit unit = Unit.INSTANCE;
-        Analytics.AnalyticsTracker.logEvent(bundle1, "Theme_DetailPage_show");
+        Analytics.logEvent(bundle1, "Theme_DetailPage_show");
     }
 
     @Override
@@ -1333,13 +1329,13 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (loadingView != null) {
             loadingView.setVisibility(z ? 0 : 8);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingAdView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
             throw null;
         }
     }
 
     public final void openTaskWithAnimation(PaintingTaskBrief paintingTaskBrief) {
-        KotlinIntrinsics.checkNotNullExpressionValue(getSupportFragmentManager(), "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(getSupportFragmentManager(), "supportFragmentManager");
         TaskNavigator.openWithAnimation(paintingTaskBrief);
         throw null;
     }
@@ -1351,31 +1347,31 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void showEmpty() {
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.setVisibility(8);
         ProgressBar progressBar = this.loadingView;
         if (progressBar == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         progressBar.setVisibility(8);
         View view = this.emptyView;
         if (view == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("emptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
         view.setVisibility(0);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
         if (swipeRefreshLayout == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         swipeRefreshLayout.setRefreshing(false);
         SwipeRefreshLayout swipeRefreshLayout2 = this.swipeLayout;
         if (swipeRefreshLayout2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         swipeRefreshLayout2.setEnabled(true);
@@ -1385,20 +1381,20 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void showLoading() {
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.setVisibility(0);
         View view = this.emptyView;
         if (view == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("emptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
         view.setVisibility(8);
         if (!this.refreshing) {
             ProgressBar progressBar = this.loadingView;
             if (progressBar == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                 throw null;
             }
             progressBar.setVisibility(0);
@@ -1408,31 +1404,31 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void showContent() {
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.setVisibility(0);
         ProgressBar progressBar = this.loadingView;
         if (progressBar == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         progressBar.setVisibility(8);
         View view = this.emptyView;
         if (view == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("emptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
         view.setVisibility(8);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
         if (swipeRefreshLayout == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         swipeRefreshLayout.setRefreshing(false);
         SwipeRefreshLayout swipeRefreshLayout2 = this.swipeLayout;
         if (swipeRefreshLayout2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         swipeRefreshLayout2.setEnabled(false);
@@ -1444,10 +1440,10 @@ public final class ThemeDetailActivity extends BaseActivity {
      * Unless the flag, z, or the continue ad is on, nothing is saved.
      */
     public final void markEnterAdShown(@NotNull String str, boolean z) {
-        KotlinIntrinsics.checkNotNullParameter(str, "taskId");
+        Intrinsics.checkNotNullParameter(str, "taskId");
         if (!GlobalFlags.alwaysRecordEnterAd && !z) {
-            FirebaseRemoteConfigManager.RemoteConfigHolder holder = FirebaseRemoteConfigManager.HOLDER;
-            if (!FirebaseRemoteConfigManager.RemoteConfigHolder.getInstance(this).isContinueAdEnabled()) {
+            Object holder = FirebaseRemoteConfigManager.class;
+            if (!FirebaseRemoteConfigManager.getInstance(this).isContinueAdEnabled()) {
                 return;
             }
         }
@@ -1475,46 +1471,46 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (list.isEmpty()) {
             AppCompatImageView appCompatImageView = this.ivGift;
             if (appCompatImageView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivGift");
+                Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                 throw null;
             }
             appCompatImageView.setVisibility(8);
             AppCompatTextView appCompatTextView = this.tvReward;
             if (appCompatTextView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReward");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward");
                 throw null;
             }
             appCompatTextView.setVisibility(8);
             ConstraintLayout constraintLayout3 = this.clReward1;
             if (constraintLayout3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clReward1");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                 throw null;
             }
             constraintLayout3.setVisibility(8);
             ConstraintLayout constraintLayout4 = this.clReward2;
             if (constraintLayout4 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clReward2");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                 throw null;
             }
             constraintLayout4.setVisibility(8);
         } else {
             AppCompatImageView appCompatImageView2 = this.ivGift;
             if (appCompatImageView2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivGift");
+                Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                 throw null;
             }
             appCompatImageView2.setVisibility(0);
             AppCompatTextView appCompatTextView2 = this.tvReward;
             if (appCompatTextView2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReward");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward");
                 throw null;
             }
             appCompatTextView2.setVisibility(0);
-            ThemeReward themeReward = (ThemeReward) CollectionUtils.getOrNull(0, list);
+            ThemeReward themeReward = (ThemeReward) CollectionsKt.getOrNull(list, 0);
             if (themeReward != null) {
                 ConstraintLayout constraintLayout = this.clReward1;
                 if (constraintLayout == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("clReward1");
+                    Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                     throw null;
                 }
                 constraintLayout.setVisibility(0);
@@ -1525,7 +1521,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         if (topGatherPropsIcon != null) {
                             AppCompatImageView appCompatImageView5 = this.ivReward1;
                             if (appCompatImageView5 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivReward1");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivReward1");
                                 throw null;
                             }
                             if (ContextUtils.isAlive(this)) {
@@ -1536,7 +1532,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 } else {
                     AppCompatImageView appCompatImageView4 = this.ivReward1;
                     if (appCompatImageView4 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("ivReward1");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivReward1");
                         throw null;
                     }
                     int rewardType = themeReward.getRewardType();
@@ -1547,41 +1543,41 @@ public final class ThemeDetailActivity extends BaseActivity {
                 int rewardCount = themeReward.getRewardCount();
                 AppCompatTextView appCompatTextView3 = this.tvReward1;
                 if (appCompatTextView3 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReward1");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvReward1");
                     throw null;
                 }
                 appCompatTextView3.setText(getString(R.string.multiply_n, Integer.valueOf(rewardCount)));
                 ConstraintLayout constraintLayout5 = this.clReward1;
                 if (constraintLayout5 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("clReward1");
+                    Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                     throw null;
                 }
                 constraintLayout5.setEnabled(z);
                 AppCompatImageView appCompatImageView7 = this.ivReward1;
                 if (appCompatImageView7 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("ivReward1");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivReward1");
                     throw null;
                 }
                 appCompatImageView7.setEnabled(z);
                 AppCompatTextView appCompatTextView4 = this.tvReward1;
                 if (appCompatTextView4 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReward1");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvReward1");
                     throw null;
                 }
                 appCompatTextView4.setEnabled(z);
             }
-            ThemeReward themeReward2 = (ThemeReward) CollectionUtils.getOrNull(1, list);
+            ThemeReward themeReward2 = (ThemeReward) CollectionsKt.getOrNull(list, 1);
             if (themeReward2 != null) {
                 ConstraintLayout constraintLayout6 = this.clReward2;
                 if (constraintLayout6 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("clReward2");
+                    Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                     throw null;
                 }
                 constraintLayout6.setVisibility(0);
                 if (!z) {
                     AppCompatImageView appCompatImageView8 = this.ivReward2;
                     if (appCompatImageView8 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("ivReward2");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivReward2");
                         throw null;
                     }
                     appCompatImageView8.setImageResource(R.drawable.ic_theme_reward_gift);
@@ -1592,7 +1588,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         if (topGatherPropsIcon2 != null) {
                             AppCompatImageView appCompatImageView10 = this.ivReward2;
                             if (appCompatImageView10 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivReward2");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivReward2");
                                 throw null;
                             }
                             if (ContextUtils.isAlive(this)) {
@@ -1603,7 +1599,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 } else {
                     AppCompatImageView appCompatImageView9 = this.ivReward2;
                     if (appCompatImageView9 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("ivReward2");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivReward2");
                         throw null;
                     }
                     int rewardType2 = themeReward2.getRewardType();
@@ -1614,7 +1610,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 int rewardCount2 = themeReward2.getRewardCount();
                 AppCompatTextView appCompatTextView5 = this.tvReward2;
                 if (appCompatTextView5 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReward2");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvReward2");
                     throw null;
                 }
                 appCompatTextView5.setText(z
@@ -1622,19 +1618,19 @@ public final class ThemeDetailActivity extends BaseActivity {
                         : getString(R.string.multiply_unknown));
                 ConstraintLayout constraintLayout7 = this.clReward2;
                 if (constraintLayout7 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("clReward2");
+                    Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                     throw null;
                 }
                 constraintLayout7.setEnabled(z);
                 AppCompatImageView appCompatImageView12 = this.ivReward2;
                 if (appCompatImageView12 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("ivReward2");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivReward2");
                     throw null;
                 }
                 appCompatImageView12.setEnabled(z);
                 AppCompatTextView appCompatTextView6 = this.tvReward2;
                 if (appCompatTextView6 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReward2");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvReward2");
                     throw null;
                 }
                 appCompatTextView6.setEnabled(z);
@@ -1657,9 +1653,9 @@ public final class ThemeDetailActivity extends BaseActivity {
      * close so the next unlock is ready.
      */
     public final void showRewardedUnlockAd(@NotNull final Activity activity, @NotNull final PaintingTaskBrief task) {
-        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
-        KotlinIntrinsics.checkNotNullParameter(task, "task");
-        final ResultHolder result = new ResultHolder();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(task, "task");
+        final Ref.BooleanRef result = new Ref.BooleanRef();
         AdLoader.AdListener listener = new AdLoader.AdListener() {
             @Override
             public final void onAdClosed() {
@@ -1667,14 +1663,14 @@ public final class ThemeDetailActivity extends BaseActivity {
                 List<AdLocation> adLocations = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
                 themeDetailActivity.showLoadingAd(false);
                 AdRequestHelper.requestAd(activity, "unlock", false, 12);
-                if (result.value) {
+                if (result.element) {
                     ThemeDetailActivity.this.openTask(task, true);
                 }
             }
 
             @Override
             public final void onRewarded(int code, @Nullable String message) {
-                result.value = true;
+                result.element = true;
                 ThemeDetailActivity.this.markEnterAdShown(task.getId(), false);
                 AdFrequencyLimiter limiter = AdFrequencyLimiter.INSTANCE;
                 String adKey = ThemeDetailActivity.this.getAdUnlockKey(task);
@@ -1684,14 +1680,13 @@ public final class ThemeDetailActivity extends BaseActivity {
 
             @Override
             public final void onAdShown() {
-                Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
                 Analytics.AnalyticsTracker.logAdShow("theme_pic");
             }
         };
         if (RewardedAdManager.isReady("unlock")) {
             RewardedAdManager.setListener(listener, "unlock");
             AdRequestHelper.showAd("unlock", false, 6);
-            Analytics.AnalyticsTracker.logSimpleEvent(Analytics.TRACKER, "RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             AdRequestHelper.requestAd(activity, "unlock", false, 12);
             RewardedAdManager.setListener(listener, "unlock");
@@ -1709,14 +1704,13 @@ public final class ThemeDetailActivity extends BaseActivity {
                     themeDetailActivity.showLoadingAd(false);
                     if (RewardedAdManager.isReady("unlock")) {
                         AdRequestHelper.showAd("unlock", false, 6);
-                        Analytics.AnalyticsTracker.logSimpleEvent(Analytics.TRACKER, "RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
-                        int toastState = ToastUtils.STATE;
-                        ToastUtils.Maker.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
-                        Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
+                        Object toastState = ToastUtils.Companion;
+                        ToastUtils.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
                         Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
                         Unit unit = Unit.INSTANCE;
-                        Analytics.AnalyticsTracker.logEvent(bundle, "ErrorMessage_onCreate");
+                        Analytics.logEvent(bundle, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -1731,7 +1725,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     }
                     if (RewardedAdManager.isReady("unlock")) {
                         AdRequestHelper.showAd("unlock", false, 6);
-                        Analytics.AnalyticsTracker.logSimpleEvent(Analytics.TRACKER, "RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.showLoadingAd(false);
                         cancel();
                     }
@@ -1746,9 +1740,9 @@ public final class ThemeDetailActivity extends BaseActivity {
      * analytics events for request, show, finish and close.
      */
     public final void showAdmobUnlockAd(@NotNull final Activity activity, @NotNull final PaintingTaskBrief task) {
-        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
-        KotlinIntrinsics.checkNotNullParameter(task, "task");
-        final ResultHolder result = new ResultHolder();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(task, "task");
+        final Ref.BooleanRef result = new Ref.BooleanRef();
         final AdLoader.AdListener adListener = new AdLoader.AdListener() {
             @Override
             public final void onAdClosed() {
@@ -1756,56 +1750,50 @@ public final class ThemeDetailActivity extends BaseActivity {
                 List<AdLocation> adLocations = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
                 themeDetailActivity.showLoadingAd(false);
                 AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.DEFAULT_AD_LOCATIONS);
-                if (result.value) {
+                if (result.element) {
                     ThemeDetailActivity.this.openTask(task, true);
-                    Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
                     Bundle bundle = BundleUtils.bundleOf("adType", "admob");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.AnalyticsTracker.logEvent(bundle, "RV_SpecialCard_Close_Rewarded");
+                    Analytics.logEvent(bundle, "RV_SpecialCard_Close_Rewarded");
                 } else {
-                    Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
                     Bundle bundle = BundleUtils.bundleOf("adType", "admob");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.AnalyticsTracker.logEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
+                    Analytics.logEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
                 }
             }
 
             @Override
             public final void onAdFailed(@Nullable String str) {
-                Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
-                Bundle bundle = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("result", "fail", "adType", "admob");
+                Bundle bundle = BundleKt.bundleOf(new Pair("result", "fail"), new Pair("adType", "admob"));
                 Unit unit = Unit.INSTANCE;
-                Analytics.AnalyticsTracker.logEvent(bundle, "RV_SpecialCard_Request");
+                Analytics.logEvent(bundle, "RV_SpecialCard_Request");
             }
 
             @Override
             public final void onAdLoaded(@Nullable Object obj) {
-                Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
-                Bundle bundle = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("result", "success", "adType", "admob");
+                Bundle bundle = BundleKt.bundleOf(new Pair("result", "success"), new Pair("adType", "admob"));
                 Unit unit = Unit.INSTANCE;
-                Analytics.AnalyticsTracker.logEvent(bundle, "RV_SpecialCard_Request");
+                Analytics.logEvent(bundle, "RV_SpecialCard_Request");
             }
 
             @Override
             public final void onRewarded(int code, @Nullable String message) {
-                result.value = true;
+                result.element = true;
                 ThemeDetailActivity.this.markEnterAdShown(task.getId(), false);
                 AdFrequencyLimiter limiter = AdFrequencyLimiter.INSTANCE;
                 String adKey = ThemeDetailActivity.this.getAdUnlockKey(task);
                 limiter.getClass();
                 AdFrequencyLimiter.recordAdShown(adKey);
-                Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
                 Bundle bundle = BundleUtils.bundleOf("adType", "admob");
                 Unit unit = Unit.INSTANCE;
-                Analytics.AnalyticsTracker.logEvent(bundle, "RV_SpecialCard_Finish");
+                Analytics.logEvent(bundle, "RV_SpecialCard_Finish");
             }
 
             @Override
             public final void onAdShown() {
-                Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
                 Bundle bundle = BundleUtils.bundleOf("adType", "admob");
                 Unit unit = Unit.INSTANCE;
-                Analytics.AnalyticsTracker.logEvent(bundle, "RV_SpecialCard_Show");
+                Analytics.logEvent(bundle, "RV_SpecialCard_Show");
                 Analytics.AnalyticsTracker.logAdShow("theme_pic");
             }
         };
@@ -1814,11 +1802,11 @@ public final class ThemeDetailActivity extends BaseActivity {
         adManager.getClass();
         if (AdManager.isAdReady(this, adLocations)) {
             AdManager.showAd(activity, "unlock", UNLOCK_AD_LOCATIONS, adListener);
-            Analytics.AnalyticsTracker.logSimpleEvent(Analytics.TRACKER, "RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
             AdManager.loadAd(adManager, activity, "unlock", adLocations);
             Object adLoader = AdLoader.INSTANCE;
-            ((AdLoader.Holder) null).loader.preload(activity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false);
+            AdLoader.Holder.INSTANCE.loader.preload(activity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false);
             long total = this.adWaitMillis;
             long interval = total / 10;
             (this.adTimer = new CountDownTimer(total, interval) {
@@ -1834,14 +1822,13 @@ public final class ThemeDetailActivity extends BaseActivity {
                     manager.getClass();
                     if (AdManager.isAdReady(activity, locations)) {
                         AdManager.showAd(activity, "unlock", ThemeDetailActivity.UNLOCK_AD_LOCATIONS, adListener);
-                        Analytics.AnalyticsTracker.logSimpleEvent(Analytics.TRACKER, "RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
-                        int toastState = ToastUtils.STATE;
-                        ToastUtils.Maker.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
-                        Analytics.AnalyticsTracker tracker = Analytics.TRACKER;
+                        Object toastState = ToastUtils.Companion;
+                        ToastUtils.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
                         Bundle bundle = BundleUtils.bundleOf("type", "Ad is not ready");
                         Unit unit = Unit.INSTANCE;
-                        Analytics.AnalyticsTracker.logEvent(bundle, "ErrorMessage_onCreate");
+                        Analytics.logEvent(bundle, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -1861,7 +1848,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     manager.getClass();
                     if (AdManager.isAdReady(activity, locations)) {
                         AdManager.showAd(activity, "unlock", ThemeDetailActivity.UNLOCK_AD_LOCATIONS, adListener);
-                        Analytics.AnalyticsTracker.logSimpleEvent(Analytics.TRACKER, "RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.showLoadingAd(false);
                         cancel();
                     }

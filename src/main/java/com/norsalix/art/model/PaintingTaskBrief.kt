@@ -29,6 +29,8 @@ class PaintingTaskBrief @JvmOverloads constructor(
     var thumbnail: String? = null
     var videoPreview: String? = null
     var gifPreview: String? = null
+    /** Preview of the user's finished painting; null until the task is finished. */
+    var previewFinish: String? = null
     var isBlind: Boolean = false
     var dailyTag: Int = 0
     @JvmField

@@ -29,6 +29,8 @@ public final class FirebaseRemoteConfigManager {
         defaultValues.put("mediation_banner_order_and_type", "max_banner_ad");
         // no build is an admin build unless the remote value says so
         defaultValues.put("admin_version_code", Long.MAX_VALUE);
+        // a locked picture is unlocked through the watch-ad dialog
+        defaultValues.put("show_unlockimage_dialog", "on");
         remoteConfig.setDefaultsAsync(defaultValues);
     }
 
@@ -49,6 +51,10 @@ public final class FirebaseRemoteConfigManager {
 
     public String getString(String key) {
         return remoteConfig.getString(key);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return remoteConfig.getKeysByPrefix(key).contains(key) ? remoteConfig.getString(key) : defaultValue;
     }
 
     public boolean isRemoveAdsEnabled() {

@@ -34,15 +34,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.AppFlags;
-import com.ixvonix.lib.BundleHelper;
+import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.CollectTouchListener;
 import com.ixvonix.lib.DataObserver;
 import com.ixvonix.lib.FragmentClickListener;
 import com.ixvonix.lib.FragmentRunnable;
-import com.ixvonix.lib.Function0;
+import kotlin.jvm.functions.Function0;
 import com.ixvonix.lib.GridSpacingDecoration;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.OnClickDispatcher;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.PostedAction;
@@ -50,8 +50,8 @@ import com.ixvonix.lib.SimpleClickListener;
 import com.ixvonix.lib.TaskListAdapterFactory;
 import com.ixvonix.lib.TaskViewModel;
 import com.ixvonix.lib.TaskViewModelFactory;
-import com.ixvonix.lib.Unit;
-import com.ixvonix.lib.WindowHelper;
+import kotlin.Unit;
+import com.ixvonix.lib.WindowUtils;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.ItemClickCollectView;
@@ -70,14 +70,14 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
     public static RecyclerView.OnItemTouchListener blockTouchListener = new RecyclerView.OnItemTouchListener() {
         @Override
         public final void onTouchEvent(@NotNull RecyclerView rv, @NotNull MotionEvent e) {
-            KotlinIntrinsics.checkNotNullParameter(rv, "rv");
-            KotlinIntrinsics.checkNotNullParameter(e, "e");
+            Intrinsics.checkNotNullParameter(rv, "rv");
+            Intrinsics.checkNotNullParameter(e, "e");
         }
 
         @Override
         public final boolean onInterceptTouchEvent(@NotNull RecyclerView rv, @NotNull MotionEvent e) {
-            KotlinIntrinsics.checkNotNullParameter(rv, "rv");
-            KotlinIntrinsics.checkNotNullParameter(e, "e");
+            Intrinsics.checkNotNullParameter(rv, "rv");
+            Intrinsics.checkNotNullParameter(e, "e");
             return true;
         }
 
@@ -141,12 +141,12 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
 
         @Override
         public final void onTaskLongPress(@NotNull Point point, @NotNull PaintingTaskBrief brief) {
-            ((PaintingTaskListAdapter.OnTaskActionListener.Defaults) null).onTaskLongPress(brief, point);
+            PaintingTaskListAdapter.OnTaskActionListener.Defaults.INSTANCE.onTaskLongPress(brief, point);
         }
 
         @Override
         public final void onTaskClick(int index, @NotNull PaintingTaskBrief task) {
-            KotlinIntrinsics.checkNotNullParameter(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
             PaintingTaskListAdapter.OnTaskActionListener current = HighlightImageFragment.this.listener;
             if (current != null) {
                 current.onTaskClick(index, task);
@@ -156,12 +156,12 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
             Bundle bundle = new Bundle();
             bundle.putString("cardName", task.getId());
             bundle.putString("from", "longpress");
-            Analytics.Companion.logEvent(bundle, "RecommendList_Image_onClick");
+            Analytics.logEvent(bundle, "RecommendList_Image_onClick");
             PaintingTaskBrief highlighted = HighlightImageFragment.this.task;
             if (highlighted != null) {
                 Bundle pressBundle = new Bundle();
                 pressBundle.putString("cardName", highlighted.getId());
-                Analytics.Companion.logEvent(pressBundle, "ListLongPress_Image_onClick");
+                Analytics.logEvent(pressBundle, "ListLongPress_Image_onClick");
             }
             // The static flag is cleared before the dismissal, so code reading it during onDismiss
             // already sees the dialog as gone.
@@ -180,7 +180,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
 
         @Override
         public final void onTaskSelected(int index, @NotNull PaintingTaskBrief task) {
-            KotlinIntrinsics.checkNotNullParameter(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
             PaintingTaskListAdapter.OnTaskActionListener current = HighlightImageFragment.this.listener;
             if (current != null) {
                 current.onTaskSelected(index, task);
@@ -202,7 +202,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
 
         @Override
         public final void onHighlightDismiss(@NotNull PaintingTaskBrief task, boolean changed) {
-            KotlinIntrinsics.checkNotNullParameter(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
         }
 
         @Override
@@ -272,13 +272,13 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                 }
                 View block = this.blockView;
                 if (block == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("block");
+                    Intrinsics.throwUninitializedPropertyAccessException("block");
                 }
 
                 block.setVisibility(View.VISIBLE);
                 View blockBottom = this.blockBottomView;
                 if (blockBottom == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("blockBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("blockBottom");
                 }
 
                 blockBottom.setVisibility(View.GONE);
@@ -293,13 +293,13 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                 }
                 View block = this.blockView;
                 if (block == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("block");
+                    Intrinsics.throwUninitializedPropertyAccessException("block");
                 }
 
                 block.setVisibility(View.GONE);
                 block = this.blockBottomView;
                 if (block == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("blockBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("blockBottom");
                 }
 
                 block.setVisibility(View.VISIBLE);
@@ -316,13 +316,13 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                 }
                 View block = this.blockView;
                 if (block == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("block");
+                    Intrinsics.throwUninitializedPropertyAccessException("block");
                 }
 
                 block.setVisibility(View.VISIBLE);
                 View blockBottom = this.blockBottomView;
                 if (blockBottom == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("blockBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("blockBottom");
                 }
 
                 blockBottom.setVisibility(View.GONE);
@@ -334,13 +334,13 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                 }
                 View block = this.blockView;
                 if (block == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("block");
+                    Intrinsics.throwUninitializedPropertyAccessException("block");
                 }
 
                 block.setVisibility(View.GONE);
                 block = this.blockBottomView;
                 if (block == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("blockBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("blockBottom");
                 }
 
                 block.setVisibility(View.VISIBLE);
@@ -395,14 +395,14 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate((int) com.coloring.pages.color.games.by.number.R.layout.dialog_highlight_image, container);
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
-                WindowHelper.applyWindowStyle(0, dialogWindow, 1);
+                WindowUtils.applyWindowStyle(0, dialogWindow, 1);
             }
         }
 
@@ -411,7 +411,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
 
     @Override
     public void onDismiss(@NotNull DialogInterface dialog) {
-        KotlinIntrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // The dismiss action is created once and then reused. Every dismissal, whatever its cause,
         // ends by reporting onHighlightDismiss to the listener, with changed = false.
@@ -427,7 +427,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
 
     @Override
     public void onViewCreated(@NotNull final View view, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         final Activity parentActivity = this.getActivity();
@@ -445,34 +445,34 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
         // that positionHintAbove clamps against.
         this.minTop = 200;
         View found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.cl_container);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cl_container)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cl_container)");
         this.containerLayout = (ConstraintLayout) found;
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.collect_view);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.collect_view)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.collect_view)");
         this.collectView = (ItemClickCollectView) found;
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.cl_long_press_hint);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cl_long_press_hint)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cl_long_press_hint)");
         this.longPressHintLayout = (ConstraintLayout) found;
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.loading);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.loading)");
         this.loadingBar = (ProgressBar) found;
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.tv_get);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_get)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_get)");
         this.getButton = (View) found;
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.block);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.block)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.block)");
         this.blockView = found;
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.block_bottom);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.block_bottom)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.block_bottom)");
         this.blockBottomView = found;
         View target = this.getButton;
         if (target == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvGet");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGet");
         }
 
         target.setOnClickListener(new FragmentClickListener(this, 4));
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.outside);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.outside)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.outside)");
         this.outsideLayout = (ConstraintLayout) found;
         // Both popups are made INVISIBLE rather than GONE in hint mode. INVISIBLE views are still
         // measured, so the code posted to the view can read real widths and heights when it places
@@ -481,13 +481,13 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
         if (isHint) {
             target = this.longPressHintLayout;
             if (target == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clLongPressHint");
+                Intrinsics.throwUninitializedPropertyAccessException("clLongPressHint");
             }
 
             target.setVisibility(View.INVISIBLE);
             target = this.containerLayout;
             if (target == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("clContainer");
             }
 
             target.setVisibility(View.INVISIBLE);
@@ -495,28 +495,28 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
         } else {
             target = this.longPressHintLayout;
             if (target == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clLongPressHint");
+                Intrinsics.throwUninitializedPropertyAccessException("clLongPressHint");
             }
 
             target.setVisibility(View.GONE);
             target = this.containerLayout;
             if (target == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("clContainer");
             }
 
             target.setVisibility(View.INVISIBLE);
         }
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.iv_collect);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.iv_collect)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.iv_collect)");
         this.collectIcon = (ImageView) found;
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.line);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.line)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.line)");
         this.lineView = (ImageView) found;
-        found = view.findViewById(androidx.core.R.id.title);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.title)");
+        found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.title);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.title)");
         this.titleView = found;
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.rv_finish_with_recommend_list);
-        KotlinIntrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.r…nish_with_recommend_list)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.r…nish_with_recommend_list)");
         this.recommendList = (RecyclerView) found;
         // Screen size in pixels from the default display. These values are the bounds that the
         // quadrant choice and edge clamps in positionHintAbove compare against.
@@ -542,7 +542,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                                     false))
                             .get(TaskViewModel.class);
                     Context applicationContext = activity.getApplicationContext();
-                    KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "parentActivity.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "parentActivity.applicationContext");
                     final PaintingTaskListAdapter adapter = TaskListAdapterFactory.create(applicationContext, 0, null, false, 4);
                     // Routes the list's actions through `callback`, which forwards them to the
                     // outer listener, so that listener can be swapped later by show() without
@@ -550,28 +550,28 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                     adapter.actionListener = this.callback;
                     RecyclerView list = this.recommendList;
                     if (list == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("rvFinishWithRecommendTaskList");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvFinishWithRecommendTaskList");
                     }
 
-                    LinearLayoutManager manager = new GridLayoutManager(2);
-                    manager.l1(1);
+                    LinearLayoutManager manager = new GridLayoutManager(list.getContext(), 2);
+                    manager.setOrientation(1);
                     list.setLayoutManager(manager);
                     list.addItemDecoration(new GridSpacingDecoration(2, -14, -6));
                     list.setAdapter(adapter);
-                    viewModel.getRecommendTasks(taskId).f(this, new DataObserver(3, adapter, this));
+                    viewModel.getRecommendTasks(taskId).observe(this, new DataObserver(3, adapter, this));
                 }
             }
         }
 
         target = this.outsideLayout;
         if (target == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("outside");
+            Intrinsics.throwUninitializedPropertyAccessException("outside");
         }
 
         target.setOnClickListener(new OnClickDispatcher(this, 6));
         target = this.containerLayout;
         if (target == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("clContainer");
         }
 
         // The container gets its own click listener. A tap inside the popup is therefore handled
@@ -595,19 +595,19 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                     if (AppFlags.collectEnabled && (!AppConfig.isCollectRestricted() || collectAllowed) && highlighted.getExecuteStatus() != ExecuteStatus.Done) {
                         target = this.collectIcon;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("ivCollect");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivCollect");
                         }
 
                         target.setVisibility(View.VISIBLE);
                         target = this.titleView;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTitle");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                         }
 
                         target.setVisibility(View.VISIBLE);
                         target = this.lineView;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("ivLine");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivLine");
                         }
 
                         target.setVisibility(View.VISIBLE);
@@ -617,40 +617,40 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                         if (highlighted.isCollect() == 0) {
                             icon = this.collectIcon;
                             if (icon == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivCollect");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivCollect");
                             }
 
                             icon.setImageResource(com.coloring.pages.color.games.by.number.R.drawable.ic_collect_inactivated);
                         } else {
                             icon = this.collectIcon;
                             if (icon == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivCollect");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivCollect");
                             }
 
                             icon.setImageResource(com.coloring.pages.color.games.by.number.R.drawable.ic_collect_activated);
                         }
                         target = this.collectIcon;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("ivCollect");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivCollect");
                         }
 
                         target.setOnTouchListener(new CollectTouchListener(this, highlighted, taskPosition, parent));
                     } else {
                         target = this.collectIcon;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("ivCollect");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivCollect");
                         }
 
                         target.setVisibility(View.GONE);
                         target = this.titleView;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTitle");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                         }
 
                         target.setVisibility(View.GONE);
                         target = this.lineView;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("ivLine");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivLine");
                         }
 
                         target.setVisibility(View.INVISIBLE);
@@ -660,10 +660,10 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
 
             Bundle dialogBundle = new Bundle();
             dialogBundle.putString("cardName", highlighted.getId());
-            Analytics.Companion.logEvent(dialogBundle, "ListLongPress_Dialog_onCreate");
+            Analytics.logEvent(dialogBundle, "ListLongPress_Dialog_onCreate");
         }
 
-        Analytics.Companion.logEvent(BundleHelper.bundleOf("from", "longpress"), "RecommendList_onCreate");
+        Analytics.logEvent(BundleUtils.bundleOf("from", "longpress"), "RecommendList_onCreate");
     }
 
     // Reports the dismissal to the listener with an empty task.
@@ -722,7 +722,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                 @NotNull LifecycleObserver observer,
                 @NotNull FragmentManager fragmentManager,
                 boolean isCollect) {
-            KotlinIntrinsics.checkNotNullParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
 
             Fragment existing = fragmentManager.findFragmentByTag("highlightImageFragment");
             HighlightImageFragment fragment = existing instanceof HighlightImageFragment ? (HighlightImageFragment) existing : null;
@@ -738,14 +738,14 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                 fragment.setBitmapSize(bitmap);
                 fragment.listener = listener;
                 // Lifecycle observers added here are never removed by this class.
-                fragment.getLifecycle().a(observer);
+                fragment.getLifecycle().addObserver(observer);
                 fragment.show(fragmentManager, "highlightImageFragment");
             } else {
                 fragment.location = location;
                 fragment.bind(task, position, collectAllowed);
                 fragment.setBitmapSize(bitmap);
                 fragment.listener = listener;
-                fragment.getLifecycle().a(observer);
+                fragment.getLifecycle().addObserver(observer);
                 ConstraintLayout layout = fragment.longPressHintLayout;
                 if (layout != null) {
                     fragment.positionHintBelow((float) fragment.location[0], (float) fragment.location[1], layout);

@@ -37,9 +37,7 @@ import com.ixvonix.lib.BuildConfig
 import com.ixvonix.lib.DiamondConsts
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.LogUtils
-import com.ixvonix.lib.ObjectHolder
 import com.ixvonix.lib.PrefsUtils
-import com.ixvonix.lib.ResultHolder
 import com.ixvonix.lib.SkuPurchase
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.dr3
@@ -50,6 +48,7 @@ import com.ixvonix.lib.gr3
 import com.ixvonix.lib.r71
 import com.ixvonix.lib.s71
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import kotlin.jvm.internal.Ref
 
 class UnlockRewardDialog : BaseDialogFragment2() {
 
@@ -119,12 +118,12 @@ class UnlockRewardDialog : BaseDialogFragment2() {
             interpolator = AccelerateDecelerateInterpolator()
             repeatCount = 0
             duration = 800
-            val ivLoadingDoneInAnim = ObjectHolder()
-            val clWatchAdInAnim = ObjectHolder()
-            val clUnlockAllInAnim = ObjectHolder()
-            val clUseAdTicketInAnim = ObjectHolder()
-            val usedAdTicket = ResultHolder()
-            val isRewardSuccess = ResultHolder()
+            val ivLoadingDoneInAnim = Ref.ObjectRef<Any?>()
+            val clWatchAdInAnim = Ref.ObjectRef<Any?>()
+            val clUnlockAllInAnim = Ref.ObjectRef<Any?>()
+            val clUseAdTicketInAnim = Ref.ObjectRef<Any?>()
+            val usedAdTicket = Ref.BooleanRef()
+            val isRewardSuccess = Ref.BooleanRef()
 
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -136,7 +135,7 @@ class UnlockRewardDialog : BaseDialogFragment2() {
 
                     // The reward is granted before dismissing. Skipping the dismiss when not added
                     // avoids acting on a detached fragment.
-                    if (isRewardSuccess.value) {
+                    if (isRewardSuccess.element) {
                         callback?.onRewardGranted()
                     }
 
@@ -422,7 +421,7 @@ class UnlockRewardDialog : BaseDialogFragment2() {
     }
 
     fun shouldShowAd(): Boolean =
-        getTaskPreview() == "unlock_pics" && FirebaseRemoteConfigManager.fromContext(context).isExtendedRewardLoading()
+        getTaskPreview() == "unlock_pics" && FirebaseRemoteConfigManager.getInstance(context).isExtendedRewardLoading()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -434,7 +433,7 @@ class UnlockRewardDialog : BaseDialogFragment2() {
             // The style must be set before the dialog is created, so this happens in onCreate
             // rather than in onViewCreated.
             setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
-            Analytics.logSimpleEvent("RewardVideo_Window_onCreate")
+            Analytics.logEvent("RewardVideo_Window_onCreate")
         }
 
         initBaseDialog()
@@ -616,11 +615,11 @@ class UnlockRewardDialog : BaseDialogFragment2() {
         companion object {
             @JvmStatic
             fun isDialogEnabled(context: Context): Boolean {
-                val manager = FirebaseRemoteConfigManager.fromContext(context)
+                val manager = FirebaseRemoteConfigManager.getInstance(context)
                 val key = "show_unlockimage_dialog"
                 // Throws if the key has no String default. An empty remote value falls back to the
                 // default; comparison with "on" ignores case.
-                val defaultValue = manager.defaults[key] as String
+                val defaultValue = manager.defaultValues[key] as String
                 val value = manager.getString(key, defaultValue)
                 return if (TextUtils.isEmpty(value)) {
                     "on".equals(defaultValue, ignoreCase = true)

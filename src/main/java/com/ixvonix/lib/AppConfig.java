@@ -162,4 +162,46 @@ public final class AppConfig {
     public static boolean isStyleD() {
         return "D".equals(dailyStyle);
     }
+
+    /** Unlock switches of this build: the watch-ad dialog's look and how a picture opens. */
+    public static boolean showCountdownPlaceholder = false;
+
+    public static boolean hasTopTipsView() {
+        return false;
+    }
+
+    /** In-app purchases are on unless the build switches billing off. */
+    public static boolean isIapEnabled() {
+        return !FeatureFlags.disableIAB;
+    }
+
+    public static boolean isRedesignedUi() {
+        return false;
+    }
+
+    public static boolean shouldHighlightAdTicket() {
+        return false;
+    }
+
+    public static boolean isRemoveAdDisabled() {
+        return false;
+    }
+
+    public static boolean isJigsawFlavor() {
+        return false;
+    }
+
+    /** A picture opens straight away (no fly-in animation, no separate launcher). */
+    public static boolean isFlyAnimationSupported() {
+        return false;
+    }
+
+    public static boolean usePaintingLauncher() {
+        return false;
+    }
+
+    /** Collecting from the long-press preview is open to every picture. */
+    public static boolean isCollectRestricted() {
+        return false;
+    }
 }

@@ -16,6 +16,8 @@ public final class FeatureFlags {
     /** My works: the Collection tab and the floating ad-ticket count. */
     public static Boolean enableCollection = true;
     public static Boolean enableAdTicket = true;
+    /** Pictures can be unlocked with diamonds. */
+    public static Boolean iabDiamond = true;
     public static boolean christmasEvent = false;
     public static boolean christmasCloseButtonDelayed = true;
 }

@@ -31,6 +31,11 @@ public final class FirebaseRemoteConfigManager {
         defaultValues.put("admin_version_code", Long.MAX_VALUE);
         // a locked picture is unlocked through the watch-ad dialog
         defaultValues.put("show_unlockimage_dialog", "on");
+        // unlock ads: the old reward dialog, a 5 s ad wait, no continue ad, a rewarded (not interstitial) unlock ad
+        defaultValues.put("new_reward_dialog", false);
+        defaultValues.put("extended_reward_loading", false);
+        defaultValues.put("continue_ad_enabled", false);
+        defaultValues.put("interstitial_unlock", false);
         remoteConfig.setDefaultsAsync(defaultValues);
     }
 
@@ -55,6 +60,22 @@ public final class FirebaseRemoteConfigManager {
 
     public String getString(String key, String defaultValue) {
         return remoteConfig.getKeysByPrefix(key).contains(key) ? remoteConfig.getString(key) : defaultValue;
+    }
+
+    public boolean isNewRewardDialog() {
+        return remoteConfig.getBoolean("new_reward_dialog");
+    }
+
+    public boolean isExtendedRewardLoading() {
+        return remoteConfig.getBoolean("extended_reward_loading");
+    }
+
+    public boolean isContinueAdEnabled() {
+        return remoteConfig.getBoolean("continue_ad_enabled");
+    }
+
+    public boolean useInterstitialUnlock() {
+        return remoteConfig.getBoolean("interstitial_unlock");
     }
 
     public boolean isRemoveAdsEnabled() {

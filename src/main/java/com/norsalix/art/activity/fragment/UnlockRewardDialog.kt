@@ -33,7 +33,7 @@ import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BillingViewModel
-import com.ixvonix.lib.BuildConfig
+import com.ixvonix.lib.FeatureFlags as BuildConfig
 import com.ixvonix.lib.DiamondConsts
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.LogUtils
@@ -436,7 +436,7 @@ class UnlockRewardDialog : BaseDialogFragment2() {
             Analytics.logEvent("RewardVideo_Window_onCreate")
         }
 
-        initBaseDialog()
+        setupDialog()
 
         if (BuildConfig.iabDiamond) {
             viewModel = ViewModelProvider(parentActivity).get(DiamondViewModel::class.java)
@@ -450,7 +450,7 @@ class UnlockRewardDialog : BaseDialogFragment2() {
                 .get(AdTicketViewModel::class.java)
             // With a positive count the ticket option is shown and the usual title is swapped out.
             // A count of 0 or less restores the title and hides the ticket views.
-            ticketViewModel.adTicketCount.observe(this) { count ->
+            ticketViewModel.ticketCount.observe(this) { count ->
                 if (count > 0) {
                     tvFloatingAdTicketCount?.visibility = View.VISIBLE
                     tvFloatingAdTicketCount?.text = getString(R.string.multiply_n, count)
@@ -489,7 +489,7 @@ class UnlockRewardDialog : BaseDialogFragment2() {
             }
         }
 
-        billingViewModel.skuProducts.observe(this) { skuProducts ->
+        billingViewModel.priceMap.observe(this) { skuProducts ->
             skuProducts.keys.forEach { sku ->
                 when (sku) {
                     "5.99usd_removeads" -> {

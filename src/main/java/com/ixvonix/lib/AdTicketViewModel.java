@@ -16,4 +16,10 @@ public final class AdTicketViewModel extends AndroidViewModel {
         super(application);
         ticketCount = new MutableLiveData<>(PrefsUtils.getPrefs(application).getInt(PREF_AD_TICKET_COUNT, 0));
     }
+
+    /** Whether the user holds at least one ad ticket. */
+    public final boolean hasTicket() {
+        Integer count = ticketCount.getValue();
+        return count != null && count > 0;
+    }
 }

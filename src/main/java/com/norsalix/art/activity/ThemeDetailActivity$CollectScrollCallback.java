@@ -43,7 +43,7 @@ public final class ThemeDetailActivity$CollectScrollCallback implements Collecte
             Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
-        paintingTaskListAdapter.submitPagedList(this.list);
+        paintingTaskListAdapter.submitList(this.list);
         PaintingTaskListAdapter paintingTaskListAdapter2 = this.activity.paintingTaskAdapter;
         if (paintingTaskListAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
@@ -82,7 +82,7 @@ public final class ThemeDetailActivity$CollectScrollCallback implements Collecte
             Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
-        paintingTaskListAdapter.submitPagedList(this.list);
+        paintingTaskListAdapter.submitList(this.list);
         PaintingTaskListAdapter paintingTaskListAdapter2 = this.activity.paintingTaskAdapter;
         if (paintingTaskListAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");

@@ -413,7 +413,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         public final void showTaskDetail(String str) {
             if (ThemeDetailActivity.this.processingTaskIds.contains(str)) {
                 List<AdLocation> list = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
-                LogUtils.logConcat("Task ", str, " is in processing.", "ThemeDetailActivity");
+                LogUtils.debug("ThemeDetailActivity", "Task " + str + " is in processing.");
                 return;
             }
             String detailTag = PlaybackFragment.TAG;
@@ -812,7 +812,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
         String taskId = paintingTaskBrief.getId();
         if (this.processingTaskIds.contains(taskId)) {
-            LogUtils.logConcat("Task ", taskId, " is in processing.", "ThemeDetailActivity");
+            LogUtils.debug("ThemeDetailActivity", "Task " + taskId + " is in processing.");
             return;
         }
         ThemeTaskViewModel taskViewModel = this.model;
@@ -1260,7 +1260,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                     throw null;
                 }
-                Boolean ticketValue = (Boolean) ticketViewModel.ticketLiveData.getValue();
+                Boolean ticketValue = (Boolean) ticketViewModel.isTicketSuppressed.getValue();
                 // A ticket value that has not been set yet counts as no ticket.
                 boolean booleanValue = ticketValue == null ? Boolean.FALSE : ticketValue;
                 CardEventInfo activateEvent = CardEventInfo.Companion.getActivateEvent();
@@ -1268,7 +1268,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 ThemeDetailActivity.this.rewardList = theme.getRewardList(!isVip, !booleanValue, isEnableCollecting);
                 ThemeDetailActivity themeDetailActivity = ThemeDetailActivity.this;
                 themeDetailActivity.showRewards(themeDetailActivity.rewardList, themeDetailActivity.rewardsAchieved);
-                if (ContextUtils.isAlive(ThemeDetailActivity.this)) {
+                if (ContextUtils.isContextValid(ThemeDetailActivity.this)) {
                     Glide.with(ThemeDetailActivity.this).asBitmap().load(theme.getBannerImage()).into(new BannerTarget(ThemeDetailActivity.this));
                 }
                 return Unit.INSTANCE;
@@ -1447,7 +1447,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 return;
             }
         }
-        HashSet taskIdSet = PrefsUtils.getStringSet(this, "prefTaskIdSetShownEnterAd");
+        HashSet taskIdSet = (HashSet) PrefsUtils.getStringSet(this, "prefTaskIdSetShownEnterAd");
         taskIdSet.add(str);
         PrefsUtils.putStringSet(this, "prefTaskIdSetShownEnterAd", taskIdSet);
         BackupManager.INSTANCE.getClass();
@@ -1524,7 +1524,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("ivReward1");
                                 throw null;
                             }
-                            if (ContextUtils.isAlive(this)) {
+                            if (ContextUtils.isContextValid(this)) {
                                 Glide.with(this).asBitmap().load(topGatherPropsIcon).into(new RewardIconTarget(appCompatImageView5, z));
                             }
                         }
@@ -1591,7 +1591,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("ivReward2");
                                 throw null;
                             }
-                            if (ContextUtils.isAlive(this)) {
+                            if (ContextUtils.isContextValid(this)) {
                                 Glide.with(this).asBitmap().load(topGatherPropsIcon2).into(new RewardIconTarget(appCompatImageView10, z));
                             }
                         }
@@ -1637,7 +1637,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
         }
         if (z) {
-            HashSet themeRewardIdSet = PrefsUtils.getStringSet(this, "prefThemeRewardIdSet");
+            HashSet themeRewardIdSet = (HashSet) PrefsUtils.getStringSet(this, "prefThemeRewardIdSet");
             String themeId = getThemeId();
             if (themeId != null && !themeRewardIdSet.contains(themeId)) {
                 Intent intent = new Intent(this, ThemeRewardActivity.class);

@@ -44,6 +44,13 @@ public final class FirebaseRemoteConfigManager {
                 + "{\"id\":\"recommend\",\"title\":\"Paint a recommended picture\",\"targetPage\":2,\"hintReward\":1,\"adReward\":1}]}");
         // the events tab's new layout (recommended event, coupon button)
         defaultValues.put("new_event_ui_enable", true);
+        // a locked picture is unlocked through the watch-ad dialog
+        defaultValues.put("show_unlockimage_dialog", "on");
+        // unlock ads: the old reward dialog, a 5 s ad wait, no continue ad, a rewarded (not interstitial) unlock ad
+        defaultValues.put("new_reward_dialog", false);
+        defaultValues.put("extended_reward_loading", false);
+        defaultValues.put("continue_ad_enabled", false);
+        defaultValues.put("interstitial_unlock", false);
         remoteConfig.setDefaultsAsync(defaultValues);
     }
 
@@ -84,6 +91,22 @@ public final class FirebaseRemoteConfigManager {
             ErrorLogger.log(e);
             return null;
         }
+    }
+
+    public boolean isNewRewardDialog() {
+        return remoteConfig.getBoolean("new_reward_dialog");
+    }
+
+    public boolean isExtendedRewardLoading() {
+        return remoteConfig.getBoolean("extended_reward_loading");
+    }
+
+    public boolean isContinueAdEnabled() {
+        return remoteConfig.getBoolean("continue_ad_enabled");
+    }
+
+    public boolean useInterstitialUnlock() {
+        return remoteConfig.getBoolean("interstitial_unlock");
     }
 
     public boolean isRemoveAdsEnabled() {

@@ -42,8 +42,6 @@ class PaintingTaskBrief @JvmOverloads constructor(
     var ugcOwn: Boolean? = null
     /** A lucky flop card shows its task once flipped. */
     var flipped: Boolean = false
-    /** The finished picture, when the task has one. */
-    var previewFinish: String? = null
 
     fun getPercentage(): Int = percentage
 

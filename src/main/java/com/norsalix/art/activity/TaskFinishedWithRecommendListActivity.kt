@@ -66,7 +66,6 @@ import com.ixvonix.lib.AdControllers
 import com.ixvonix.lib.AdLoaderViewModel
 import com.ixvonix.lib.AdLoaderViewModelFactory
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.AdSettings
 import com.ixvonix.lib.AdSwitch
 import com.ixvonix.lib.AdViewModel
 import com.ixvonix.lib.AdViewModelFactory
@@ -184,7 +183,6 @@ import com.ixvonix.lib.TaskStatsViewModelFactory
 import com.ixvonix.lib.TextScaleAnimatorListener
 import com.ixvonix.lib.TimeFormatUtils
 import com.ixvonix.lib.ToastUtils
-import com.ixvonix.lib.Toggles
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.VideoEncoder
 import com.ixvonix.lib.VideoFrameRenderer
@@ -745,7 +743,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     fun showInterstitialAd(onComplete: ContinueAction?) {
         val callback = ContinueAdCallback(onComplete, this)
         // With ads disabled, the continuation runs at once.
-        if (!AdConfig.enabled) {
+        if (!AdSwitch.enabled) {
             callback.proceed()
         } else if (this.isAdLoaded && this.interstitialAd.canShow(true) && this.interstitialAd.isLoaded()) {
             this.interstitialAd.show(this, callback)
@@ -1270,7 +1268,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
         // The ad is shown only when one was requested, ads are enabled and the controller reports
         // it loaded. Otherwise the callback runs at once.
-        if (isAdRequested && AdSettings.isAdEnabled) {
+        if (isAdRequested && AdSwitch.enabled) {
             if (adController.canShow(true) && interstitialAd.isLoaded()) {
                 interstitialAd.show(this, onAdClosed)
                 Analytics.logAdShow("download")
@@ -2232,7 +2230,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 var interstitialShown = false
                 // isShowingInterstitial stays true if the ad can be shown but is not loaded yet;
                 // it is cleared only after a successful show.
-                if (AdSwitch.isEnabled && interstitialAd.canShow(true)) {
+                if (AdSwitch.enabled && interstitialAd.canShow(true)) {
                     isShowingInterstitial = true
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show(activity, closeListener)
@@ -2850,7 +2848,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // Perform unlock check
         val shouldProceed = hasUnlocked ||
             recommendedItems.any { it.taskId == taskId } ||
-            !Toggles.enabled
+            !AdSwitch.enabled
         if (!shouldProceed) {
             // Navigation moves into InterstitialCallback, so nothing below runs on this path.
             // Opening the task then depends on the callback.
@@ -2965,7 +2963,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     fun showAdsBeforeFinish() {
         // When Toggles is on, both controllers may show one after the other if both are loaded.
         // The "continue" interstitial is governed separately by remote config.
-        if (Toggles.enabled) {
+        if (AdSwitch.enabled) {
             if (adController1.isLoaded(false)) {
                 adController1.show(this@TaskFinishedWithRecommendListActivity, null)
             }

@@ -83,9 +83,14 @@ public final class PaintingTask {
         return new File(taskDir(context, id), "executed.png").getPath();
     }
 
+    /** Where the finished image is kept. */
+    public static String getFinishedImagePath(Context context, String id) {
+        return new File(taskDir(context, id), "finish.png").getPath();
+    }
+
     /** The finished image, null when the task has none yet. */
     public Bitmap getFinishImage(Context context) {
-        File file = new File(taskDir(context, id), "finish.png");
+        File file = new File(getFinishedImagePath(context, id));
         if (!file.exists()) {
             return null;
         }

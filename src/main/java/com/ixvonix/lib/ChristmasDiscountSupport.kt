@@ -45,6 +45,12 @@ enum class DiscountType { YEAR_SUBSCRIPTION_DISCOUNT, MONTH_SUBSCRIPTION_DISCOUN
 data class DiscountItem(val type: DiscountType, val index: Int)
 
 /** Told when a dialog closes. */
-interface DialogCallback
+interface DialogCallback {
+    /** The user took the dialog's offer (RemoveMarkDialog's watch-ad button, ClickDispatcher case 4). */
+    fun onAccept()
+
+    /** The user chose to go on (the ads-break dialog's button in ClickDispatcher). */
+    fun onContinue()
+}
 
 class ChristmasDiscountViewModel : androidx.lifecycle.ViewModel()

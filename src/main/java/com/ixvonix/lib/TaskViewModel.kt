@@ -10,7 +10,8 @@ import org.json.JSONObject
 /**
  * The tasks of one source (an event's task set in assets/events/event_tasks.json), in catalogue order;
  * an empty source lists every task of the catalogue. For the store, a theme's gallery of tasks: no gallery
- * is shipped in the catalogue, so it loads empty.
+ * is shipped in the catalogue, so it loads empty. The recommend lists (finish screen, long-press dialog) take
+ * the catalogue's tasks other than the one just finished or pressed.
  */
 class TaskViewModel @JvmOverloads constructor(
     application: Application,
@@ -24,6 +25,23 @@ class TaskViewModel @JvmOverloads constructor(
     fun getGalleryData(): LiveData<LoadResult> {
         if (gallery.value == null) gallery.value = LoadResult(LoadStatus.ERROR, null)
         return gallery
+    }
+
+    /** Read off the main thread; an unreadable catalogue gives an empty list. */
+    fun getRecommendTasks(taskId: String): LiveData<List<PaintingTaskBrief>> {
+        val result = MutableLiveData<List<PaintingTaskBrief>>()
+        Thread {
+            val tasks = try {
+                getApplication<Application>().assets.open("search/tasks.json").use { input ->
+                    val array = JSONObject(String(input.readBytes(), Charsets.UTF_8)).getJSONArray("tasks")
+                    (0 until array.length()).map { PaintingTaskBrief.fromJson(array.getJSONObject(it)) }
+                }
+            } catch (e: Exception) {
+                emptyList()
+            }
+            result.postValue(tasks.filter { it.id != taskId })
+        }.start()
+        return result
     }
 
     private fun loadTasks(application: Application): List<PaintingTaskBrief> {

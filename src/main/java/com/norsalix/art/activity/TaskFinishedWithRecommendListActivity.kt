@@ -151,8 +151,8 @@ import com.ixvonix.lib.PreviewRunnable
 import com.ixvonix.lib.PreviewState
 import com.ixvonix.lib.RateUsDialog
 import com.ixvonix.lib.RecommendListHelper
-import com.ixvonix.lib.RecommendListViewModel
-import com.ixvonix.lib.RecommendListViewModelFactory
+import com.ixvonix.lib.TaskViewModel
+import com.ixvonix.lib.TaskViewModelFactory
 import com.ixvonix.lib.RecommendLoader
 import com.ixvonix.lib.RepositoryProvider
 import com.ixvonix.lib.ResourceUtil
@@ -433,7 +433,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     var finishAnimationView: LottieAnimationView? = null
     lateinit var adViewModel: AdViewModel
     var shimmerLayout: ShimmerFrameLayout? = null
-    lateinit var recommendViewModel: RecommendListViewModel
+    lateinit var recommendViewModel: TaskViewModel
     var confettiLottie1: LottieAnimationView? = null
     lateinit var rewardViewModel: RewardViewModel
     var confettiLottie2: LottieAnimationView? = null
@@ -541,7 +541,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     val interstitialAd: AdController = AdControllers.interstitial
     val adController7: AdController = AdControllers.controller7()
 
-    val viewModel: RecommendListViewModel by viewModels()
+    val viewModel: TaskViewModel by viewModels()
 
     val christmasDiscountRewardLazy: Lazy<ChristmasDiscountReward> = lazy {
         ChristmasDiscountReward(this)
@@ -2392,8 +2392,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // The recommend list loads only when it is enabled and the task is not the Easter card.
         if (!(FeatureFlags.isRecommendListDisabled() || !PaintingApplication.isRecommendListEnabled() || eventId != null)) {
             recommendViewModel =
-                ViewModelProvider(this, RecommendListViewModelFactory(application, "", "recommend", false)).get(RecommendListViewModel::class.java).also {
-                    it.loadRecommendList(taskId).observe(this, FinishObserver(this, 0))
+                ViewModelProvider(this, TaskViewModelFactory(application, "", "recommend", false)).get(TaskViewModel::class.java).also {
+                    it.getRecommendTasks(taskId).observe(this, FinishObserver(this, 0))
                 }
             val param = Bundle().apply {
                 putString(
@@ -2407,8 +2407,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // and watched with another observer.
         else if (FeatureFlags.isBottomContainerEnabled()) {
             recommendViewModel =
-                ViewModelProvider(this, RecommendListViewModelFactory(application, "", "recommend", false)).get(RecommendListViewModel::class.java).also {
-                    it.loadRecommendList(taskId).observe(this, FinishStateObserver(this, 0))
+                ViewModelProvider(this, TaskViewModelFactory(application, "", "recommend", false)).get(TaskViewModel::class.java).also {
+                    it.getRecommendTasks(taskId).observe(this, FinishStateObserver(this, 0))
                 }
         }
         rewardViewModel = ViewModelProvider(this).get(RewardViewModel::class.java)

@@ -19,4 +19,11 @@ public final class Analytics {
             FirebaseAnalytics.getInstance(appContext).logEvent(event, params);
         }
     }
+
+    /** How a picture-unlock reward ad's request ended ("success" or "fail"), logged like the other RV requests. */
+    public static void logRewardResult(String result) {
+        Bundle params = new Bundle();
+        params.putString("result", result);
+        logEvent(params, "RV_UnlockPics_Request");
+    }
 }

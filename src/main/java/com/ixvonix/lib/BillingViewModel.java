@@ -24,11 +24,14 @@ import org.jetbrains.annotations.NotNull;
 /** Purchase state from Play Billing: VIP while a subscription is owned. */
 public class BillingViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> vipLiveData = new MutableLiveData<>(false);
+    /** Whether the remove-ads item is owned (the same query as RemoveAdsViewModel's). */
+    public final MutableLiveData<Boolean> isRemoveAd = new MutableLiveData<>(false);
 
     public BillingViewModel(@NotNull Application application) {
         super(application);
         BillingClient.newBuilder(application).build().queryPurchasesAsync("subs",
                 (result, purchases) -> vipLiveData.setValue(result.getResponseCode() == BillingClient.BillingResponseCode.OK && !purchases.isEmpty()));
+        RemoveAdsViewModel.queryRemoveAds(application, isRemoveAd);
     }
 
     /** Prices of the store's products by product id, as billing reports them. */

@@ -15,12 +15,17 @@ public class RemoveAdsViewModel extends AndroidViewModel {
 
     public RemoveAdsViewModel(@NonNull Application application) {
         super(application);
+        queryRemoveAds(application, removeAdsState);
+    }
+
+    /** Sets [state] to whether billing reports a remove-ads item among the in-app purchases (BillingViewModel too). */
+    static void queryRemoveAds(Application application, MutableLiveData<Boolean> state) {
         BillingClient.newBuilder(application).build().queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
             boolean owned = false;
             for (Purchase purchase : purchases) {
                 owned |= purchase.getOriginalJson().contains("6.99_remove_ads") || purchase.getOriginalJson().contains("5.99usd_removeads");
             }
-            removeAdsState.setValue(result.getResponseCode() == BillingClient.BillingResponseCode.OK && owned);
+            state.setValue(result.getResponseCode() == BillingClient.BillingResponseCode.OK && owned);
         });
     }
 }

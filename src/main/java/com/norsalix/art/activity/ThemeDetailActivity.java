@@ -65,6 +65,7 @@ import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.FragmentUtils;
 import kotlin.jvm.functions.Function1;
 import com.ixvonix.lib.GlobalFlags;
+import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.IndexedClickListener;
 import com.ixvonix.lib.IndexedObserver;
 import com.ixvonix.lib.IndexedPairObserver;
@@ -1108,11 +1109,11 @@ public final class ThemeDetailActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         String themeId2 = getThemeId();
-        Boolean enableCollect = GlobalFlags.enableCollect;
+        Boolean enableCollect = FeatureFlags.enableCollection;
         Intrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
         PaintingTaskListAdapter paintingTaskListAdapter = PaintingTaskAdapterFactory.create(applicationContext, 0, themeId2, this, enableCollect);
         this.paintingTaskAdapter = paintingTaskListAdapter;
-        paintingTaskListAdapter.taskActionListener = this.taskClickListener;
+        paintingTaskListAdapter.setActionListener(this.taskClickListener);
         RecyclerView.LayoutManager layoutManager = PaintingTaskListAdapter.createLayoutManager(paintingTaskListAdapter, true, false);
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView == null) {

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.AppFlags;
+import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.CollectTouchListener;
 import com.ixvonix.lib.DataObserver;
@@ -389,7 +389,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
         // Style 1 is DialogFragment.STYLE_NO_TITLE. The transparent theme lets the list behind the
         // dialog stay visible.
         this.setStyle(1, com.coloring.pages.color.games.by.number.R.style.TransparentTheme);
-        this.initDialog();
+        this.setupDialog();
     }
 
     @Override
@@ -547,7 +547,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                     // Routes the list's actions through `callback`, which forwards them to the
                     // outer listener, so that listener can be swapped later by show() without
                     // rebuilding the adapter.
-                    adapter.actionListener = this.callback;
+                    adapter.setActionListener(this.callback);
                     RecyclerView list = this.recommendList;
                     if (list == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvFinishWithRecommendTaskList");
@@ -592,7 +592,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                     // card is allowed either by the config or by the caller's flag, and the task
                     // is not already Done. Otherwise the icon and title are GONE, while the line
                     // is only INVISIBLE, so it still takes up its space.
-                    if (AppFlags.collectEnabled && (!AppConfig.isCollectRestricted() || collectAllowed) && highlighted.getExecuteStatus() != ExecuteStatus.Done) {
+                    if (FeatureFlags.enableCollection && (!AppConfig.isCollectRestricted() || collectAllowed) && highlighted.getExecuteStatus() != ExecuteStatus.Done) {
                         target = this.collectIcon;
                         if (target == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("ivCollect");
@@ -677,10 +677,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
         public final Object invoke() {
             PaintingTaskListAdapter.OnTaskActionListener current = HighlightImageFragment.this.listener;
             if (current != null) {
-                current.onHighlightDismiss(new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null,
-                        0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0,
-                        null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, 0L, -1, 2097151, null), false);
+                current.onHighlightDismiss(new PaintingTaskBrief(), false);
             }
             return Unit.INSTANCE;
         }

@@ -44,7 +44,7 @@ import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdLocation;
 import com.ixvonix.lib.AdLocationParser;
 import com.ixvonix.lib.AdRequestHelper;
-import com.ixvonix.lib.AdState;
+import com.ixvonix.lib.AdSwitch;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.AdsSwitch;
@@ -479,7 +479,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 AdsSwitch.instance.getClass();
                 // The ad flow is only entered when ads are on and no enter ad has been recorded
                 // for this task. Otherwise the task opens straight away.
-                if (AdState.adsEnabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
+                if (AdSwitch.enabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
                     if (AppConfig.isFlyAnimationSupported() && ThemeDetailActivity.this.flyAnimationEnabled) {
                         if (ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
                             if (paintingTaskBrief.getExecuteStatus() != ExecuteStatus.Processing) {
@@ -588,12 +588,12 @@ public final class ThemeDetailActivity extends BaseActivity {
                     }
                 } else {
                     AdsSwitch.instance.getClass();
-                    if (AdState.adsEnabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
+                    if (AdSwitch.enabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
                         // Tasks with subscript 6 send users who are not VIP, while ads are on, to
                         // the weekly VIP offer instead of an unlock ad.
                         if (paintingTaskBrief.getSubScript() == 6) {
                             ThemeDetailActivity.this.getClass();
-                            if (AdState.adsEnabled && !GlobalFlags.vipUser) {
+                            if (AdSwitch.enabled && !GlobalFlags.vipUser) {
                                 Object promotionState = ChristmasPromotionActivity.Companion;
                                 Intent intent = ChristmasPromotionActivity.IntentFactory.newIntent(ThemeDetailActivity.this, false,
                                         "4.99usd_week", null, "vip", 48);

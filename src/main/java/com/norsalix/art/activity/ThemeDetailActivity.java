@@ -44,7 +44,7 @@ import com.ixvonix.lib.AdLoader;
 import com.ixvonix.lib.AdLocation;
 import com.ixvonix.lib.AdLocationParser;
 import com.ixvonix.lib.AdRequestHelper;
-import com.ixvonix.lib.AdState;
+import com.ixvonix.lib.AdSwitch;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.AdsSwitch;
@@ -65,6 +65,7 @@ import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.FragmentUtils;
 import kotlin.jvm.functions.Function1;
 import com.ixvonix.lib.GlobalFlags;
+import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.IndexedClickListener;
 import com.ixvonix.lib.IndexedObserver;
 import com.ixvonix.lib.IndexedPairObserver;
@@ -478,7 +479,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 AdsSwitch.instance.getClass();
                 // The ad flow is only entered when ads are on and no enter ad has been recorded
                 // for this task. Otherwise the task opens straight away.
-                if (AdState.adsEnabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
+                if (AdSwitch.enabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
                     if (AppConfig.isFlyAnimationSupported() && ThemeDetailActivity.this.flyAnimationEnabled) {
                         if (ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
                             if (paintingTaskBrief.getExecuteStatus() != ExecuteStatus.Processing) {
@@ -587,12 +588,12 @@ public final class ThemeDetailActivity extends BaseActivity {
                     }
                 } else {
                     AdsSwitch.instance.getClass();
-                    if (AdState.adsEnabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
+                    if (AdSwitch.enabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
                         // Tasks with subscript 6 send users who are not VIP, while ads are on, to
                         // the weekly VIP offer instead of an unlock ad.
                         if (paintingTaskBrief.getSubScript() == 6) {
                             ThemeDetailActivity.this.getClass();
-                            if (AdState.adsEnabled && !GlobalFlags.vipUser) {
+                            if (AdSwitch.enabled && !GlobalFlags.vipUser) {
                                 Object promotionState = ChristmasPromotionActivity.Companion;
                                 Intent intent = ChristmasPromotionActivity.IntentFactory.newIntent(ThemeDetailActivity.this, false,
                                         "4.99usd_week", null, "vip", 48);
@@ -1108,11 +1109,11 @@ public final class ThemeDetailActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         String themeId2 = getThemeId();
-        Boolean enableCollect = GlobalFlags.enableCollect;
+        Boolean enableCollect = FeatureFlags.enableCollection;
         Intrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
         PaintingTaskListAdapter paintingTaskListAdapter = PaintingTaskAdapterFactory.create(applicationContext, 0, themeId2, this, enableCollect);
         this.paintingTaskAdapter = paintingTaskListAdapter;
-        paintingTaskListAdapter.taskActionListener = this.taskClickListener;
+        paintingTaskListAdapter.setActionListener(this.taskClickListener);
         RecyclerView.LayoutManager layoutManager = PaintingTaskListAdapter.createLayoutManager(paintingTaskListAdapter, true, false);
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView == null) {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.norsalix.art.model.EventItem
 import com.norsalix.art.model.EventItemList
@@ -10,6 +11,8 @@ import com.norsalix.art.model.PaintingTaskBrief
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Calendar
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
 
 /** Tasks of the catalogue shipped in assets/search/tasks.json, with their painting state kept on the device. */
 class EventRepository {
@@ -27,6 +30,19 @@ class EventRepository {
 
     init {
       tracker.refresh()
+    }
+
+    /** Loads the catalogue event [key] off the main thread: LOADING, then SUCCESS with the event, ERROR when it fails. */
+    fun load(key: String): LiveData<Resource<EventItem>> {
+      val result = MutableLiveData<Resource<EventItem>>(Resource.loading())
+      val job = EventJob(key, result) {
+        val item = events(Analytics.appContext).firstOrNull { it.id == key } ?: throw NoSuchElementException("no event $key")
+        loadedEvents[key] = item
+        item
+      }
+      jobs[key] = job
+      loader.execute(job)
+      return result
     }
 
     class Progress {
@@ -92,6 +108,16 @@ class EventRepository {
     }
 
     private var events: List<EventItem>? = null
+
+    private val loader = Executors.newCachedThreadPool()
+
+    /** The event loads still running, by event key (EventCache.load adds them, they leave when done). */
+    @JvmField
+    val jobs = ConcurrentHashMap<String, EventJob>()
+
+    /** The events EventCache.load has read, by event key. */
+    @JvmField
+    val loadedEvents = ConcurrentHashMap<String, EventItem>()
 
     /** Every event of the catalogue shipped in assets/events/events.json, in its order. */
     private fun events(context: Context): List<EventItem> {

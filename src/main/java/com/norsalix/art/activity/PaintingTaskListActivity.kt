@@ -2,11 +2,20 @@ package com.norsalix.art.activity
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 
 /** The task list screen (not in the first commit): the promotion screens open it on close. */
 class PaintingTaskListActivity : BaseActivity() {
     /** The gallery banner is in place (IdleViewLoader adds it once). */
     var isBannerAdded = false
+
+    /** The loading view shown over the list while an ad gate loads (the events tab shows it). */
+    var loadingView: View? = null
+
+    /** Hides the loading view once the ad gate ends. */
+    fun dismissLoading() {
+        loadingView?.visibility = View.GONE
+    }
 
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, PaintingTaskListActivity::class.java)

@@ -25,7 +25,7 @@ import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.RankingFragment;
 import com.norsalix.art.activity.fragment.TaskSelectFragment;
 import com.norsalix.art.activity.fragment.ThemeEventFragment;
-import com.norsalix.art.activity.fragment.ThemeEventListAdapter;
+import com.norsalix.art.activity.fragment.PuzzleEventAdapter;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.EventItemList;
 import com.norsalix.art.model.GifInfo;
@@ -463,7 +463,7 @@ public final class ViewStateObserver implements Observer {
                            // valid; with one theme event, subList(1, 1) gives an empty history and
                            // the adapter is cleared.
                            List<EventItem> history = themeEventList.subList(1, themeEventList.size());
-                           ThemeEventListAdapter themeAdapter = fragment.themeAdapter;
+                           PuzzleEventAdapter themeAdapter = fragment.themeAdapter;
                            if (themeAdapter == null) {
                               KotlinIntrinsics.throwUninitializedPropertyAccessException("themeEventListAdapter");
                               throw null;

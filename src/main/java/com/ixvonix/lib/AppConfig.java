@@ -213,4 +213,10 @@ public final class AppConfig {
     public static boolean isCollectRestricted() {
         return false;
     }
+
+    /** The device reports itself as low on memory (events open their tasks through the lighter navigator path). */
+    public static boolean isLowEndDevice() {
+        android.app.ActivityManager manager = (android.app.ActivityManager) Analytics.appContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        return manager != null && manager.isLowRamDevice();
+    }
 }

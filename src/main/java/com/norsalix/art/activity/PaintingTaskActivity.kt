@@ -18,6 +18,8 @@ class PaintingTaskActivity : AppCompatActivity() {
   }
 
   companion object {
+    const val ACTIVITY_TAG = "PaintingTaskActivity"
+
     @JvmStatic
     @JvmOverloads
     fun newIntent(context: Context, brief: PaintingTaskBrief, source: String, moduleKey: String = "",

@@ -167,11 +167,6 @@ public final class AppConfig {
     public static final Lazy<Boolean> recommendPagerEnabled = LazyKt.lazy(() -> true);
     public static final Lazy<Boolean> goButtonAnimationEnabled = LazyKt.lazy(() -> true);
 
-    /** In-app purchases are offered (the coupon button of the events tab) unless IAB is switched off. */
-    public static boolean isBillingEnabled() {
-        return !FeatureFlags.disableIAB;
-    }
-
     /** Unlock switches of this build: the watch-ad dialog's look and how a picture opens. */
     public static boolean showCountdownPlaceholder = false;
 

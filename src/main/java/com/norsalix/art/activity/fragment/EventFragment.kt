@@ -509,7 +509,7 @@ class EventFragment : BaseFragment() {
                 this.eventViewModel = dataSource
                 view.findViewById<View>(R.id.iv_puzzle_event_more).setOnClickListener(OnClickDispatcher(this, 0))
                 view.findViewById<View>(R.id.tv_puzzle_more).setOnClickListener(FragmentClickListener(this, 1))
-                if (AppConfig.isBillingEnabled()) {
+                if (AppConfig.isIapEnabled()) {
                     this.billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
                     this.buyCouponFloatButtonIV = view.findViewById(R.id.iv_buy_coupon_float_button)
                     val pressPoint = TouchState()

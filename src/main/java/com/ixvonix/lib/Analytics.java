@@ -26,4 +26,18 @@ public final class Analytics {
         params.putString("result", result);
         logEvent(params, "RV_UnlockPics_Request");
     }
+
+    /** A picture was tapped (its id), beside the page's own click events. */
+    public static void logImageClick(String taskId) {
+        Bundle params = new Bundle();
+        params.putString("cardName", taskId);
+        logEvent(params, "Image_Click");
+    }
+
+    /** A full-screen ad showed at a placement ("theme_pic", "continue", "download"). */
+    public static void logAdShow(String placement) {
+        Bundle params = new Bundle();
+        params.putString("placement", placement);
+        logEvent(params, "Ad_Show");
+    }
 }

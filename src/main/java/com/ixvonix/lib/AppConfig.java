@@ -214,4 +214,63 @@ public final class AppConfig {
         android.app.ActivityManager manager = (android.app.ActivityManager) Analytics.appContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         return manager != null && manager.isLowRamDevice();
     }
+
+    /** Flavours with the dark theme header (light text on dark); this build is none of them. */
+    public static boolean isDarkVariant1() {
+        return false;
+    }
+    public static boolean isDarkVariant2() {
+        return false;
+    }
+    public static boolean isDarkVariant3() {
+        return false;
+    }
+    public static boolean isDarkVariant4() {
+        return false;
+    }
+    public static boolean isDarkVariant5() {
+        return false;
+    }
+    public static boolean isDarkVariant6() {
+        return false;
+    }
+    public static boolean isDarkVariant7() {
+        return false;
+    }
+    public static boolean isDarkVariant8() {
+        return false;
+    }
+    public static boolean isDarkVariant9() {
+        return false;
+    }
+    public static boolean isDarkVariant10() {
+        return false;
+    }
+    public static boolean isDarkVariant11() {
+        return false;
+    }
+    public static boolean isDarkVariant12() {
+        return false;
+    }
+    public static boolean isDarkVariant13() {
+        return false;
+    }
+    public static boolean isDarkVariant14() {
+        return false;
+    }
+    public static boolean isDarkVariant15() {
+        return false;
+    }
+    public static boolean isDarkVariant16() {
+        return false;
+    }
+    public static boolean isDarkVariant17() {
+        return false;
+    }
+    public static boolean isDarkVariant18() {
+        return false;
+    }
+    public static boolean isDarkVariant19() {
+        return false;
+    }
 }

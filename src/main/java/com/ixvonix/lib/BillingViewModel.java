@@ -83,4 +83,15 @@ public class BillingViewModel extends AndroidViewModel {
     public final boolean isCouponAvailable(Context context) {
         return !VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty();
     }
+
+    /** Whether a Halloween pack (an in-app product of the Halloween store) is owned, as billing reports the purchases now. */
+    public final boolean ownsHalloweenPack() {
+        boolean[] owned = {false};
+        BillingClient.newBuilder(getApplication()).build().queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
+            for (com.android.billingclient.api.Purchase purchase : purchases) {
+                owned[0] |= result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchase.getOriginalJson().contains("halloween");
+            }
+        });
+        return owned[0];
+    }
 }

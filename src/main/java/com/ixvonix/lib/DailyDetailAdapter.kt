@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.pages.color.games.by.number.R
 import com.norsalix.art.model.PaintingTaskBrief
+import com.ixvonix.lib.PaintingTaskListAdapter.OnTaskActionListener
 import java.util.Calendar
 import kotlin.math.roundToInt
 

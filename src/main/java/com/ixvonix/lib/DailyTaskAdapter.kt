@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide
 import com.coloring.pages.color.games.by.number.R
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
+import com.ixvonix.lib.PaintingTaskListAdapter.OnTaskActionListener
 import java.text.DateFormatSymbols
 import kotlin.math.roundToInt
 

@@ -45,6 +45,12 @@ class EventRepository {
       return result
     }
 
+    /** Keeps on the device which tasks were tapped from each source (a theme, a list). */
+    fun recordClick(source: String, taskId: String) {
+      val key = "prefClickedTaskIds_$source"
+      PrefsUtils.putStringSet(Analytics.appContext, key, PrefsUtils.getStringSet(Analytics.appContext, key) + taskId)
+    }
+
     class Progress {
       /** Task id -> ExecuteStatus name, for every task the user has started. */
       @JvmField

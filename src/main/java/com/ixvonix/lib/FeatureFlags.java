@@ -20,4 +20,6 @@ public final class FeatureFlags {
     public static Boolean iabDiamond = true;
     public static boolean christmasEvent = false;
     public static boolean christmasCloseButtonDelayed = true;
+    /** Enter ads are recorded per picture even where the continue ad is off. */
+    public static boolean alwaysRecordEnterAd = false;
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.art.activity.fragment.TaskStateHolder;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.ixvonix.lib.PaintingTaskListAdapter.OnTaskActionListener;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,10 +1,15 @@
 package com.ixvonix.lib
 
 import android.content.Context
+import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Point
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagedList
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.pages.color.games.by.number.R
 import com.norsalix.art.model.PaintingTaskBrief
@@ -76,5 +81,65 @@ abstract class PaintingTaskListAdapter(
         viewHolder.setSelectedState(task.isSelected)
         viewHolder.setProgressState(task.percentage, 0, false)
         viewHolder.previewImageView.setOnClickListener(PaintingTaskClickListener(position, viewHolder, task, this))
+    }
+
+    /** The task grid: two columns (three on tablets), scrolling vertically unless told otherwise. */
+    open fun createLayoutManager(vertical: Boolean, reverseLayout: Boolean): RecyclerView.LayoutManager =
+        GridLayoutManager(hostContext, if (isTabletLayout) 3 else 2, if (vertical) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, reverseLayout)
+
+    /** Even gaps between the grid's cells. */
+    open fun createItemDecoration(resources: Resources): RecyclerView.ItemDecoration =
+        GridSpacingDecoration(if (isTabletLayout) 3 else 2, 8, 8)
+
+    /** The cells on screen after a scroll stops, first to last adapter position. */
+    var visibleRange: IntRange = IntRange.EMPTY
+        private set
+
+    open fun onVisibleRangeChanged(first: Int, last: Int) {
+        visibleRange = first..last
+    }
+
+    /** Whether the list goes back to its top when it comes back with the last opened task first (it does when it has tasks). */
+    open fun shouldRestorePosition(): Boolean = itemCount > 0
+
+    /**
+     * What a task list's host does with its cells: a tap (a jigsaw task's apart), the long-press
+     * highlight (shown, toggled, moved, dismissed), collecting, and the list's own states. Only the
+     * taps must be handled; the rest do nothing unless overridden.
+     */
+    interface OnTaskActionListener {
+        fun onTaskClick(position: Int, task: PaintingTaskBrief)
+
+        fun onJigsawClick(position: Int, task: PaintingTaskBrief)
+
+        /** The list's empty-state button (the Halloween list's store button). */
+        fun onEmptyState() {}
+
+        fun onLongPressStart() {}
+
+        fun onLongPressMove(x: Float, y: Float) {}
+
+        fun onLongPressEnd() {}
+
+        fun onTaskLongPress(point: Point, task: PaintingTaskBrief) {
+            Defaults.onTaskLongPress(task, point)
+        }
+
+        fun onShowHighlight(location: IntArray, task: PaintingTaskBrief, position: Int, collectAllowed: Boolean, bitmap: Bitmap, isHint: Boolean) {}
+
+        fun onHighlightToggle(show: Boolean, source: View?, highlight: View?) {}
+
+        fun onHighlightDismiss(task: PaintingTaskBrief, changed: Boolean) {}
+
+        fun onTaskCollect(task: PaintingTaskBrief) {}
+
+        fun onScrollStart() {}
+
+        fun onScrollStop() {}
+
+        /** The default body of [onTaskLongPress]: a long press alone does nothing until the highlight shows. */
+        object Defaults {
+            fun onTaskLongPress(task: PaintingTaskBrief, point: Point) {}
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.pages.color.games.by.number.R
+import com.ixvonix.lib.PaintingTaskListAdapter.OnTaskActionListener
 
 /** A task cell: its preview, its loading view, and the selected / progress / video-ad states. */
 open class TaskBriefViewHolder(

@@ -17,6 +17,7 @@ import com.coloring.pages.color.games.by.number.R;
 import com.norsalix.art.activity.fragment.TaskStateHolder;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.ixvonix.lib.PaintingTaskListAdapter.OnTaskActionListener;
 import com.norsalix.art.repository.DailyTaskRepository;
 
 import org.junit.Test;

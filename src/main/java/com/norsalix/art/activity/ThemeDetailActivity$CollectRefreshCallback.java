@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.paging.PagedList;
 
 import com.ixvonix.lib.CollectedTaskLoader;
-import com.ixvonix.lib.IndexedPostAction;
-import com.ixvonix.lib.IndexedPostRunnable;
+import com.ixvonix.lib.DispatchRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -46,7 +45,7 @@ public final class ThemeDetailActivity$CollectRefreshCallback implements Collect
             Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
-        recyclerView.post(new IndexedPostAction(themeDetailActivity, 23));
+        recyclerView.post(new DispatchRunnable(themeDetailActivity, 3));
         this.activity.showContent();
     }
 
@@ -77,7 +76,7 @@ public final class ThemeDetailActivity$CollectRefreshCallback implements Collect
             Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
-        recyclerView.post(new IndexedPostRunnable(themeDetailActivity, 3));
+        recyclerView.post(new DispatchRunnable(themeDetailActivity, 3));
         this.activity.showContent();
     }
 }

@@ -7,8 +7,7 @@ import androidx.paging.PagedList;
 
 import com.ixvonix.lib.CollectedTaskLoader;
 import kotlin.collections.CollectionsKt;
-import com.ixvonix.lib.IndexedAction;
-import com.ixvonix.lib.IndexedTask;
+import com.ixvonix.lib.RunnableDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -56,7 +55,7 @@ public final class ThemeDetailActivity$CollectScrollCallback implements Collecte
             if (Intrinsics.areEqual(firstTask != null ? firstTask.getId() : null, this.activity.lastOpenedTaskId)) {
                 this.activity.lastOpenedTaskId = null;
                 // The 20 ms delay lets the adapter apply the submitted list first.
-                new Handler(Looper.getMainLooper()).postDelayed(new IndexedTask(this.activity, 10), 20L);
+                new Handler(Looper.getMainLooper()).postDelayed(new RunnableDispatcher(this.activity, 10), 20L);
             }
         }
         this.activity.showContent();
@@ -92,7 +91,7 @@ public final class ThemeDetailActivity$CollectScrollCallback implements Collecte
             PaintingTaskBrief firstTask = CollectionsKt.firstOrNull(this.list);
             if (Intrinsics.areEqual(firstTask != null ? firstTask.getId() : null, this.activity.lastOpenedTaskId)) {
                 this.activity.lastOpenedTaskId = null;
-                new Handler(Looper.getMainLooper()).postDelayed(new IndexedAction(this.activity, 10), 20L);
+                new Handler(Looper.getMainLooper()).postDelayed(new RunnableDispatcher(this.activity, 10), 20L);
             }
         }
         this.activity.showContent();

@@ -47,7 +47,6 @@ import com.ixvonix.lib.AdRequestHelper;
 import com.ixvonix.lib.AdSwitch;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
-import com.ixvonix.lib.AdsSwitch;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.AppEventViewModel;
@@ -62,15 +61,13 @@ import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
 import kotlin.collections.EmptyList;
 import com.ixvonix.lib.EventRepository;
-import com.ixvonix.lib.FragmentUtils;
 import kotlin.jvm.functions.Function1;
-import com.ixvonix.lib.GlobalFlags;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.IndexedClickListener;
 import com.ixvonix.lib.IndexedObserver;
 import com.ixvonix.lib.IndexedPairObserver;
-import com.ixvonix.lib.IndexedRefreshListener;
-import com.ixvonix.lib.IndexedRunnable;
+import com.ixvonix.lib.CallbackDispatcher;
+import com.ixvonix.lib.DispatchRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.LogUtils;
@@ -86,6 +83,7 @@ import com.ixvonix.lib.RewardedAdManager;
 import com.ixvonix.lib.TaskNavigator;
 import com.ixvonix.lib.ThemeDetailDataObserver;
 import com.ixvonix.lib.ThemeDetailStateObserver;
+import com.ixvonix.lib.ViewStateObserver;
 import com.ixvonix.lib.ThemeTaskViewModel;
 import com.ixvonix.lib.ThemeTaskViewModelFactory;
 import com.ixvonix.lib.ThemeViewModel;
@@ -102,7 +100,7 @@ import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.PlaybackFragment;
 import com.norsalix.art.activity.fragment.PromotionStoreFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
-import com.norsalix.art.ad.AdManager;
+import com.ixvonix.lib.AdManager;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.ExecuteStatus;
@@ -296,7 +294,7 @@ public final class ThemeDetailActivity extends BaseActivity {
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void onDestroy() {
-                TaskClickListener.this.onAnimate(false, null, null);
+                TaskClickListener.this.onHighlightToggle(false, null, null);
             }
         }
 
@@ -304,11 +302,11 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
 
         @Override
-        public final void onBack() {
+        public final void onLongPressStart() {
         }
 
         @Override
-        public final void onAnimate(boolean z, @Nullable View view, @Nullable View view2) {
+        public final void onHighlightToggle(boolean z, @Nullable View view, @Nullable View view2) {
             String highlightTag = HighlightImageFragment.TAG;
             ThemeDetailActivity activity = ThemeDetailActivity.this;
             RecyclerView recyclerView = activity.rvTaskList;
@@ -331,7 +329,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
 
         @Override
-        public final void onScroll(float f, float f2) {
+        public final void onLongPressMove(float f, float f2) {
             int size = (int) PixelUtils.dpToPx(52.0f);
             ItemClickCollectView itemClickCollectView = ThemeDetailActivity.this.collectAnimation;
             if (itemClickCollectView == null) {
@@ -348,24 +346,24 @@ public final class ThemeDetailActivity extends BaseActivity {
             itemClickCollectView.setX(f - half + (int) PixelUtils.dpToPx(13.0f));
             itemClickCollectView.setY(f2 - half + (int) PixelUtils.dpToPx(13.0f));
             itemClickCollectView.setVisibility(0);
-            itemClickCollectView.h();
+            itemClickCollectView.setProgress(0f);
             itemClickCollectView.playAnimation();
             // Posts a delayed step 500 ms later, which gives the collect animation time to play
             // first.
-            new Handler().postDelayed(new IndexedRunnable(ThemeDetailActivity.this, 8), 500L);
+            new Handler().postDelayed(new DispatchRunnable(ThemeDetailActivity.this, 8), 500L);
         }
 
         @Override
-        public final void onRefresh() {
+        public final void onLongPressEnd() {
         }
 
         @Override
-        public final void onTaskCollectChanged(@NotNull PaintingTaskBrief paintingTaskBrief, boolean z) {
+        public final void onHighlightDismiss(@NotNull PaintingTaskBrief paintingTaskBrief, boolean z) {
             Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
             if (z) {
                 ThemeTaskViewModel taskViewModel = ThemeDetailActivity.this.model;
                 if (taskViewModel != null) {
-                    ThemeTaskViewModel.markTaskOpened(taskViewModel, paintingTaskBrief.getId());
+                    taskViewModel.markTaskOpened(paintingTaskBrief.getId());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
@@ -374,7 +372,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
 
         @Override
-        public final void onTaskFlyTo(@NotNull int[] iArr, @NotNull PaintingTaskBrief paintingTaskBrief, int i, boolean z, @NotNull Bitmap bitmap, boolean z2) {
+        public final void onShowHighlight(@NotNull int[] iArr, @NotNull PaintingTaskBrief paintingTaskBrief, int i, boolean z, @NotNull Bitmap bitmap, boolean z2) {
             FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             String highlightTag = HighlightImageFragment.TAG;
@@ -392,7 +390,7 @@ public final class ThemeDetailActivity extends BaseActivity {
 
         @Override
         public final void onTaskLongPress(@NotNull Point point, @NotNull PaintingTaskBrief paintingTaskBrief) {
-            PaintingTaskListAdapter.OnTaskActionListener.OnTaskActionDefaults.INSTANCE.showPreview(paintingTaskBrief, point);
+            PaintingTaskListAdapter.OnTaskActionListener.Defaults.INSTANCE.onTaskLongPress(paintingTaskBrief, point);
         }
 
         @Override
@@ -400,11 +398,11 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
 
         @Override
-        public final void onPageLoaded() {
+        public final void onScrollStart() {
         }
 
         @Override
-        public final void onScrollEnd() {
+        public final void onScrollStop() {
         }
 
         /**
@@ -426,7 +424,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
 
         @Override
-        public final void onTaskDownload(int i, @NotNull PaintingTaskBrief paintingTaskBrief) {
+        public final void onJigsawClick(int i, @NotNull PaintingTaskBrief paintingTaskBrief) {
             Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
             ThemeDetailActivity activity = ThemeDetailActivity.this;
             List<AdLocation> list = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
@@ -466,8 +464,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                         String promotionTag = PromotionStoreFragment.TAG;
                         if (PromotionStoreFragment.PromotionStoreHelper.canShow(ThemeDetailActivity.this)) {
                             FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
-                            FragmentUtils.showPromotionStore(supportFragmentManager, "this@ThemeDetailActivity.supportFragmentManager",
-                                    "purchase", supportFragmentManager, "promotion_store_dialog");
+                            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "this@ThemeDetailActivity.supportFragmentManager");
+                            PromotionStoreFragment.PromotionStoreHelper.newInstance("purchase").show(supportFragmentManager, "promotion_store_dialog");
                         }
                         Object toastState = ToastUtils.Companion;
                         ToastUtils.makeText(ThemeDetailActivity.this, R.string.diamond_insufficient, 1).show();
@@ -476,7 +474,6 @@ public final class ThemeDetailActivity extends BaseActivity {
                     ThemeDetailActivity.this.openTask(paintingTaskBrief, true);
                 }
             } else {
-                AdsSwitch.instance.getClass();
                 // The ad flow is only entered when ads are on and no enter ad has been recorded
                 // for this task. Otherwise the task opens straight away.
                 if (AdSwitch.enabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
@@ -521,15 +518,15 @@ public final class ThemeDetailActivity extends BaseActivity {
             Bundle bundle2 = new Bundle();
             bundle2.putString("from", "module");
             Analytics.logEvent(bundle2, "Image_onClick");
-            Analytics.AnalyticsTracker.logImageClick(paintingTaskBrief.getId());
+            Analytics.logImageClick(paintingTaskBrief.getId());
         }
 
         @Override
-        public final void onTaskOpen(@NotNull PaintingTaskBrief paintingTaskBrief) {
+        public final void onTaskCollect(@NotNull PaintingTaskBrief paintingTaskBrief) {
         }
 
         @Override
-        public final void onTaskUnlock(int i, @NotNull PaintingTaskBrief paintingTaskBrief) {
+        public final void onTaskClick(int i, @NotNull PaintingTaskBrief paintingTaskBrief) {
             Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
             ThemeDetailActivity activity = ThemeDetailActivity.this;
             List<AdLocation> list = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
@@ -579,21 +576,20 @@ public final class ThemeDetailActivity extends BaseActivity {
                             String promotionTag = PromotionStoreFragment.TAG;
                             if (PromotionStoreFragment.PromotionStoreHelper.canShow(ThemeDetailActivity.this)) {
                                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
-                                FragmentUtils.showPromotionStore(supportFragmentManager, "this@ThemeDetailActivity.supportFragmentManager",
-                                        "purchase", supportFragmentManager, "promotion_store_dialog");
+                                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "this@ThemeDetailActivity.supportFragmentManager");
+                            PromotionStoreFragment.PromotionStoreHelper.newInstance("purchase").show(supportFragmentManager, "promotion_store_dialog");
                             }
                             Object toastState = ToastUtils.Companion;
                             ToastUtils.makeText(ThemeDetailActivity.this, R.string.diamond_insufficient, 1).show();
                         }
                     }
                 } else {
-                    AdsSwitch.instance.getClass();
                     if (AdSwitch.enabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
                         // Tasks with subscript 6 send users who are not VIP, while ads are on, to
                         // the weekly VIP offer instead of an unlock ad.
                         if (paintingTaskBrief.getSubScript() == 6) {
                             ThemeDetailActivity.this.getClass();
-                            if (AdSwitch.enabled && !GlobalFlags.vipUser) {
+                            if (AdSwitch.enabled && !ThemeDetailActivity.this.mBillingViewModel.isVip()) {
                                 Object promotionState = ChristmasPromotionActivity.Companion;
                                 Intent intent = ChristmasPromotionActivity.IntentFactory.newIntent(ThemeDetailActivity.this, false,
                                         "4.99usd_week", null, "vip", 48);
@@ -668,7 +664,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             Bundle bundle2 = new Bundle();
             bundle2.putString("from", "module");
             Analytics.logEvent(bundle2, "Image_onClick");
-            Analytics.AnalyticsTracker.logImageClick(paintingTaskBrief.getId());
+            Analytics.logImageClick(paintingTaskBrief.getId());
         }
     }
 
@@ -756,7 +752,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         FragmentManager supportFragmentManager = themeDetailActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         UnlockRewardDialog unlockRewardDialog = UnlockRewardDialog.DialogFactory.newInstance("unlock_pics");
-        unlockRewardDialog.setCallback(new AdUnlockDialogListener(themeDetailActivity, paintingTaskBrief, supportFragmentManager));
+        unlockRewardDialog.setCallback(new TaskUnlockDialogListener(themeDetailActivity, paintingTaskBrief, supportFragmentManager));
         unlockRewardDialog.show(supportFragmentManager, "watch_ad_to_unlock");
     }
 
@@ -821,7 +817,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
-        ThemeTaskViewModel.markTaskOpened(taskViewModel, paintingTaskBrief.getId());
+        taskViewModel.markTaskOpened(paintingTaskBrief.getId());
         if (paintingTaskBrief.isJigsaw()) {
             String jigsawId = paintingTaskBrief.getId();
             paintingTaskBrief.getJigsawIsLandscape();
@@ -834,8 +830,8 @@ public final class ThemeDetailActivity extends BaseActivity {
             PaintingLauncher.launch(this, launchId, "theme_detail", themeId == null ? "" : themeId, "", "", "", "");
         } else {
         String themeId = getThemeId();
-        startActivityWithSafeDk(this, PaintingTaskActivity.IntentFactory.createIntent(this, paintingTaskBrief, "theme_detail",
-                themeId == null ? "" : themeId, null, null, null, null, null, 1008));
+        startActivityWithSafeDk(this, PaintingTaskActivity.newIntent(this, paintingTaskBrief, "theme_detail",
+                themeId == null ? "" : themeId));
         }
         this.lastOpenedTaskId = taskId;
     }
@@ -846,7 +842,7 @@ public final class ThemeDetailActivity extends BaseActivity {
      */
     public final boolean hasShownEnterAd(@NotNull String str, boolean z) {
         Intrinsics.checkNotNullParameter(str, "taskId");
-        if (!GlobalFlags.alwaysRecordEnterAd && !z) {
+        if (!FeatureFlags.alwaysRecordEnterAd && !z) {
             return false;
         }
         return PrefsUtils.getStringSet(this, "prefTaskIdSetShownEnterAd").contains(str);
@@ -872,7 +868,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 if (RewardedAdManager.isReady("unlock")) {
                     rewardedAdManager.show(unlockAdCallback, "unlock", false);
                 } else {
-                    AdRequestHelper.requestAd(this, "unlock", false, 12);
+                    AdRequestHelper.requestAd(this, "unlock", false);
                     long total = this.adWaitMillis;
                     // Polls ten times during the 7000 ms wait, once every 700 ms.
                     long interval = total / 10;
@@ -915,7 +911,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(str, "taskId");
         ThemeTaskViewModel taskViewModel = this.model;
         if (taskViewModel != null) {
-            EventRepository.EventCache.INSTANCE.recordClick(EventRepository.INSTANCE, taskViewModel.source, str);
+            EventRepository.storeLazy.getValue().recordClick(taskViewModel.source, str);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
@@ -1114,7 +1110,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         PaintingTaskListAdapter paintingTaskListAdapter = PaintingTaskAdapterFactory.create(applicationContext, 0, themeId2, this, enableCollect);
         this.paintingTaskAdapter = paintingTaskListAdapter;
         paintingTaskListAdapter.setActionListener(this.taskClickListener);
-        RecyclerView.LayoutManager layoutManager = PaintingTaskListAdapter.createLayoutManager(paintingTaskListAdapter, true, false);
+        RecyclerView.LayoutManager layoutManager = paintingTaskListAdapter.createLayoutManager(true, false);
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
@@ -1215,7 +1211,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(viewFindViewById21, "findViewById(R.id.refresh_layout)");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) viewFindViewById21;
         this.swipeLayout = swipeRefreshLayout;
-        swipeRefreshLayout.setOnRefreshListener(new IndexedRefreshListener(this, 19));
+        swipeRefreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 15));
         SwipeRefreshLayout swipeRefreshLayout2 = this.swipeLayout;
         if (swipeRefreshLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
@@ -1284,11 +1280,11 @@ public final class ThemeDetailActivity extends BaseActivity {
             new ViewModelProvider(this, themeViewModelFactory).get(ThemeViewModel.class).themeLiveData.observe(this, new IndexedObserver(themeBinder, 6));
         }
         (this.mBillingViewModel = new ViewModelProvider(this).get(BillingViewModel.class)).vipLiveData.observe(this, new ThemeDetailDataObserver(this, 1));
-        new ViewModelProvider(this).get(ProgressViewModel.class).getLiveProgress().observe(this, new ThemeDetailStateObserver(this, 1));
+        new ViewModelProvider(this).get(ProgressViewModel.class).getLiveProgress().observe(this, new ViewStateObserver(this, 4));
         Object holder = FirebaseRemoteConfigManager.class;
         // Preloads the continue ad so it is ready the first time a task is tapped again.
         if (FirebaseRemoteConfigManager.getInstance(this).isContinueAdEnabled()) {
-            AdRequestHelper.requestAd(this, "continue", false, 12);
+            AdRequestHelper.requestAd(this, "continue", false);
         }
         Bundle bundle1 = new Bundle();
         String themeId4 = getThemeId();
@@ -1337,8 +1333,7 @@ public final class ThemeDetailActivity extends BaseActivity {
 
     public final void openTaskWithAnimation(PaintingTaskBrief paintingTaskBrief) {
         Intrinsics.checkNotNullExpressionValue(getSupportFragmentManager(), "supportFragmentManager");
-        TaskNavigator.openWithAnimation(paintingTaskBrief);
-        throw null;
+        TaskNavigator.openWithAnimation(this, paintingTaskBrief);
     }
 
     /**
@@ -1442,7 +1437,7 @@ public final class ThemeDetailActivity extends BaseActivity {
      */
     public final void markEnterAdShown(@NotNull String str, boolean z) {
         Intrinsics.checkNotNullParameter(str, "taskId");
-        if (!GlobalFlags.alwaysRecordEnterAd && !z) {
+        if (!FeatureFlags.alwaysRecordEnterAd && !z) {
             Object holder = FirebaseRemoteConfigManager.class;
             if (!FirebaseRemoteConfigManager.getInstance(this).isContinueAdEnabled()) {
                 return;
@@ -1663,7 +1658,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 ThemeDetailActivity themeDetailActivity = ThemeDetailActivity.this;
                 List<AdLocation> adLocations = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
                 themeDetailActivity.showLoadingAd(false);
-                AdRequestHelper.requestAd(activity, "unlock", false, 12);
+                AdRequestHelper.requestAd(activity, "unlock", false);
                 if (result.element) {
                     ThemeDetailActivity.this.openTask(task, true);
                 }
@@ -1681,15 +1676,15 @@ public final class ThemeDetailActivity extends BaseActivity {
 
             @Override
             public final void onAdShown() {
-                Analytics.AnalyticsTracker.logAdShow("theme_pic");
+                Analytics.logAdShow("theme_pic");
             }
         };
         if (RewardedAdManager.isReady("unlock")) {
             RewardedAdManager.setListener(listener, "unlock");
-            AdRequestHelper.showAd("unlock", false, 6);
+            AdRequestHelper.showAd("unlock", false);
             Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
-            AdRequestHelper.requestAd(activity, "unlock", false, 12);
+            AdRequestHelper.requestAd(activity, "unlock", false);
             RewardedAdManager.setListener(listener, "unlock");
             long total = this.adWaitMillis;
             long interval = total / 10;
@@ -1704,7 +1699,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     }
                     themeDetailActivity.showLoadingAd(false);
                     if (RewardedAdManager.isReady("unlock")) {
-                        AdRequestHelper.showAd("unlock", false, 6);
+                        AdRequestHelper.showAd("unlock", false);
                         Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
                         Object toastState = ToastUtils.Companion;
@@ -1725,7 +1720,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         cancel();
                     }
                     if (RewardedAdManager.isReady("unlock")) {
-                        AdRequestHelper.showAd("unlock", false, 6);
+                        AdRequestHelper.showAd("unlock", false);
                         Analytics.logEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.showLoadingAd(false);
                         cancel();
@@ -1750,7 +1745,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 ThemeDetailActivity themeDetailActivity = ThemeDetailActivity.this;
                 List<AdLocation> adLocations = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
                 themeDetailActivity.showLoadingAd(false);
-                AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.DEFAULT_AD_LOCATIONS);
+                AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.DEFAULT_AD_LOCATIONS);
                 if (result.element) {
                     ThemeDetailActivity.this.openTask(task, true);
                     Bundle bundle = BundleUtils.bundleOf("adType", "admob");
@@ -1795,7 +1790,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Bundle bundle = BundleUtils.bundleOf("adType", "admob");
                 Unit unit = Unit.INSTANCE;
                 Analytics.logEvent(bundle, "RV_SpecialCard_Show");
-                Analytics.AnalyticsTracker.logAdShow("theme_pic");
+                Analytics.logAdShow("theme_pic");
             }
         };
         AdManager adManager = AdManager.INSTANCE;
@@ -1805,7 +1800,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             AdManager.showAd(activity, "unlock", UNLOCK_AD_LOCATIONS, adListener);
             Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
-            AdManager.loadAd(adManager, activity, "unlock", adLocations);
+            AdManager.loadAd(activity, "unlock", adLocations);
             Object adLoader = AdLoader.INSTANCE;
             AdLoader.Holder.INSTANCE.loader.preload(activity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false);
             long total = this.adWaitMillis;

@@ -75,6 +75,15 @@ class PaintingTaskBrief @JvmOverloads constructor(
         return year * 10000 + month * 100 + day <= todayKey
     }
 
+    /** A jigsaw task's board is laid out landscape. */
+    var jigsawIsLandscape: Boolean = false
+
+    /** The task belongs to a tagged set (its keywords name the tag, e.g. "Halloween"). */
+    fun isCertainTask(tag: String): Boolean = keywords.split(" ").any { it.equals(tag, ignoreCase = true) }
+
+    /** An animated picture (it has a GIF preview). */
+    fun isAnimTask(): Boolean = gifPreview != null
+
     companion object {
         /** A task read from the catalogue's JSON. */
         @JvmStatic
@@ -91,6 +100,7 @@ class PaintingTaskBrief @JvmOverloads constructor(
             task.subScript = o.optInt("subScript")
             task.diamondPrice = o.optInt("diamondPrice")
             task.showVideoLabel = o.optBoolean("videoLabel")
+            task.jigsawIsLandscape = o.optBoolean("jigsawLandscape")
             return task
         }
     }

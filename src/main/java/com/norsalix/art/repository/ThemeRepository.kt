@@ -1,6 +1,8 @@
 package com.norsalix.art.repository
 
 import android.content.Context
+import com.ixvonix.lib.EventRepository
+import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.Theme
 import com.norsalix.art.model.ThemeReward
 import org.json.JSONArray
@@ -34,6 +36,18 @@ class ThemeRepository(private val context: Context) {
             )
         }
         return null
+    }
+
+    /** The catalogue tasks of the theme (its "tasks" ids), in catalogue order; none for an unknown theme. */
+    fun loadThemeTasks(themeId: String): List<PaintingTaskBrief> {
+        val array = JSONArray(context.assets.open(CATALOGUE).bufferedReader().use { it.readText() })
+        for (i in 0 until array.length()) {
+            val item = array.getJSONObject(i)
+            if (item.getString("id") != themeId) continue
+            val ids = item.optJSONArray("tasks") ?: JSONArray()
+            return (0 until ids.length()).mapNotNull { EventRepository.getTaskBrief(ids.getString(it)) }
+        }
+        return emptyList()
     }
 
     companion object {

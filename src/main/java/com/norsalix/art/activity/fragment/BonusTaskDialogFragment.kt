@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import com.coloring.pages.color.games.by.number.R
-import com.ixvonix.lib.OnTaskActionListener
+import com.ixvonix.lib.PaintingTaskListAdapter.OnTaskActionListener
 import com.ixvonix.lib.Resource
 import com.ixvonix.lib.ResourceStatus
 import com.norsalix.art.model.PaintingTaskBrief

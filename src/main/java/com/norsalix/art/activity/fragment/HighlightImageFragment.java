@@ -37,8 +37,8 @@ import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.BundleUtils;
 import com.ixvonix.lib.CollectTouchListener;
 import com.ixvonix.lib.DataObserver;
-import com.ixvonix.lib.FragmentClickListener;
-import com.ixvonix.lib.FragmentRunnable;
+import com.ixvonix.lib.DispatchClickListener;
+import com.ixvonix.lib.DispatchRunnable;
 import kotlin.jvm.functions.Function0;
 import com.ixvonix.lib.GridSpacingDecoration;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ import com.ixvonix.lib.OnClickDispatcher;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.PostedAction;
 import com.ixvonix.lib.SimpleClickListener;
-import com.ixvonix.lib.TaskListAdapterFactory;
+import com.ixvonix.lib.PaintingTaskAdapterFactory;
 import com.ixvonix.lib.TaskViewModel;
 import com.ixvonix.lib.TaskViewModelFactory;
 import kotlin.Unit;
@@ -179,11 +179,11 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
         }
 
         @Override
-        public final void onTaskSelected(int index, @NotNull PaintingTaskBrief task) {
+        public final void onJigsawClick(int index, @NotNull PaintingTaskBrief task) {
             Intrinsics.checkNotNullParameter(task, "task");
             PaintingTaskListAdapter.OnTaskActionListener current = HighlightImageFragment.this.listener;
             if (current != null) {
-                current.onTaskSelected(index, task);
+                current.onJigsawClick(index, task);
             }
         }
 
@@ -210,7 +210,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
         }
 
         @Override
-        public final void onListRefresh() {
+        public final void onEmptyState() {
         }
 
         @Override
@@ -470,7 +470,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
             Intrinsics.throwUninitializedPropertyAccessException("tvGet");
         }
 
-        target.setOnClickListener(new FragmentClickListener(this, 4));
+        target.setOnClickListener(new DispatchClickListener(this, 4));
         found = view.findViewById(com.coloring.pages.color.games.by.number.R.id.outside);
         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.outside)");
         this.outsideLayout = (ConstraintLayout) found;
@@ -491,7 +491,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
             }
 
             target.setVisibility(View.INVISIBLE);
-            view.post(new FragmentRunnable(this, 11));
+            view.post(new DispatchRunnable(this, 11));
         } else {
             target = this.longPressHintLayout;
             if (target == null) {
@@ -543,7 +543,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                             .get(TaskViewModel.class);
                     Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "parentActivity.applicationContext");
-                    final PaintingTaskListAdapter adapter = TaskListAdapterFactory.create(applicationContext, 0, null, false, 4);
+                    final PaintingTaskListAdapter adapter = PaintingTaskAdapterFactory.create(applicationContext, 0, null, null, false);
                     // Routes the list's actions through `callback`, which forwards them to the
                     // outer listener, so that listener can be swapped later by show() without
                     // rebuilding the adapter.

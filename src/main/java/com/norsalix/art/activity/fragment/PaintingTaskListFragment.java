@@ -54,4 +54,8 @@ public final class PaintingTaskListFragment extends Fragment {
         }
         adapter.setTaskIds(ids);
     }
+
+    /** Where the list's rewarded ads come from unless remote config names other ad units. */
+    public static final List<com.ixvonix.lib.AdLocation> DEFAULT_AD_LOCATIONS =
+            java.util.Collections.singletonList(new com.ixvonix.lib.AdLocation("admob_rewarded_ad"));
 }

@@ -13,7 +13,7 @@ import androidx.paging.PagedList;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.ixvonix.lib.OnTaskActionListener;
+import com.ixvonix.lib.PaintingTaskListAdapter.OnTaskActionListener;
 import com.ixvonix.lib.PrefsUtils;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.ResourceStatus;

@@ -1,0 +1,17 @@
+package com.norsalix.art.model
+
+import com.ixvonix.lib.EventRepository
+
+/**
+ * The card event running now: while it runs, pictures collect its props (the theme rewards show its
+ * props icon, the event's banner).
+ */
+class CardEventInfo(val eventKey: String, val isEnableCollecting: Boolean, val topGatherPropsIcon: String?) {
+    companion object {
+        /** The running card event of the last event sync, or null when none runs. */
+        fun getActivateEvent(): CardEventInfo? {
+            val item = EventRepository.runningEvents.value?.data?.cardEventList?.firstOrNull() ?: return null
+            return CardEventInfo(item.id, true, item.banner)
+        }
+    }
+}

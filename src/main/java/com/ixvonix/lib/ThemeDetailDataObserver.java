@@ -5,6 +5,7 @@ import androidx.paging.PagedList;
 
 import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.ThemeDetailActivity$CollectScrollCallback;
+import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
@@ -30,6 +31,13 @@ public final class ThemeDetailDataObserver implements Observer<Object> {
                 activity.showEmpty();
                 return;
             }
+            // Every task painted: the theme's rewards are won (the reward page opens once per theme).
+            boolean allDone = true;
+            for (PaintingTaskBrief task : list) {
+                allDone &= task.getExecuteStatus() == ExecuteStatus.Done;
+            }
+            activity.rewardsAchieved = allDone;
+            activity.showRewards(activity.rewardList, allDone);
             CollectedTaskLoader.load(activity, new ThemeDetailActivity$CollectScrollCallback(activity, list));
         } else if (activity.paintingTaskAdapter != null) {
             activity.paintingTaskAdapter.notifyDataSetChanged();

@@ -6,12 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import androidx.paging.PositionalDataSource
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.repository.ThemeRepository
 import java.util.concurrent.Executor
 
 /**
- * The tasks of one theme (the theme catalogue's "tasks"), read off the main thread as a paged list;
+ * The tasks of one theme (the theme catalogue's "tasks") with their painting states, read off the main thread as a paged list;
  * [isLoading] is true while a read runs. [source] is where the list's clicks are recorded from.
  */
 class ThemeTaskViewModel(application: Application, val themeId: String, val sourceType: Int) : AndroidViewModel(application) {
@@ -34,6 +35,8 @@ class ThemeTaskViewModel(application: Application, val themeId: String, val sour
         isLoading.value.value = true
         Thread {
             val tasks = if (hasTheme) ThemeRepository(getApplication()).loadThemeTasks(themeId) else emptyList()
+            val states = ExecuteStateStore.getAll().associate { it.taskId to it.status }
+            tasks.forEach { task -> states[task.id]?.let { task.executeStatus = ExecuteStatus.valueOf(it) } }
             taskList.postValue(pagedListOf(tasks))
             isLoading.value.postValue(false)
         }.start()

@@ -35,13 +35,16 @@ public final class IndexedPairObserver implements Observer<Boolean> {
             activity.showEmpty();
             return;
         }
-        // Every task painted: the theme's rewards are won (the reward page opens once per theme).
+        // Every task painted: the theme's rewards are won. The rewards show here once the theme is
+        // bound (else the theme binder shows them), so the reward page opens once.
         boolean allDone = true;
         for (PaintingTaskBrief task : list) {
             allDone &= task.getExecuteStatus() == ExecuteStatus.Done;
         }
         activity.rewardsAchieved = allDone;
-        activity.showRewards(activity.rewardList, allDone);
+        if (!activity.rewardList.isEmpty()) {
+            activity.showRewards(activity.rewardList, allDone);
+        }
         CollectedTaskLoader.load(activity, new ThemeDetailActivity$CollectRefreshCallback(activity, list));
     }
 }

@@ -214,4 +214,42 @@ public final class AppConfig {
         android.app.ActivityManager manager = (android.app.ActivityManager) Analytics.appContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         return manager != null && manager.isLowRamDevice();
     }
+
+    // cyc-con: the build's special modes (the constellation event reads them); none is on in this build.
+    public static boolean isKidsMode() {
+        return false;
+    }
+
+    public static boolean isOfflineMode() {
+        return false;
+    }
+
+    public static boolean isReviewMode() {
+        return false;
+    }
+
+    public static boolean isDemoMode() {
+        return false;
+    }
+
+    public static boolean isTrialMode() {
+        return false;
+    }
+
+    public static boolean isRestrictedMode() {
+        return com.norsalix.art.PaintingApplication.restrictedMode;
+    }
+
+    public static boolean isEduMode() {
+        return false;
+    }
+
+    public static boolean isChannelMode() {
+        return false;
+    }
+
+    /** The lite build shares a picture instead of opening it for painting. */
+    public static boolean isLiteMode() {
+        return false;
+    }
 }

@@ -193,5 +193,10 @@ class EventRepository {
       val shown = PrefsUtils.getStringSet(RECOMMENDED_IDS)
       return running.firstOrNull { it.id !in shown } ?: running.firstOrNull()
     }
+
+    // cyc-con
+    /** Whether the catalogue's event of this kind runs today (false when the catalogue has none). */
+    fun isEventRunning(event: com.norsalix.art.model.Event): Boolean =
+      events(Analytics.appContext).firstOrNull { it.event == event }?.let { isRunning(it, today()) } ?: false
   }
 }

@@ -24,17 +24,22 @@ public class RewardAdHelper {
         return !requireActive || active;
     }
 
+    /** Loads an ad; a null callback only preloads it. */
     public void load(FragmentActivity activity, AdLoadManager.Callback callback) {
         RewardedAd.load(activity, adUnitId, new AdRequest(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
                 ad = rewardedAd;
-                callback.onAdLoaded(rewardedAd);
+                if (callback != null) {
+                    callback.onAdLoaded(rewardedAd);
+                }
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                callback.onRewardFailed(error.getMessage());
+                if (callback != null) {
+                    callback.onRewardFailed(error.getMessage());
+                }
             }
         });
     }

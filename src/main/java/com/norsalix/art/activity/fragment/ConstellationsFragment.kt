@@ -18,15 +18,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.coloring.pages.color.games.by.number.R
-import com.ixvonix.lib.AdFreeManager
-import com.ixvonix.lib.AdHelperFactory
+import com.ixvonix.lib.AdSwitch
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.ConstellationSelector
 import com.ixvonix.lib.Constellations
 import com.ixvonix.lib.PixelUtils
-import com.ixvonix.lib.PrefsHelper
+import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.RewardAdHelper
+import com.ixvonix.lib.RewardAdHelpers
 import com.ixvonix.lib.RewardEnterAnimatorListener
 import com.ixvonix.lib.RewardExitAnimatorListener
 import com.ixvonix.lib.ShareHelper
@@ -35,7 +35,7 @@ import com.ixvonix.lib.SpecialCardAdCallback
 import com.ixvonix.lib.TaskViewModel
 import com.ixvonix.lib.TaskViewModelFactory
 import com.ixvonix.lib.ToastUtils
-import com.ixvonix.lib.UnlockTaskViewModel
+import com.ixvonix.lib.UnlockInfoViewModel
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ConstellationInfo
@@ -209,12 +209,12 @@ class ConstellationsFragment : BaseDialogFragment2() {
       // When ads are enabled, a task not in unlockTasks is gated behind a rewarded ad, unless the
       // "ad_special_card" preference is false, in which case it opens directly. Done tasks bypass
       // this and show the playback instead.
-      if (AdFreeManager.adsEnabled) {
+      if (AdSwitch.enabled) {
         val isUnlocked = unlockTasks.any { task ->
-          task.id == brief.id
+          task.taskId == brief.id
         }
         if (!isUnlocked) {
-          if (!PrefsHelper.getBoolean(context, "ad_special_card", true)) {
+          if (!PrefsUtils.getBoolean(context, "ad_special_card", true)) {
             openPaintingTask(brief)
             return
           }
@@ -230,7 +230,7 @@ class ConstellationsFragment : BaseDialogFragment2() {
     }
   }
 
-  val adHelper: RewardAdHelper = AdHelperFactory.create()
+  val adHelper: RewardAdHelper = RewardAdHelpers.create()
 
   lateinit var ivClose: AppCompatImageView
   lateinit var tvShare: AppCompatTextView
@@ -301,7 +301,7 @@ class ConstellationsFragment : BaseDialogFragment2() {
     super.onCreate(savedInstanceState)
 
     setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme)
-    initPlayGames()
+    setupDialog()
 
     // Preloads the reward ad without a callback so it is ready when a locked task is tapped.
     activity?.let { adHelper.load(it, null) }
@@ -309,7 +309,7 @@ class ConstellationsFragment : BaseDialogFragment2() {
     arguments?.let {
       val from = it.getString("extra_from")
       if (from != null) {
-        Analytics.logEventWithParams(Bundle().apply { putString("from", from) }, "GachaEvent_show")
+        Analytics.logEvent(Bundle().apply { putString("from", from) }, "GachaEvent_show")
       }
     }
   }
@@ -330,7 +330,7 @@ class ConstellationsFragment : BaseDialogFragment2() {
     super.onPause()
     isPageResumed = false
     updateStarsHint()
-    adHelper.isActive = false
+    adHelper.active = false
   }
 
   override fun onResume() {
@@ -341,7 +341,7 @@ class ConstellationsFragment : BaseDialogFragment2() {
     constellationsStarView.adjustStarCount()
     updateStarsHint()
     updateGiftState()
-    adHelper.isActive = true
+    adHelper.active = true
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -467,8 +467,8 @@ class ConstellationsFragment : BaseDialogFragment2() {
       // Observed with an empty body, only to keep the shared live data active while this fragment
       // is alive.
       ViewModelProvider(parentActivity).get(SharedStateViewModel::class.java).silentLiveData.observe(this) { }
-      sharedViewModel = ViewModelProvider(parentActivity).get(UnlockTaskViewModel::class.java)
-      sharedViewModel.unlockTaskList.observe(this) {
+      sharedViewModel = ViewModelProvider(parentActivity).get(UnlockInfoViewModel::class.java)
+      sharedViewModel.unlockTaskInfoList.observe(this) {
         // Replaced whole on every emission; onTaskClicked checks it to decide whether an ad is
         // needed.
         unlockTasks = it
@@ -490,10 +490,10 @@ class ConstellationsFragment : BaseDialogFragment2() {
     rewardTaskAnimationView.ivCurtain.visibility = View.VISIBLE
     // Pivot values are given in dp and converted, e.g. 87 * 2 = 174 dp, so the icon scales about
     // that point rather than its centre.
-    rewardTaskAnimationView.ivConstellationIcon.pivotX = PixelUtils.toPxF(87f * 2)
-    rewardTaskAnimationView.ivConstellationIcon.pivotY = PixelUtils.toPxF(87f * 2)
+    rewardTaskAnimationView.ivConstellationIcon.pivotX = PixelUtils.dpToPx(87f * 2)
+    rewardTaskAnimationView.ivConstellationIcon.pivotY = PixelUtils.dpToPx(87f * 2)
     rewardTaskAnimationView.ivConstellationIcon.scaleX = 1f
-    rewardTaskAnimationView.ivCard.pivotX = PixelUtils.toPxF(60f * 2)
+    rewardTaskAnimationView.ivCard.pivotX = PixelUtils.dpToPx(60f * 2)
     // Start state for the flip: the card is collapsed and the buttons hidden so the exit animation
     // can reveal them.
     rewardTaskAnimationView.ivCard.scaleX = 0f
@@ -541,7 +541,7 @@ class ConstellationsFragment : BaseDialogFragment2() {
       start()
     }
 
-    Analytics.logEventWithParams(Bundle().apply {
+    Analytics.logEvent(Bundle().apply {
       putString("cardName", rewardTaskAnimationView.taskBrief?.id ?: "")
     }, "GachaEvent_GetImageDialog_show")
 
@@ -549,6 +549,6 @@ class ConstellationsFragment : BaseDialogFragment2() {
     updateGiftState()
   }
 
-  lateinit var sharedViewModel: UnlockTaskViewModel
+  lateinit var sharedViewModel: UnlockInfoViewModel
   var unlockTasks: List<UnlockTaskInfo> = ArrayList()
 }

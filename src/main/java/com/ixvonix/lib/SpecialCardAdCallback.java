@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -17,7 +18,8 @@ import java.util.function.Supplier;
 
 /**
  * The rewarded ad before a locked special card (an event task) opens: the loaded ad is shown, and when it
- * closes the page's loading view hides and the task opens. A failed load hides the loading view and shows the
+ * closes the task is kept as unlocked (the activity's UnlockInfoViewModel, so no ad is asked for it again), the
+ * page's loading view hides and the task opens. A failed load hides the loading view and shows the
  * reward-failed toast; the task stays closed.
  */
 public final class SpecialCardAdCallback extends AdLoadManager.Callback {
@@ -48,6 +50,7 @@ public final class SpecialCardAdCallback extends AdLoadManager.Callback {
         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
+                new ViewModelProvider(activity).get(UnlockInfoViewModel.class).unlock(brief.getId());
                 hideLoading();
                 openTask.accept(brief);
             }

@@ -11,7 +11,7 @@ public final class Analytics {
     public static Context appContext;
 
     public static void logEvent(String event) {
-        logEvent(null, event);
+        logEvent((Bundle) null, event);
     }
 
     public static void logEvent(Bundle params, String event) {
@@ -25,5 +25,20 @@ public final class Analytics {
         Bundle params = new Bundle();
         params.putString("result", result);
         logEvent(params, "RV_UnlockPics_Request");
+    }
+
+    // task finished screen (cyc-tf)
+    /** An event about one picture: the task id goes under "cardName", as the finish screen logs it elsewhere. */
+    public static void logEvent(String event, String taskId) {
+        Bundle params = new Bundle();
+        params.putString("cardName", taskId);
+        logEvent(params, event);
+    }
+
+    /** An interstitial was shown at a placement ("finish", "continue", "download"). */
+    public static void logAdShow(String placement) {
+        Bundle params = new Bundle();
+        params.putString("placement", placement);
+        logEvent(params, "Interstitial_Show");
     }
 }

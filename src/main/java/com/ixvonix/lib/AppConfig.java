@@ -214,4 +214,26 @@ public final class AppConfig {
         android.app.ActivityManager manager = (android.app.ActivityManager) Analytics.appContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         return manager != null && manager.isLowRamDevice();
     }
+
+    // task finished screen (cyc-tf)
+    /** The watermark of the finished picture can be removed (remove-mark dialog: watch an ad). */
+    public static boolean enableWaterMarkAD = true;
+    public static boolean enableDiamondAdd = true;
+    public static boolean enableDailyJoyPop = false;
+    public static boolean enableDiscoverPop = false;
+    public static boolean isGreetPageEnabled() { return false; }
+    public static boolean isCompactBadgeGuide() { return false; }
+    public static boolean showsBadgeSuccessIcon() { return false; }
+    public static boolean isPlainBadgeGuide() { return false; }
+    public static boolean usesCollectTipsBackground() { return false; }
+    public static boolean isCollectTipsTheme() { return false; }
+    public static boolean requiresBottomContainerForAnimation() { return false; }
+    public static boolean isShimmerEnabled() { return true; }
+    public static boolean isWallpaperMenuEnabled() { return false; }
+    public static boolean isCoinBonusMode() { return false; }
+    public static boolean usePreviewImage() { return false; }
+    public static boolean isContinueRewardAvailable() { return false; }
+    public static boolean isLottieEnabled() { return true; }
+    public static boolean shouldHideFinishCards() { return false; }
+    public static boolean isDailyRewardEnabled() { return true; }
 }

@@ -27,4 +27,10 @@ public final class BadgeViewModel extends AndroidViewModel {
     public BadgeViewModel(Application application) {
         super(application);
     }
+
+    // task finished screen (cyc-tf)
+    /** The badge quests of the catalogue. */
+    public final LiveData<List<Badge>> loadBadgeList() {
+        return new MutableLiveData<>(Badge.Companion.loadAll(getApplication()));
+    }
 }

@@ -304,4 +304,11 @@ public final class FinishScreenAdapter extends PaintingTaskListAdapter {
             return new AdViewHolder(ViewInflater.inflate(this.context, R.layout.layout_finish_banner_ad, parent, false, "from(context).inflate(resId, parent, false)"));
         }
     }
+
+    // task finished screen (cyc-tf)
+    /** The header, recommend header, ad and footer rows take the whole grid row. */
+    public final boolean isFullSpanItem(int position) {
+        int type = getItemViewType(position);
+        return type == 8 || type == 9 || type == 10 || type == 28;
+    }
 }

@@ -43,4 +43,19 @@ public class PaintingTaskViewModel extends ViewModel {
         }
         return tasks;
     }
+
+    // task finished screen (cyc-tf)
+    /** The task getTaskLiveData looks up (set by the factory). */
+    public String taskId;
+
+    /** The brief of the catalogue task taskId (null when the catalogue has none). */
+    public LiveData<PaintingTaskBrief> getTaskLiveData() {
+        MutableLiveData<PaintingTaskBrief> brief = new MutableLiveData<>();
+        for (PaintingTaskBrief task : getTasks().getValue()) {
+            if (task.getId().equals(taskId)) {
+                brief.setValue(task);
+            }
+        }
+        return brief;
+    }
 }

@@ -10,6 +10,18 @@ public final class PaintingTaskViewModelFactory implements ViewModelProvider.Fac
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        return (T) new PaintingTaskViewModel((android.app.Application) Analytics.appContext.getApplicationContext());
+        PaintingTaskViewModel viewModel = new PaintingTaskViewModel((android.app.Application) Analytics.appContext.getApplicationContext());
+        viewModel.taskId = taskId;
+        return (T) viewModel;
+    }
+
+    // task finished screen (cyc-tf): the task whose brief getTaskLiveData gives
+    private String taskId;
+
+    public PaintingTaskViewModelFactory() {
+    }
+
+    public PaintingTaskViewModelFactory(android.app.Application application, String taskId) {
+        this.taskId = taskId;
     }
 }

@@ -16,4 +16,13 @@ public class RewardViewModel extends AndroidViewModel {
         Application application = getApplication();
         PrefsUtils.putInt(application, PrefsUtils.getInt(application, 0, "prefAdTicketCount") + count, "prefAdTicketCount");
     }
+
+    // task finished screen (cyc-tf)
+    private final androidx.lifecycle.MutableLiveData<Integer> rewardLiveData = new androidx.lifecycle.MutableLiveData<>();
+
+    /** The ad tickets the user holds. */
+    public final androidx.lifecycle.LiveData<Integer> getRewardLiveData() {
+        rewardLiveData.setValue(PrefsUtils.getInt(getApplication(), 0, "prefAdTicketCount"));
+        return rewardLiveData;
+    }
 }

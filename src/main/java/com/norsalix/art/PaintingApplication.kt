@@ -40,5 +40,25 @@ class PaintingApplication : Application() {
         /** When true, task tiles show still previews instead of GIFs. */
         @JvmField
         var disableGifPreview = false
+        // task finished screen (cyc-tf)
+        /** The app is in the background (no replay starts then). */
+        @JvmField
+        var isInBackground = false
+
+        /** The finish screen shows recommended pictures under the finished one. */
+        @JvmStatic
+        fun isRecommendListEnabled(): Boolean = true
+
+        /** When the app was first launched (kept on the device from the first call). */
+        @JvmStatic
+        fun getFirstLaunchTime(): Long {
+            val prefs = com.ixvonix.lib.PrefsUtils.getPrefs(Analytics.appContext)
+            val first = prefs.getLong("prefFirstLaunchTime", 0L)
+            if (first != 0L) return first
+            val now = System.currentTimeMillis()
+            prefs.edit().putLong("prefFirstLaunchTime", now).apply()
+            return now
+        }
     }
+
 }

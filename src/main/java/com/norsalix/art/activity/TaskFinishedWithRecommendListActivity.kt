@@ -83,12 +83,10 @@ import com.ixvonix.lib.BitmapRunnable
 import com.ixvonix.lib.ChristmasDiscountViewModel
 import com.ixvonix.lib.ComponentLookup
 import com.ixvonix.lib.ConfigKey
-import com.ixvonix.lib.ConstellationTask
+import com.ixvonix.lib.Constellations
 import com.ixvonix.lib.ContentLoader
 import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.ContinueAdCallback
-import com.ixvonix.lib.CoroutineDispatchers
-import com.ixvonix.lib.CoroutineHelper
 import com.ixvonix.lib.DailyJoyCloseListener
 import com.ixvonix.lib.DailyJoyHideRunnable
 import com.ixvonix.lib.DailyJoyShowRunnable
@@ -97,7 +95,6 @@ import com.ixvonix.lib.DailyQuestHelper
 import com.ixvonix.lib.DailyTaskManager
 import com.ixvonix.lib.DeviceUtils
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.DiscountRewardHelper
 import com.ixvonix.lib.DiscountType
 import com.ixvonix.lib.DiscoverPopCloseListener
 import com.ixvonix.lib.DiscoverPopShowRunnable
@@ -106,7 +103,7 @@ import com.ixvonix.lib.EasterRewardListener
 import com.ixvonix.lib.EnterTransitionListener
 import com.ixvonix.lib.ErrorLogger
 import com.ixvonix.lib.EventDataSource
-import com.ixvonix.lib.EventDataSourceFactory
+import com.ixvonix.lib.EventViewModelFactory
 import com.ixvonix.lib.EventRepository
 import com.ixvonix.lib.EventUnlockObserver
 import com.ixvonix.lib.FeatureFlags
@@ -153,7 +150,6 @@ import com.ixvonix.lib.RecommendListHelper
 import com.ixvonix.lib.TaskViewModel
 import com.ixvonix.lib.TaskViewModelFactory
 import com.ixvonix.lib.RecommendLoader
-import com.ixvonix.lib.RepositoryProvider
 import com.ixvonix.lib.ResourceUtil
 import com.ixvonix.lib.RewardViewModel
 import com.ixvonix.lib.RunnableDispatcher
@@ -168,7 +164,6 @@ import com.ixvonix.lib.TaskCompletedCloseListener
 import com.ixvonix.lib.TaskCompletedRewardCallback
 import com.ixvonix.lib.TaskCompletedViewModel
 import com.ixvonix.lib.TaskDetailViewModel
-import com.ixvonix.lib.TaskDetailViewModelFactory
 import com.ixvonix.lib.TaskEntryPoint
 import com.ixvonix.lib.TaskFinishHelper
 import com.ixvonix.lib.TaskFinishViewModel
@@ -695,7 +690,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
             // Any badge progress work runs off the main thread, tied to this activity's lifecycle
             // scope.
-            CoroutineHelper.launch(lifecycleScope, CoroutineDispatchers.background, null, BadgeGuideUpdateJob(task, taskId, this, null), 2)
+            lifecycleScope.launch(Dispatchers.Default, block = BadgeGuideUpdateJob(task, taskId, this))
 
             Analytics.logEvent(bundleOf("from" to "finish_guide"), "BadgeTask_Entry_show")
             val bundle = Bundle()
@@ -712,7 +707,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             navigateAfterFinish()
             return
         }
-        val provider = ViewModelProvider(this, TaskDetailViewModelFactory())
+        val provider = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application))
         val modelClass = TaskDetailViewModel::class.java
         val vm = provider.get(modelClass)
         taskModel.taskState.observe(this, TaskObserver(0, this, id))
@@ -778,7 +773,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     // The placeholder animation is hidden once the preview arrives. Returning
                     // false lets Glide still place the image into the view.
                     Glide.with(this).load(thumbUrl).addListener(object : RequestListener<Drawable> {
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             val placeholder = mAdapter?.findItemView(ResourceUtil.getIdentifier(resources, "animation_view_1", "id", packageName))
                             placeholder?.visibility = View.GONE
                             return false
@@ -786,7 +781,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
                         // On failure, Glide keeps its default handling, and the placeholder stays
                         // visible.
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
                     }).into(iv)
                 }
             }
@@ -802,13 +797,13 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 if (ContextUtils.isContextValid(this)) {
                     val thumbUrl = pendingTasks[1].getPreview(false, true)
                     Glide.with(this).load(thumbUrl).addListener(object : RequestListener<Drawable> {
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             val placeholder = mAdapter?.findItemView(ResourceUtil.getIdentifier(resources, "animation_view_2", "id", packageName))
                             placeholder?.visibility = View.GONE
                             return false
                         }
 
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
                     }).into(iv)
                 }
             }
@@ -953,7 +948,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             }
 
             // Shimmer and flash fades are skipped in lite mode.
-            if (!PaintingApplication.isLiteMode && AppConfig.isShimmerEnabled()) {
+            if (!PaintingApplication.isLowDevice && AppConfig.isShimmerEnabled()) {
                 shimmerLayout?.startShimmer()
                 val finishedVisibleAnimator = ObjectAnimator.ofFloat(flashImage!!, "alpha", 1f, 0.2f).apply {
                     duration = 200
@@ -1323,17 +1318,17 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             // Without an event id there is nothing to unlock, so the observer is never registered.
             val eventId = intent.getStringExtra("extra_id") ?: return
             val canShowDialog = intent.getBooleanExtra("extra_is_can_show_unlock_dialog", false)
-            val factory = EventDataSourceFactory(application)
+            val factory = EventViewModelFactory(application)
             val vm = ViewModelProvider(this, factory)
                 .get(EventDataSource::class.java)
-                .getEventData()
+                .eventsByState
 
             val unlockObserver = EventUnlockObserver(this, eventId, canShowDialog)
 
             // The observer is registered before the refresh, so the data emitted by the refresh
             // reaches it.
             vm.observe(this, unlockObserver)
-            EventRepository.refresh(RepositoryProvider.eventRepository)
+            EventRepository.storeLazy.value.tracker.refresh()
         }
     }
 
@@ -1894,7 +1889,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
             // The dialog appears once: both buttons set shownFinishDialog, and the check above
             // reads it first.
-            ConstellationTask.values().firstOrNull { it.taskId == taskId }?.let { event ->
+            Constellations.values().firstOrNull { it.taskId == taskId }?.let { event ->
                 ConstellationInfo.constellationInfo.finish(event)
                 if (ConstellationInfo.constellationInfo.isAllFinished() && !ConstellationInfo.constellationInfo.shownFinishDialog) {
                     val fragment = ConstellationFinishDialogFragment()
@@ -1972,7 +1967,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
         mAdapter = FinishScreenAdapter(eventId, this, PaintingApplication.isRecommendListEnabled(), animationMode)
         // Tablets show four columns and phones two; full-span rows use the full column count.
-        val column = if (DeviceUtils.isTablet(this)) 4 else 2
+        val column = if (AppConfig.isTablet()) 4 else 2
         val layoutManager = if (animationMode == 1) {
             WallpaperRecommendListGridLayoutManager(this, column)
         } else {
@@ -2152,7 +2147,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 hintImageView = mAdapter?.findItemView(R.id.light) as ImageView?
                 hintAnimationLayout = mAdapter?.findItemView(R.id.hint_animation) as RelativeLayout?
                 hintText = mAdapter?.findItemView(R.id.tv_hint_count) as AppCompatTextView?
-                if (!AppConfig.enableDailyQuest) {
+                if (!FeatureFlags.enableDailyQuest) {
                     clDailyQuest?.visibility = View.GONE
                 } else {
                     PrefsInitializer.ensureInitialized()
@@ -2238,11 +2233,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     }
                     if (interstitialShown) {
                         isShowingInterstitial = false
-                        Analytics.logInterstitialShown("finish")
+                        Analytics.logAdShow("finish")
                     }
                 }
                 mBillingViewModel.vipLiveData.observe(activity, ViewStateObserver(activity, 8))
-                mBillingViewModel.subscriptionLiveData.observe(activity, FinishObserver(activity, 1))
+                mBillingViewModel.subscribeResult.observe(activity, FinishObserver(activity, 1))
                 val statsFactory = TaskStatsViewModelFactory(application)
                 taskStatsViewModel = ViewModelProvider(activity, statsFactory)[TaskStatsViewModel::class.java]
                 taskStatsViewModel.statsLiveData.observe(activity, FinishStateObserver(activity, 1))
@@ -2359,11 +2354,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                     if (ChristmasDiscountDialogFragment.isDiscountPeriod()) {
                         val dialog = ChristmasDiscountDialogFragment()
                         dialog.isCancelable = false
-                        dialog.rewardHelper = christmasDiscountRewardLazy.value
+                        dialog.listener = christmasDiscountRewardLazy.value
                         dialog.show(supportFragmentManager, "christmas_discount_dialog")
                     }
                 }
-                adapter.taskClickListener = recommendItemListener
+                adapter.actionListener = recommendItemListener
                 Analytics.logEvent("FinishedRecommend_Guide_onCreate")
             }
         }
@@ -2656,6 +2651,61 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     }
 
+
+    // The finished picture shows in the header at once; the replay takes it over once the task has loaded.
+    fun initPreviewImage() {
+        firstPreview = ivPreviewAnimation
+        flashImage = ivPreviewAnimation
+        val taskId = intent.getStringExtra(EXTRA_ID) ?: return
+        val path = PaintingTask.getFinishedImagePath(this, taskId)
+        if (FileUtils.exists(path)) {
+            ivPreviewAnimation?.setImageBitmap(BitmapFactory.decodeFile(path))
+        }
+        // Subscribers get the picture without the watermark.
+        if (isVipUser) {
+            ivWatermark?.visibility = View.GONE
+        }
+    }
+
+    // Download and share wait for the task; the cards and the close button follow the config and the task's state.
+    fun initActionButtons() {
+        hideViews()
+        updateViewsState()
+        progressBar = findViewByIdSafe(R.id.download_progress) as ProgressBar?
+        progressBar?.visibility = View.GONE
+    }
+
+    // The diamonds the user holds, kept up to date.
+    fun refreshDiamondViews() {
+        diamondViewModel = ViewModelProvider(this)[DiamondViewModel::class.java]
+        diamondViewModel.diamondCount.observe(this) { count ->
+            diamondCount = count ?: 0
+            tvDiamondCount?.text = diamondCount.toString()
+        }
+    }
+
+    // The finished task's brief and the hint rewards; then what depends on them (daily reward tip, event unlock).
+    fun loadTaskInfo() {
+        val taskId = intent.getStringExtra(EXTRA_ID) ?: ""
+        hintRewardViewModel = ViewModelProvider(this)[HintRewardViewModel::class.java]
+        EventRepository.getTaskBrief(taskId)?.let { brief ->
+            briefTask = brief
+            isCollected = brief.isCollect == 1
+            titleString = brief.name
+        }
+        showDailyRewardTips()
+        checkEasterEventAndUnlock()
+    }
+
+    // The badge quest guide, when the finished picture belongs to a badge quest.
+    fun showGuideIfNeeded() {
+        observeBadgeGuide()
+    }
+
+    private val dailyTaskManagerLazy = lazy { DailyTaskManager() }
+
+    fun dailyTaskManager(): DailyTaskManager = dailyTaskManagerLazy.value
+
     var isAnimDataReady = false
     var recommendedTasks: ArrayList<PaintingTaskBrief> = ArrayList()
     lateinit var hintRewardViewModel: HintRewardViewModel
@@ -2676,7 +2726,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         // The close button and name field are changed only for collected tasks. The loading-ad
         // view is always hidden first.
         if (isCollected) {
-            if (AppConfig.isNewPaintingFlow()) {
+            if (AppConfig.useNewPaintingFlow()) {
                 closeButton?.visibility = View.INVISIBLE
             } else {
                 closeButton?.visibility = View.VISIBLE
@@ -2861,17 +2911,16 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         when {
             // A jigsaw brief takes priority over the new painting flow check, so a jigsaw always
             // opens in the jigsaw screen.
-            brief.isJigsaw -> {
-                brief.jigsawIsLandscape
-                JigsawNavigator.start(this@TaskFinishedWithRecommendListActivity, taskId, "recommend")
+            brief.isJigsaw() -> {
+                JigsawNavigator.openTask(this@TaskFinishedWithRecommendListActivity, taskId, "recommend")
             }
-            AppConfig.isNewPaintingFlow() -> {
-                PaintingNavigator.start(this@TaskFinishedWithRecommendListActivity, taskId, "recommend")
+            AppConfig.useNewPaintingFlow() -> {
+                PaintingNavigator.startPainting(this@TaskFinishedWithRecommendListActivity, taskId, "recommend", "", "", "", "", "")
             }
             else -> {
                 // Only the older painting path finishes this activity. The jigsaw and new-flow
                 // paths leave it on the back stack.
-                val intent = PaintingTaskActivity.createIntent(this@TaskFinishedWithRecommendListActivity, brief, "recommend")
+                val intent = PaintingTaskActivity.newIntent(this@TaskFinishedWithRecommendListActivity, brief, "recommend")
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent)
                 finish()
             }
@@ -2972,7 +3021,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             }
         }
         if (
-        FirebaseRemoteConfigManager.getInstance(this@TaskFinishedWithRecommendListActivity).shouldShowContinueAd()) {
+        FirebaseRemoteConfigManager.getInstance(this@TaskFinishedWithRecommendListActivity).isContinueAdEnabled()) {
             val ad = "continue"
             InterstitialHelper.show(this, ad)
         }

@@ -100,4 +100,48 @@ public final class PaintingTask {
             return null;
         }
     }
+
+    // task finished screen (cyc-tf)
+    /** How many sections the replay of a finished picture colours in. */
+    public static final int REPLAY_SECTIONS = 30;
+    private int width = 512;
+    private int height = 512;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /** The picture's size, from its finished image. */
+    public void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** The sections in the order the replay colours them in (the task's files keep the finished picture, not the strokes). */
+    public java.util.List<Integer> getExecutedSectionList() {
+        java.util.List<Integer> list = new java.util.ArrayList<>();
+        for (int i = 0; i < REPLAY_SECTIONS; i++) {
+            list.add(i);
+        }
+        return list;
+    }
+
+    /** The finish animation's JSON, in the folder animPath under the tasks' root. */
+    public static String getAnimData(Context context, String animPath) {
+        return new File(new File(PaintingStorage.getRootPath(context), animPath), "data.json").getPath();
+    }
+
+    /** The finish animation's images. */
+    public static String getAnimImagesFolder(Context context, String animPath) {
+        return new File(new File(PaintingStorage.getRootPath(context), animPath), "images").getPath();
+    }
+
+    /** The animated picture shared as a GIF. */
+    public static String getAnimGif(Context context, String id) {
+        return new File(taskDir(context, id), "anim.gif").getPath();
+    }
 }

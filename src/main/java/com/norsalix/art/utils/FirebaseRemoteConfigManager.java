@@ -51,6 +51,10 @@ public final class FirebaseRemoteConfigManager {
         defaultValues.put("extended_reward_loading", false);
         defaultValues.put("continue_ad_enabled", false);
         defaultValues.put("interstitial_unlock", false);
+        defaultValues.put("enable_rate_us_dialog", false);
+        defaultValues.put("continue_reward_test_enable", false);
+        defaultValues.put("event_unlock_enabled", false);
+        defaultValues.put("bonus_task_count", 3L);
         remoteConfig.setDefaultsAsync(defaultValues);
     }
 
@@ -140,5 +144,15 @@ public final class FirebaseRemoteConfigManager {
 
     public AdConfig getAdConfig() {
         return new AdConfig((int) remoteConfig.getLong("ad_count"));
+    }
+
+    // task finished screen (cyc-tf)
+    public boolean isEventUnlockEnabled() {
+        return remoteConfig.getBoolean("event_unlock_enabled");
+    }
+
+    /** Today's finished-picture count that brings the bonus reward dialog. */
+    public int getBonusTaskCount() {
+        return (int) remoteConfig.getLong("bonus_task_count");
     }
 }

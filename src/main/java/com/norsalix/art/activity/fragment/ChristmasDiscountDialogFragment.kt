@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 class ChristmasDiscountDialogFragment : BaseDialogFragment2() {
     private val viewModel by viewModels<ChristmasDiscountViewModel>()
     private lateinit var binding: ChristmasDiscountBinding
-    private var listener: DialogCallback? = null
+    var listener: DialogCallback? = null
     var wasShown: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

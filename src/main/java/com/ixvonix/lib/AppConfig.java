@@ -236,4 +236,6 @@ public final class AppConfig {
     public static boolean isLottieEnabled() { return true; }
     public static boolean shouldHideFinishCards() { return false; }
     public static boolean isDailyRewardEnabled() { return true; }
+    /** The finish screen's replay button keeps its place but is hidden. */
+    public static boolean isCloseButtonInvisible() { return false; }
 }

@@ -60,6 +60,7 @@ class FinishButtonClickListener(private val activity: TaskFinishedWithRecommendL
             0 -> activity.onContinueClicked2(true)
             1 -> activity.onDownloadClicked()
             else -> {
+                activity.watermarkAdController.load(activity, null)
                 val dialog = RemoveMarkDialog()
                 dialog.callback = object : DialogCallback {
                     override fun onAccept() = removeWatermarkWithAd(activity)
@@ -89,7 +90,10 @@ class FinishActionClickListener(private val activity: TaskFinishedWithRecommendL
     override fun onClick(v: View) {
         when (kind) {
             0 -> activity.onVideoClicked()
-            1 -> DispatchRunnable(activity, 2).run()
+            1 -> {
+                activity.adController7.load(activity, null)
+                DispatchRunnable(activity, 2).run()
+            }
             else -> setFinishedWallpaper(activity)
         }
     }
@@ -214,6 +218,8 @@ class PaintingTaskObserver(private val activity: TaskFinishedWithRecommendListAc
         if (value == null) return
         activity.briefTask = value
         activity.titleString = value.name
+        // The picture's animated preview is there: share gives the GIF, download the still picture.
+        activity.isAnimDataReady = value.gifPreview != null
     }
 }
 

@@ -45,6 +45,10 @@ class PaintingApplication : Application() {
         @JvmField
         var isInBackground = false
 
+        /** The finish screen has no replay button. */
+        @JvmField
+        var isCloseButtonDisabled = false
+
         /** The finish screen shows recommended pictures under the finished one. */
         @JvmStatic
         fun isRecommendListEnabled(): Boolean = true

@@ -2669,10 +2669,14 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     // Download and share wait for the task; the cards and the close button follow the config and the task's state.
     fun initActionButtons() {
+        refreshRecommendCards()
         hideViews()
         updateViewsState()
         progressBar = findViewByIdSafe(R.id.download_progress) as ProgressBar?
         progressBar?.visibility = View.GONE
+        // The interstitials of the buttons (continue, download) and of the arrival.
+        interstitialAd.load(this, null)
+        adController1.load(this, null)
     }
 
     // The diamonds the user holds, kept up to date.

@@ -134,10 +134,10 @@ class DailyTaskManager {
     }
 }
 
-/** The app's prefs are ready (they live on the application context). */
+/** The prefs are set for today before today's counts are read (a new day starts the daily quest again). */
 object PrefsInitializer {
     fun ensureInitialized() {
-        PrefsUtils.getPrefs()
+        DailyQuestHelper.refresh()
     }
 }
 

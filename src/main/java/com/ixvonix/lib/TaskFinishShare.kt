@@ -123,12 +123,17 @@ class GifSource(private val kind: Int, private val gifPath: String, private val 
     override fun call(): String {
         val target = File(gifPath)
         if (!target.exists()) {
-            val source = brief.gifPreview?.let { File(it) }
-            if (source == null || !source.exists()) throw IllegalStateException("no GIF for ${brief.id}")
+            val preview = brief.gifPreview ?: throw IllegalStateException("no GIF for ${brief.id}")
             target.parentFile?.mkdirs()
-            source.copyTo(target, overwrite = true)
+            // A catalogue GIF is an asset, a downloaded one a file.
+            val input = if (preview.startsWith(ASSET_PREFIX)) activity.assets.open(preview.removePrefix(ASSET_PREFIX)) else FileInputStream(preview)
+            input.use { inp -> FileOutputStream(target).use { inp.copyTo(it) } }
         }
         return gifPath
+    }
+
+    private companion object {
+        const val ASSET_PREFIX = "file:///android_asset/"
     }
 }
 

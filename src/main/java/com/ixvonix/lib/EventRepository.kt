@@ -45,6 +45,12 @@ class EventRepository {
       return result
     }
 
+    /** Keeps on the device which tasks were tapped from each source (a theme, a list). */
+    fun recordClick(source: String, taskId: String) {
+      val key = "prefClickedTaskIds_$source"
+      PrefsUtils.putStringSet(Analytics.appContext, key, PrefsUtils.getStringSet(Analytics.appContext, key) + taskId)
+    }
+
     class Progress {
       /** Task id -> ExecuteStatus name, for every task the user has started. */
       @JvmField
@@ -193,5 +199,10 @@ class EventRepository {
       val shown = PrefsUtils.getStringSet(RECOMMENDED_IDS)
       return running.firstOrNull { it.id !in shown } ?: running.firstOrNull()
     }
+
+    // cyc-con
+    /** Whether the catalogue's event of this kind runs today (false when the catalogue has none). */
+    fun isEventRunning(event: com.norsalix.art.model.Event): Boolean =
+      events(Analytics.appContext).firstOrNull { it.event == event }?.let { isRunning(it, today()) } ?: false
   }
 }

@@ -48,4 +48,6 @@ public final class FeatureFlags {
     public static boolean isTaskCompletedPopupEnabled() { return false; }
     public static boolean isRewardTaskEnabled() { return false; }
     public static boolean isChristmasDiscountEnabled() { return christmasEvent; }
+    /** Enter ads are recorded per picture even where the continue ad is off. */
+    public static boolean alwaysRecordEnterAd = false;
 }

@@ -7,7 +7,15 @@ import com.ixvonix.lib.EventRepository
  * props icon, the event's banner).
  */
 class CardEventInfo(val eventKey: String, val isEnableCollecting: Boolean, val topGatherPropsIcon: String?) {
+    // task finished screen (cyc-tf): the event's pictures, by the event pages that load them
+    val id: String get() = eventKey
+    val resList: MutableList<PaintingTaskBrief> = ArrayList()
+
     companion object {
+        /** The card events whose pictures have been loaded, by event key. */
+        @JvmField
+        val cardInfoMap = LinkedHashMap<String, CardEventInfo>()
+
         /** The running card event of the last event sync, or null when none runs. */
         fun getActivateEvent(): CardEventInfo? {
             val item = EventRepository.runningEvents.value?.data?.cardEventList?.firstOrNull() ?: return null

@@ -33,4 +33,9 @@ public class FirebaseAuth {
     public void setCurrentUser(FirebaseUser user) {
         currentUser = user;
     }
+
+    /** Signs the current account out. */
+    public void signOut() {
+        currentUser = null;
+    }
 }

@@ -214,4 +214,9 @@ public final class AppConfig {
         android.app.ActivityManager manager = (android.app.ActivityManager) Analytics.appContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         return manager != null && manager.isLowRamDevice();
     }
+
+    /** The task list's Colorize daily tab is shown (colorize builds only). */
+    public static boolean isColorizeDailyEnabled() {
+        return isColorizeApp();
+    }
 }

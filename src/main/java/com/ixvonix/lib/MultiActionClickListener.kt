@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.coloring.pages.color.games.by.number.R
 import com.paintColor.calendarview.weiget.CalendarView
@@ -62,15 +63,15 @@ class MultiActionClickListener(
             // QuickAdapter item click
             0 -> {
                 val holder = host as BaseViewHolder
-                val adapter = payload as QuickAdapter
+                val adapter = payload as BaseQuickAdapter<*, *>
 
                 // bindingAdapterPosition is NO_POSITION while the item is being removed or
                 // rebound. In that case the click is dropped instead of reporting a stale index.
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
                     val type = position
-                    if (adapter.onItemClickListener != null) {
-                        adapter.onItemClickListener?.onItemClick(
+                    if (adapter.getOnItemClickListener() != null) {
+                        adapter.getOnItemClickListener()?.onItemClick(
                             adapter,
                             view,
                             type
@@ -87,7 +88,7 @@ class MultiActionClickListener(
                 // tap even if the job later fails.
                 BackgroundTasks.launch(BadgeEventDownloadJob(badgeEventActivity, eventInfo, null))
                 Analytics.logEvent(
-                    BundleUtils.singleStringBundle("button", "download").apply {
+                    BundleUtils.bundleOf("button", "download").apply {
                         putString("eventKey", eventInfo.id)
                     },
                     "BadgeEvent_Button_onClick"
@@ -128,7 +129,7 @@ class MultiActionClickListener(
                     0 -> {
                         act.makeUpListener?.onMakeUp(dayView.dayCount)
                         Analytics.logEvent(
-                            BundleUtils.singleStringBundle("button", "make up"),
+                            BundleUtils.bundleOf("button", "make up"),
                             "CheckinEvent_onClick"
                         )
                     }
@@ -136,22 +137,21 @@ class MultiActionClickListener(
                     2 -> {
                         act.checkIn(dayView.dayCount)
                         Analytics.logEvent(
-                            BundleUtils.singleStringBundle("button", "check"),
+                            BundleUtils.bundleOf("button", "check"),
                             "CheckinEvent_onClick"
                         )
                     }
 
                     1 -> {
-                        ToastUtils.ToastBuilder.makeToast(
+                        ToastUtils.makeText(
                             holder.context,
                             holder.context.getString(R.string.check_in_checked_in_toast),
-                            1,
-                            0
+                            1
                         ).show()
                         // An already checked-in day logs the same "check" button value as a real
                         // check-in, so the two are not told apart in analytics.
                         Analytics.logEvent(
-                            BundleUtils.singleStringBundle("button", "check"),
+                            BundleUtils.bundleOf("button", "check"),
                             "CheckinEvent_onClick"
                         )
                     }
@@ -159,11 +159,10 @@ class MultiActionClickListener(
                     // The future-day toast is the only status branch that sends no analytics
                     // event.
                     3 -> {
-                        ToastUtils.ToastBuilder.makeToast(
+                        ToastUtils.makeText(
                             holder.context,
                             holder.context.getString(R.string.check_in_future_toast, dayView.dayCount),
-                            1,
-                            0
+                            1
                         ).show()
                     }
 
@@ -186,10 +185,10 @@ class MultiActionClickListener(
                     // currentTab is read after switchTab, so this extra event fires only when the
                     // switch actually landed on COLORIZE_DAILY and the feature is enabled.
                     if (actvity.currentTab == PaintingTab.COLORIZE_DAILY && AppConfig.isColorizeDailyEnabled()) {
-                        Analytics.logSimpleEvent("Tab_ColorizeDaily_onClick")
+                        Analytics.logEvent("Tab_ColorizeDaily_onClick")
                     }
 
-                    Analytics.logSimpleEvent("Tab${tab.tabName}_onClick")
+                    Analytics.logEvent("Tab${tab.tabName}_onClick")
                 }
             }
 
@@ -217,7 +216,7 @@ class MultiActionClickListener(
                 val calendarView = payload as CalendarView
 
                 Analytics.logEvent(
-                    BundleUtils.singleStringBundle("button", "Page"),
+                    BundleUtils.bundleOf("button", "Page"),
                     "Daily_Calendar_GuideDialog_onClick"
                 )
 
@@ -238,7 +237,7 @@ class MultiActionClickListener(
                 dialog.dismissAllowingStateLoss()
 
                 Analytics.logEvent(
-                    BundleUtils.singleStringBundle("button", "go").apply {
+                    BundleUtils.bundleOf("button", "go").apply {
                         putString("eventKey", eventInfo.id)
                     },
                     "CardEvent_GuideDialog_onClick"
@@ -256,7 +255,7 @@ class MultiActionClickListener(
                         FirebaseRemoteConfigManager.getInstance(activity).getEasterEventTab()
                     )
                 )
-                Analytics.logSimpleEvent("EasterEvent_GO_onClick")
+                Analytics.logEvent("EasterEvent_GO_onClick")
             }
 
             // EventFragment
@@ -283,7 +282,7 @@ class MultiActionClickListener(
                 // carries no achievement type.
                 intent.putExtra("key_achievement_type", null as Serializable?)
                 safedkStartActivity(fragment, intent)
-                Analytics.logSimpleEvent("MyWorks_Honor_onClick")
+                Analytics.logEvent("MyWorks_Honor_onClick")
             }
 
             // SyncDialogHelper
@@ -298,7 +297,7 @@ class MultiActionClickListener(
                 // the callback.
                 dialog.dismissAllowingStateLoss()
                 Analytics.logEvent(
-                    BundleUtils.singleStringBundle("btn", "confirm").apply {
+                    BundleUtils.bundleOf("btn", "confirm").apply {
                         putString("from", dialog.getFromPage())
                     },
                     "Logout_Window_onClick"
@@ -315,7 +314,7 @@ class MultiActionClickListener(
                 if (!isRarePainting) {
                     // A non-rare result sends two events, while a rare result sends one.
                     Analytics.logEvent(
-                        BundleUtils.singleStringBundle("button", "go"),
+                        BundleUtils.bundleOf("button", "go"),
                         "Discover_Flop_OrdinaryCard_onCreate"
                     )
 
@@ -325,7 +324,7 @@ class MultiActionClickListener(
                     )
                 } else {
                     Analytics.logEvent(
-                        BundleUtils.singleStringBundle("button", "go"),
+                        BundleUtils.bundleOf("button", "go"),
                         "Discover_Flop_Result_RareCard_onCreate"
                     )
                 }
@@ -366,7 +365,7 @@ class MultiActionClickListener(
                     ),
                     101
                 )
-                Analytics.logSimpleEvent("library_store_onClick")
+                Analytics.logEvent("library_store_onClick")
             }
 
             // PuzzleUnlockDialog
@@ -374,7 +373,7 @@ class MultiActionClickListener(
                 val dialog = host as PuzzleUnlockDialog
                 val eventKey = payload as String
                 Analytics.logEvent(
-                    BundleUtils.singleStringBundle("eventKey", eventKey),
+                    BundleUtils.bundleOf("eventKey", eventKey),
                     "PuzzleEvent_UnlockDialog_onClick"
                 )
                 dialog.dismissAllowingStateLoss()
@@ -389,15 +388,15 @@ class MultiActionClickListener(
                 var effectView = view as? SettingsAnimEffectItem
                 effectView?.let { effect ->
                     fragment.animEffectGroup.select(view as SettingsAnimEffectItem)
-                    PrefsUtils.putValue(
+                    PrefsUtils.putInt(
                         activity,
-                        "prefAnimEffectThumbnail",
-                        effect.animEffect
+                        effect.animEffect,
+                        "prefAnimEffectThumbnail"
                     )
                     // settingsChanged is set only after the preference is written.
                     fragment.settingsChanged = true
                     Analytics.logEvent(
-                        BundleUtils.singleStringBundle("btn_text", "animation"),
+                        BundleUtils.bundleOf("btn_text", "animation"),
                         "PaintingTaskActivity_SetWindow_onClick"
                     )
                 }
@@ -416,7 +415,7 @@ class MultiActionClickListener(
                 val badgeInfo = payload as BadgeDetailInfo
                 fragment.listener?.onHintReward(badgeInfo.hintCount)
                 Analytics.logEvent(
-                    BundleUtils.singleStringBundle("button", "hint_reward").apply {
+                    BundleUtils.bundleOf("button", "hint_reward").apply {
                         putString("badgeKey", fragment.badgeKey)
                     },
                     "BadgeDetailPage_Button_onClick"

@@ -17,6 +17,11 @@ import com.norsalix.art.model.NewsInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -27,33 +32,33 @@ public final class NewsListAdapter extends PagedListAdapter {
    @NotNull
    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
       @Override
-      public final boolean a(Object oldItem, Object newItem) {
+      public final boolean areItemsTheSame(Object oldItem, Object newItem) {
          NewsInfo oldInfo = (NewsInfo) oldItem;
          NewsInfo newInfo = (NewsInfo) newItem;
-         return KotlinIntrinsics.areEqual(oldInfo.getId(), newInfo.getId());
+         return Intrinsics.areEqual(oldInfo.getId(), newInfo.getId());
       }
 
       @Override
-      public final boolean b(Object oldItem, Object newItem) {
+      public final boolean areContentsTheSame(Object oldItem, Object newItem) {
          NewsInfo oldInfo = (NewsInfo) oldItem;
          NewsInfo newInfo = (NewsInfo) newItem;
-         return KotlinIntrinsics.areEqual(oldInfo.getId(), newInfo.getId());
+         return Intrinsics.areEqual(oldInfo.getId(), newInfo.getId());
       }
    };
    @NotNull
    public final Context context;
    @NotNull
-   public final NewsListener listener;
+   public final NewsFragmentListener listener;
    @NotNull
    public ArrayList<NewsInfo> newsItems = new ArrayList<>();
    @NotNull
    public ArrayList<String> heartIds = new ArrayList<>();
    @NotNull
-   public final LazyValue rewardIds$delegate = LazyValues.create(new RewardIdsInitializer(this));
+   public final Lazy rewardIds$delegate = LazyKt.lazy(new RewardIdsInitializer(this));
 
    public NewsListAdapter(@NotNull FragmentActivity context, @NotNull NewsFragmentListener listener) {
       super(DIFF_CALLBACK);
-      KotlinIntrinsics.checkNotNullParameter(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.context = context;
       this.listener = listener;
    }
@@ -109,7 +114,7 @@ public final class NewsListAdapter extends PagedListAdapter {
          // Prefs are written only when at least one id was appended.
          if(added) {
             String serialized = LoganSquare.serialize(list);
-            KotlinIntrinsics.checkNotNullExpressionValue(serialized, "serialize(localHeartList)");
+            Intrinsics.checkNotNullExpressionValue(serialized, "serialize(localHeartList)");
             PrefsUtils.putString(this.context, "prefNewsHeartList", serialized);
          }
 
@@ -130,7 +135,7 @@ public final class NewsListAdapter extends PagedListAdapter {
 
          if(rewardAdded) {
             String serialized = LoganSquare.serialize(rewardList);
-            KotlinIntrinsics.checkNotNullExpressionValue(serialized, "serialize(localRewardList)");
+            Intrinsics.checkNotNullExpressionValue(serialized, "serialize(localRewardList)");
             PrefsUtils.putString(this.context, "prefNewsGetRewardList", serialized);
          }
       } catch (Throwable thrown) {
@@ -142,7 +147,7 @@ public final class NewsListAdapter extends PagedListAdapter {
 
    @Override
    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
-      KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       NewsViewHolder viewHolder = (NewsViewHolder)holder;
       NewsInfo info = this.newsItems.get(position);
       if(info != null) {
@@ -174,13 +179,12 @@ public final class NewsListAdapter extends PagedListAdapter {
 
          // Logging is skipped only when the view is already tagged "showed" and the id is
          // "invalid_id". Any other id logs on every bind, including rebinds of a recycled view.
-         if(!KotlinIntrinsics.areEqual(viewHolder.itemView.getTag(), "showed") || !KotlinIntrinsics.areEqual(info.getId(), "invalid_id")) {
+         if(!Intrinsics.areEqual(viewHolder.itemView.getTag(), "showed") || !Intrinsics.areEqual(info.getId(), "invalid_id")) {
             viewHolder.itemView.setTag("showed");
-            AnalyticsTracker.AnalyticsLogger logger = AnalyticsTracker.logger;
             Bundle bundle = new Bundle();
             bundle.putString("PostKey", info.getId());
-            UnitValue unit = UnitValue.INSTANCE;
-            logger.logEvent(bundle, "Newspage_post_show");
+            Unit unit = Unit.INSTANCE;
+            Analytics.logEvent(bundle, "Newspage_post_show");
          }
       }
 
@@ -189,7 +193,7 @@ public final class NewsListAdapter extends PagedListAdapter {
    @NotNull
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-      KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       NewsViewHolder holder;
       // viewType comes from NewsInfo.getType(). Types 1 and 8 use the task layout and every other
       // type uses the event layout. Unknown types get a plain NewsViewHolder.

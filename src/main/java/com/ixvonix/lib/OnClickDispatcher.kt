@@ -62,7 +62,7 @@ class OnClickDispatcher(
                 val bundle = Bundle()
                 bundle.putString("btn_text", "cancel")
                 // The event is logged before dismissing, while the dialog is still attached.
-                Analytics.AnalyticsTracker.logEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick")
+                Analytics.logEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick")
                 exitDialog.dismissAllowingStateLoss()
             }
 
@@ -74,11 +74,11 @@ class OnClickDispatcher(
                     racingDialog.listener?.onColorClick()
                     val bundle = Bundle()
                     bundle.putString("button", "color")
-                    Analytics.AnalyticsTracker.logEvent(bundle, "RacingEvent_GiftDialog_onClick")
+                    Analytics.logEvent(bundle, "RacingEvent_GiftDialog_onClick")
                 } else {
                     val bundle = Bundle()
                     bundle.putString("button", "continue")
-                    Analytics.AnalyticsTracker.logEvent(bundle, "RacingEvent_UnlockDialog_onClick")
+                    Analytics.logEvent(bundle, "RacingEvent_UnlockDialog_onClick")
                 }
                 racingDialog.dismissAllowingStateLoss()
             }
@@ -101,14 +101,14 @@ class OnClickDispatcher(
                 val activity = rewardDialog.activity
                 if (activity != null) {
                     rewardDialog.loadingView.visibility = View.VISIBLE
-                    rewardDialog.rewardedAdHelper.showAd(activity, DoubleRewardAdCallback(rewardDialog, activity))
+                    rewardDialog.rewardedAdHelper.show(activity, DoubleRewardAdCallback(rewardDialog, activity))
                 }
                 rewardDialog.logButtonClick("double")
             }
 
             6 -> {
                 val highlightImageFragment = target as HighlightImageFragment
-                HighlightImageFragment.isShowing = false
+                HighlightImageFragment.highlightShowing = false
                 highlightImageFragment.dismissAllowingStateLoss()
             }
 
@@ -116,7 +116,7 @@ class OnClickDispatcher(
                 val guideDialog = target as JigsawInstallGuideDialog
                 val bundle = Bundle()
                 bundle.putString("btn_text", "cancel")
-                Analytics.AnalyticsTracker.logEvent(bundle, "JigsawInstall_GuideDialog_onClick")
+                Analytics.logEvent(bundle, "JigsawInstall_GuideDialog_onClick")
                 guideDialog.dismissAllowingStateLoss()
             }
 
@@ -138,8 +138,8 @@ class OnClickDispatcher(
                 bundle.putString("btn", "cancel")
                 // The source page is read after the dismiss call, so the helper must still return
                 // it once dismissed.
-                bundle.putString("from", syncDialogHelper.getSourcePage())
-                Analytics.AnalyticsTracker.logEvent(bundle, "Logout_Window_onClick")
+                bundle.putString("from", syncDialogHelper.getFromPage())
+                Analytics.logEvent(bundle, "Logout_Window_onClick")
             }
 
             10 -> {
@@ -169,7 +169,7 @@ class OnClickDispatcher(
                 videoDialog.dismissAllowingStateLoss()
                 val bundle = Bundle()
                 bundle.putString("button", "close")
-                Analytics.AnalyticsTracker.logEvent(bundle, "PrincessEvent_VideoDialog_onClick")
+                Analytics.logEvent(bundle, "PrincessEvent_VideoDialog_onClick")
             }
 
             14 -> {
@@ -184,7 +184,7 @@ class OnClickDispatcher(
                     }
                     val bundle = Bundle()
                     bundle.putString("btn", "5.99")
-                    Analytics.AnalyticsTracker.logEvent(bundle, "${promotionStoreFragment.eventPrefix}_onClick")
+                    Analytics.logEvent(bundle, "${promotionStoreFragment.eventPrefix}_onClick")
                 }
             }
 
@@ -193,7 +193,7 @@ class OnClickDispatcher(
                 myFragment.scrollToTop()
                 val bundle = Bundle()
                 bundle.putString("page", "ranking")
-                Analytics.AnalyticsTracker.logEvent(bundle, "ScrollToTop_Button_onClick")
+                Analytics.logEvent(bundle, "ScrollToTop_Button_onClick")
             }
 
             16 -> {
@@ -217,7 +217,7 @@ class OnClickDispatcher(
 
                     val bundle = Bundle()
                     bundle.putString("button", "Claim")
-                    Analytics.AnalyticsTracker.logEvent(bundle, "AdsBreak_onClick")
+                    Analytics.logEvent(bundle, "AdsBreak_onClick")
                 }
             }
 
@@ -225,7 +225,7 @@ class OnClickDispatcher(
                 val widgetGuideDialog = target as WidgetGuideDialog
                 val bundle = Bundle()
                 bundle.putString("Button", "close")
-                Analytics.AnalyticsTracker.logEvent(bundle, "Widget_GuideDialog_onClick")
+                Analytics.logEvent(bundle, "Widget_GuideDialog_onClick")
                 widgetGuideDialog.dismiss()
             }
 
@@ -269,7 +269,7 @@ class OnClickDispatcher(
                 if (item.id != "invalid_id") {
                     val bundle = Bundle()
                     bundle.putString("PostKey", item.id)
-                    Analytics.AnalyticsTracker.logEvent(bundle, "Newspage_post_onClick")
+                    Analytics.logEvent(bundle, "Newspage_post_onClick")
                 }
             }
 
@@ -298,7 +298,7 @@ class OnClickDispatcher(
                             return@openLink
                         }
                     } catch (e: ActivityNotFoundException) {
-                        ToastHelper.makeText(context, R.string.toast_message_no_browser, 0).show()
+                        ToastUtils.makeText(context, R.string.toast_message_no_browser, 0).show()
                         return@openLink
                     }
                     // Permalinks are opened directly in the Facebook app
@@ -312,7 +312,7 @@ class OnClickDispatcher(
                     }
                 }
                 // Runs on every path through the run block, including the toast path.
-                Analytics.AnalyticsTracker.logSimpleEvent("Facebook_Giftbutton_onClick")
+                Analytics.logEvent("Facebook_Giftbutton_onClick")
             }
 
             28 -> {

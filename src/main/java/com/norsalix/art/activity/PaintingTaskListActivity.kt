@@ -3,6 +3,7 @@ package com.norsalix.art.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import com.ixvonix.lib.PaintingTab
 
 /** The task list screen (not in the first commit): the promotion screens open it on close. */
 class PaintingTaskListActivity : BaseActivity() {
@@ -19,5 +20,22 @@ class PaintingTaskListActivity : BaseActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, PaintingTaskListActivity::class.java)
+    }
+
+    /** A tab's page; tapping the selected tab again refreshes it. */
+    interface Page {
+        fun refresh()
+    }
+
+    var currentTab: PaintingTab? = null
+    var currentPage: Page? = null
+
+    fun switchTab(tab: PaintingTab) {
+        currentTab = tab
+    }
+
+    object IntentFactory {
+        /** Opens the task list on the tab named tab. */
+        fun createIntent(context: Context, tab: String): Intent = PaintingTaskListActivity.createIntent(context).putExtra("tab", tab)
     }
 }

@@ -94,4 +94,7 @@ class PaintingTaskBrief @JvmOverloads constructor(
             return task
         }
     }
+
+    /** A rare card of the lucky flop. */
+    var isRare: Boolean = false
 }

@@ -141,4 +141,14 @@ public final class FirebaseRemoteConfigManager {
     public AdConfig getAdConfig() {
         return new AdConfig((int) remoteConfig.getLong("ad_count"));
     }
+
+    {
+        defaultValues.put("gift_fb_group_link", "https://www.facebook.com/123456789012345");
+        defaultValues.put("easter_event_tab", "Easter");
+    }
+
+    /** The task list tab the Easter event's go button opens. */
+    public String getEasterEventTab() {
+        return getString("easter_event_tab", (String) defaultValues.get("easter_event_tab"));
+    }
 }

@@ -14,9 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.coloring.pages.color.games.by.number.R;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.OnClickDispatcher;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -11,9 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.OnClickListenerWrapper;
+import com.ixvonix.lib.ClickDispatcher;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -49,13 +50,13 @@ public final class ListNoDataView extends ConstraintLayout {
 
         // An analytics event is logged every time this view is created, including when inflated
         // from XML.
-        Analytics.AnalyticsTracker.logEvent(Analytics.appContext, "Nodata_NetworkError_onCreate");
+        Analytics.logEvent("Nodata_NetworkError_onCreate");
     }
 
     public final void setButtonOnClickListener(@NotNull View.OnClickListener onClickListener) {
         Intrinsics.checkNotNullParameter(onClickListener, "listener");
         // The caller's listener is wrapped before being set on the try-again button.
-        tryAgainView.setOnClickListener(new OnClickListenerWrapper(onClickListener, 12));
+        tryAgainView.setOnClickListener(new ClickDispatcher(onClickListener, 12));
     }
 
     /**

@@ -950,4 +950,9 @@ public final class MyWorksFragment extends BaseFragment {
             clTabUpload.setVisibility(View.GONE);
         }
     }
+
+    /** Closes the page (OnClickDispatcher 8, tapped on the first tab): back to the screen under it. */
+    public void close() {
+        getParentFragmentManager().popBackStack();
+    }
 }

@@ -1,8 +1,8 @@
 package com.norsalix.art.activity.fragment;
 
-import androidx.fragment.app.Fragment;
+import com.ixvonix.lib.BaseFragment;
 
 /** The ranking page; its tasks unlock with diamonds. */
-public final class RankingFragment extends Fragment {
+public final class RankingFragment extends BaseFragment {
     public Object unlockTaskViewModel;
 }

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
  * Item count, view types and binding all read newsItems, not the paged list handed to the
  * superclass, so newsItems must be kept filled for rows to appear.
  */
-public final class NewsListAdapter extends PagedListAdapter {
+public final class NewsListAdapter extends PagedListAdapter implements ActionClickListener.HeartList {
    @NotNull
    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
       @Override
@@ -241,5 +241,11 @@ public final class NewsListAdapter extends PagedListAdapter {
       // Generics erase the cast, so any Throwable propagates as is. The return type lets callers
       // write "throw sneakyThrow(...)".
       throw (T) thrown;
+   }
+
+   @NotNull
+   @Override
+   public ArrayList<String> getHeartIds() {
+      return this.heartIds;
    }
 }

@@ -62,4 +62,8 @@ object AdControllers {
     fun controller7() = AdController("finish_7")
 
     fun watermark() = AdController("watermark")
+
+    /** The check-in reward dialog's placement (the ad that doubles the reward). */
+    @JvmStatic
+    fun checkInReward() = AdController("checkin_reward")
 }

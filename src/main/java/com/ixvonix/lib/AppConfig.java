@@ -214,4 +214,25 @@ public final class AppConfig {
         android.app.ActivityManager manager = (android.app.ActivityManager) Analytics.appContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         return manager != null && manager.isLowRamDevice();
     }
+
+    // CalendarBottomSheet: the daily calendar's test-mode layout (badge count, achievements) and screen kinds.
+    public static boolean testMode = false;
+
+    public static boolean isTestMode() {
+        return testMode;
+    }
+
+    /** A foldable's inner screen: wide (600dp+) but not tall enough to be a tablet in portrait. */
+    public static boolean isFoldable() {
+        android.content.res.Configuration c = Resources.getSystem().getConfiguration();
+        return c.screenWidthDp >= 600 && c.smallestScreenWidthDp < 600;
+    }
+
+    public static boolean isLargeScreen() {
+        return (Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isWideScreen() {
+        return Resources.getSystem().getConfiguration().screenWidthDp >= 840;
+    }
 }

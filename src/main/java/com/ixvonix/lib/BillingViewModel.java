@@ -83,4 +83,17 @@ public class BillingViewModel extends AndroidViewModel {
     public final boolean isCouponAvailable(Context context) {
         return !VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty();
     }
+
+    /** Whether the one-time unlock of all event pictures is among billing's owned purchases. */
+    public static boolean hasPurchased(Context context) {
+        boolean[] owned = {false};
+        BillingClient.newBuilder(context).build().queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
+            for (com.android.billingclient.api.Purchase purchase : purchases) {
+                if (purchase.getOriginalJson().contains("\"19.99_unlock_all_event_pics\"")) {
+                    owned[0] = true;
+                }
+            }
+        });
+        return owned[0];
+    }
 }

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import androidx.fragment.app.Fragment;
 
 import com.norsalix.art.activity.fragment.PaintingTaskFragment;
@@ -21,7 +26,7 @@ public final class BriefSelectCallback extends Lambda implements Function1 {
         PaintingTaskBrief taskInfo = (PaintingTaskBrief)p1;
 
         // Throws if the dialog passes a null task.
-        KotlinIntrinsics.checkNotNullParameter(taskInfo, "taskInfo");
+        Intrinsics.checkNotNullParameter(taskInfo, "taskInfo");
 
         sheet.pendingDate = taskInfo.getDate();
 

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,7 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.pages.color.games.by.number.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.paintColor.calendarview.bean.CalendarDay;
+import com.paintColor.calendarview.listener.SingleChooseListener;
 import com.paintColor.calendarview.weiget.CalendarView;
+import com.paintColor.calendarview.weiget.MonthView;
 import com.norsalix.art.activity.fragment.DailyImageDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskFragment;
 import com.norsalix.art.model.ExecuteStatus;
@@ -39,6 +45,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Optional;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -134,8 +143,7 @@ public final class CalendarBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Analytics.Tracker tracker = Analytics.tracker;
-        Analytics.Tracker.track(tracker, "Daily_Calendar_onCreate");
+        Analytics.logEvent("Daily_Calendar_onCreate");
         CalendarView calendar = view.findViewById(R.id.calendar);
         monthText = view.findViewById(R.id.tv_month);
         nextMonthButton = view.findViewById(R.id.iv_month_next);
@@ -167,9 +175,9 @@ public final class CalendarBottomSheet extends BottomSheetDialogFragment {
         // Only preselect today when it lies inside the calendar's range
         calendar.attrs.singleDate = calendar.isDateInRange(selectedParts) ? selectedParts : null;
         if (AppConfig.isFoldable() || AppConfig.isLargeScreen() || AppConfig.isWideScreen()) {
-            calendar.setSelectDrawableRes(CollectionHelpers.listOf(new Integer[]{R.drawable.bg_calendar_date, R.drawable.ic_finished, R.drawable.bg_calendar_date}));
+            calendar.setSelectDrawableRes(CollectionsKt.listOf(new Integer[]{R.drawable.bg_calendar_date, R.drawable.ic_finished, R.drawable.bg_calendar_date}));
         } else {
-            calendar.setSelectDrawableRes(CollectionHelpers.listOf(new Integer[]{R.drawable.ic_no_finished, R.drawable.ic_finished, R.drawable.ic_future}));
+            calendar.setSelectDrawableRes(CollectionsKt.listOf(new Integer[]{R.drawable.ic_no_finished, R.drawable.ic_finished, R.drawable.ic_future}));
         }
         if (selectedDate != null && !StringUtils.isEmpty(selectedDate)) {
             Calendar cal = Calendar.getInstance();
@@ -205,12 +213,12 @@ public final class CalendarBottomSheet extends BottomSheetDialogFragment {
         calendar.setOnSingleChooseListener(new SingleChooseListener() {
             @Override
             public void onChoose() {
-                Analytics.Tracker.send(CommonUtils.bundleOf("button", "Date"), "Daily_Calendar_GuideDialog_onClick");
+                Analytics.logEvent(BundleUtils.bundleOf("button", "Date"), "Daily_Calendar_GuideDialog_onClick");
             }
 
             @Override
             public void onSingleChoose(@Nullable CalendarDay date) {
-                Analytics.Tracker.send(CommonUtils.bundleOf("button", "Date"), "Daily_Calendar_GuideDialog_onClick");
+                Analytics.logEvent(BundleUtils.bundleOf("button", "Date"), "Daily_Calendar_GuideDialog_onClick");
 
                 if (dateSelectListener != null) {
                     dateSelectListener.onDateSelected(date);
@@ -241,7 +249,7 @@ public final class CalendarBottomSheet extends BottomSheetDialogFragment {
                 // Returning here also skips the test-mode achievement setup below.
                 return;
             }
-            badgeCountText = view.findViewById(ResourceUtil.getIdentifier(CommonUtils.resourcesOf(view, "view.context.resources"), "tv_badge_count", "id", view.getContext().getPackageName()));
+            badgeCountText = view.findViewById(ResourceUtil.getIdentifier(view.getContext().getResources(), "tv_badge_count", "id", view.getContext().getPackageName()));
             BadgeCountViewModel badgeCountViewModel = new ViewModelProvider(this, new BadgeCountViewModelFactory(activity.getApplication(), 1)).get(BadgeCountViewModel.class);
             badgeCountViewModel.getBadgeCounts().observe(getViewLifecycleOwner(), new ObserverWrapper(result -> {
                 Resource resource = (Resource) result;
@@ -253,15 +261,15 @@ public final class CalendarBottomSheet extends BottomSheetDialogFragment {
                         for (PaintingTaskBrief brief : list) {
                             // Counts only briefs whose date is not empty. The check for a negative
                             // value guards int overflow of the counter.
-                            if (!KotlinIntrinsics.areEqual(brief.getDate(), "") && ++badgeCount < 0) {
-                                CollectionHelpers.throwCountOverflow();
+                            if (!Intrinsics.areEqual(brief.getDate(), "") && ++badgeCount < 0) {
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
                     }
                     String countStr = String.valueOf(badgeCount);
                     String text = getResources().getString(R.string.daily_betty_badge_count_tips, countStr);
-                    Spanned spanned = HtmlCompat.fromHtml(text);
+                    Spanned spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
                     if (badgeCountText != null) {
                         badgeCountText.setText(spanned);
                     }
@@ -277,30 +285,30 @@ public final class CalendarBottomSheet extends BottomSheetDialogFragment {
         }
 
         if (AppConfig.isTestMode()) {
-            Analytics.Tracker.track(tracker, "Daily_Calendar_GuideDialog_onCreate");
+            Analytics.logEvent("Daily_Calendar_GuideDialog_onCreate");
             RecyclerView rvAchieve = view.findViewById(ResourceUtil.getIdentifier(view.getContext().getResources(), "rv_achieve", "id", view.getContext().getPackageName()));
             if (rvAchieve != null) {
                 FragmentProvider ownerProducer = new FragmentProvider(this);
-                ViewModelLazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AchieveViewModel.class), new ViewModelStoreProvider(ownerProducer));
+                ViewModelLazy viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AchieveViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 AchieveAdapter adapter = new AchieveAdapter(childFragmentManager);
                 AchieveViewModel viewModel = (AchieveViewModel) viewModel$delegate.getValue();
                 ArrayList hasFinishedTasks = new ArrayList();
                 // Six achievement tiers with thresholds of 3, 7, 15, 30, 50 and 80 stamps. Each
                 // tier's finished flag is restored from prefs below.
-                hasFinishedTasks.add(new ItemDailyAchieveInfo("Betty Beginner", "Collect 3 Betty stamps", R.drawable.img_betty_beginner_default, R.drawable.img_betty_beginner, R.drawable.img_betty_beginner_badge, 0, 3, false, 160, null));
-                hasFinishedTasks.add(new ItemDailyAchieveInfo("Betty Enthusiast", "Collect 7 Betty stamps", R.drawable.img_betty_enthusiast_default, R.drawable.img_betty_enthusiast, R.drawable.img_betty_enthusiast_badge, 0, 7, false, 160, null));
-                hasFinishedTasks.add(new ItemDailyAchieveInfo("Retro Aficionado", "Collect 15 Betty stamps", R.drawable.img_retro_aficionado_default, R.drawable.img_retro_aficionado, R.drawable.img_retro_aficionado_badge, 0, 15, false, 160, null));
-                hasFinishedTasks.add(new ItemDailyAchieveInfo("Vintage Virtuoso", "Collect 30 Betty stamps", R.drawable.img_vintage_virtuoso_default, R.drawable.img_vintage_virtuoso, R.drawable.img_vintage_virtuoso_badge, 0, 30, false, 160, null));
-                hasFinishedTasks.add(new ItemDailyAchieveInfo("Golden Age Guru", "Collect 50 Betty stamps", R.drawable.img_golden_age_guru_default, R.drawable.img_golden_age_guru, R.drawable.img_golden_age_guru_badge, 0, 50, false, 160, null));
-                hasFinishedTasks.add(new ItemDailyAchieveInfo("Betty Legend", "Collect 80 Betty stamps", R.drawable.img_betty_legend_default, R.drawable.img_betty_legend, R.drawable.img_betty_legend_badge, 0, 80, false, 160, null));
+                hasFinishedTasks.add(new ItemDailyAchieveInfo("Betty Beginner", "Collect 3 Betty stamps", R.drawable.img_betty_beginner_default, R.drawable.img_betty_beginner, R.drawable.img_betty_beginner_badge, 0, 3, false));
+                hasFinishedTasks.add(new ItemDailyAchieveInfo("Betty Enthusiast", "Collect 7 Betty stamps", R.drawable.img_betty_enthusiast_default, R.drawable.img_betty_enthusiast, R.drawable.img_betty_enthusiast_badge, 0, 7, false));
+                hasFinishedTasks.add(new ItemDailyAchieveInfo("Retro Aficionado", "Collect 15 Betty stamps", R.drawable.img_retro_aficionado_default, R.drawable.img_retro_aficionado, R.drawable.img_retro_aficionado_badge, 0, 15, false));
+                hasFinishedTasks.add(new ItemDailyAchieveInfo("Vintage Virtuoso", "Collect 30 Betty stamps", R.drawable.img_vintage_virtuoso_default, R.drawable.img_vintage_virtuoso, R.drawable.img_vintage_virtuoso_badge, 0, 30, false));
+                hasFinishedTasks.add(new ItemDailyAchieveInfo("Golden Age Guru", "Collect 50 Betty stamps", R.drawable.img_golden_age_guru_default, R.drawable.img_golden_age_guru, R.drawable.img_golden_age_guru_badge, 0, 50, false));
+                hasFinishedTasks.add(new ItemDailyAchieveInfo("Betty Legend", "Collect 80 Betty stamps", R.drawable.img_betty_legend_default, R.drawable.img_betty_legend, R.drawable.img_betty_legend_badge, 0, 80, false));
                 Iterator it = hasFinishedTasks.iterator();
                 ItemDailyAchieveInfo item;
                 while (it.hasNext()) {
                     item = (ItemDailyAchieveInfo) it.next();
                     // The prefs key is "prefDailyAchieveBadgeStatus_" followed by the title, so
                     // renaming a title loses its stored status.
-                    boolean isFinished = PrefsUtils.getBoolean(StringBuilders.create("prefDailyAchieveBadgeStatus_").append(item.getTitle()).toString(), false);
+                    boolean isFinished = PrefsUtils.getBoolean(new StringBuilder("prefDailyAchieveBadgeStatus_").append(item.getTitle()).toString(), false);
                     item.setFinished(isFinished);
                 }
                 adapter.setItems(hasFinishedTasks);
@@ -363,7 +371,7 @@ public final class CalendarBottomSheet extends BottomSheetDialogFragment {
                         // Matches the first brief for the chosen date that has a non-empty id.
                         // Dates with no such brief are ignored.
                         PaintingTaskBrief targetTaskInfo = taskBriefs.stream().filter(
-                                brief -> KotlinIntrinsics.areEqual(brief.getDate(), date.getDate()) && !StringUtils.isEmpty(brief.getId())
+                                brief -> Intrinsics.areEqual(brief.getDate(), date.getDate()) && !StringUtils.isEmpty(brief.getId())
                         ).findFirst().orElse(null);
                         if (targetTaskInfo != null) {
                             // A finished day opens the image dialog. It is passed the first
@@ -379,7 +387,7 @@ public final class CalendarBottomSheet extends BottomSheetDialogFragment {
                                 dialog.setArguments(bundle);
                                 dialog.selectCallback = new BriefSelectCallback(CalendarBottomSheet.this, taskBriefs);
                                 FragmentManager childFragmentManager = getChildFragmentManager();
-                                KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                                 dialog.show(childFragmentManager, "DailyImageDialog");
                                 return;
                             }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -109,14 +112,14 @@ public final class ClickActionListener implements View.OnClickListener {
             case 9:
                 BadgeQuestActivity badgeActivity = (BadgeQuestActivity) target;
                 int i = BadgeQuestActivity.DEFAULT_PAGE;
-                KotlinIntrinsics.checkNotNullParameter(badgeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(badgeActivity, "this$0");
 
                 ViewPager viewPager = badgeActivity.pager;
                 // A Kotlin lateinit pager that was never set raises
                 // UninitializedPropertyAccessException here. The throw null that follows is never
                 // reached and only satisfies Java flow analysis.
                 if (viewPager == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+                    Intrinsics.throwUninitializedPropertyAccessException("pager");
                     throw null;
                 }
                 // The pager moves to page 1 only when it is not already there, so repeated clicks
@@ -124,7 +127,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (viewPager.getCurrentItem() != 1) {
                     ViewPager viewPager2 = badgeActivity.pager;
                     if (viewPager2 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+                        Intrinsics.throwUninitializedPropertyAccessException("pager");
                         throw null;
                     }
                     viewPager2.setCurrentItem(1, true);
@@ -133,7 +136,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 10:
                 ChristmasPromotionStoreActivity it = (ChristmasPromotionStoreActivity) target;
                 int value = ChristmasPromotionStoreActivity.INITIAL_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // The discount-test plan needs both the remote test flag and the store's own
                 // static flag. Otherwise an enabled discount picks the discounted monthly plan,
                 // and failing that the plain monthly plan.
@@ -143,7 +146,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 11:
                 FragmentActivity activity = (CoinBonusActivity) target;
                 String tag = CoinBonusActivity.TAG;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 String tag2 = PromotionStoreFragment.TAG;
                 // The store dialog is shown only when canShow allows it. The analytics event below
@@ -154,26 +157,20 @@ public final class ClickActionListener implements View.OnClickListener {
                             "promotion_store_dialog");
                 }
 
-                Analytics.AnalyticsTracker.logEvent(Analytics.tracker, "Library_DiamondStore_onClick");
+                Analytics.logEvent("Library_DiamondStore_onClick");
                 break;
             case 12:
                 BasePromotionStoreActivity that = (DialogStylePromotionStoreActivity) target;
                 int code = DialogStylePromotionStoreActivity.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
 
-                PromotionSkuConfig skuConfig = PromotionSkuConfig.INSTANCE;
-                String productId = ((PromotionSkuConfig.Provider) null).getProductId();
-                Merchandise merchandise = MerchandiseCatalog.find(productId);
-                // The purchase starts only when the product id maps to a known Merchandise. An
-                // unknown id ends the click silently.
-                if (merchandise != null) {
-                    that.purchase(new PurchaseRequest(productId, "inapp", merchandise), null);
-                }
+                String productId = ProductConfig.INSTANCE.getRemoveAdsSku();
+                that.purchase(productId, "inapp", null);
                 break;
             case 13:
                 Activity activity2 = (FeedbackActivity) target;
                 String name = FeedbackActivity.TAG;
-                KotlinIntrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Closing here only finishes the activity. Any result the activity set earlier is
                 // returned to its caller as it stands.
                 activity2.finish();
@@ -181,7 +178,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 14:
                 PlanSelector tuple3 = (PlanSelector) target;
                 Triplet<Integer, Integer, Integer> quad = PlanSelector.DEFAULT_VALUES;
-                KotlinIntrinsics.checkNotNullParameter(tuple3, "this$0");
+                Intrinsics.checkNotNullParameter(tuple3, "this$0");
 
                 // A disabled view still delivers this click, so the check is required to stop plan
                 // changes. The callback fires before the plan is switched to "7_days" and the UI
@@ -198,13 +195,13 @@ public final class ClickActionListener implements View.OnClickListener {
             case 15:
                 HalloweenPromotionStoreActivity that2 = (HalloweenPromotionStoreActivity) target;
                 int state = HalloweenPromotionStoreActivity.DEFAULT_STATE;
-                KotlinIntrinsics.checkNotNullParameter(that2, "this$0");
-                that2.updatePlanUi(SubscriptionType.WEEKLY);
+                Intrinsics.checkNotNullParameter(that2, "this$0");
+                that2.updatePlanUi(SubscriptionPlan.WEEKLY);
                 break;
             case 16:
                 HintsStoreActivity app_logo = (HintsStoreActivity) target;
                 int hintsCode = HintsStoreActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkNotNullParameter(app_logo, "this$0");
+                Intrinsics.checkNotNullParameter(app_logo, "this$0");
 
                 // Opening the page depends on an external browser. With none installed, the catch
                 // shows a toast instead of letting the click crash the activity.
@@ -213,43 +210,42 @@ public final class ClickActionListener implements View.OnClickListener {
                     intents.setData(Uri.parse("https://docs.example/privacy.html"));
                     startActivityWithSafeDk(app_logo, intents);
                 } catch (ActivityNotFoundException e) {
-                    int duration = ToastUtils.DEFAULT_DURATION;
-                    ToastUtils.Companion.makeText(app_logo, R.string.toast_message_no_browser, 0).show();
+                    int duration = ToastUtils.defaultDuration;
+                    ToastUtils.makeText(app_logo, R.string.toast_message_no_browser, 0).show();
                 }
                 break;
             case 17:
                 Activity activity3 = (LogInActivity) target;
                 int requestCode = LogInActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkNotNullParameter(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 activity3.finish();
                 break;
             case 18:
                 PuzzleEventActivity puzzleActivity = (PuzzleEventActivity) target;
                 int level = PuzzleEventActivity.DEFAULT_LEVEL;
-                KotlinIntrinsics.checkNotNullParameter(puzzleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 puzzleActivity.onCloseClicked();
                 break;
             case 19:
                 SearchActivity searchActivity = (SearchActivity) target;
                 int jump = SearchActivity.DEFAULT_PAGE;
-                KotlinIntrinsics.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 
                 // Try again repeats the search with the last keyword, then logs the retry event.
                 searchActivity.search(searchActivity.lastKeyword);
-                Analytics.AnalyticsTracker.logEvent(Analytics.tracker, "ErrorMessage_TryAgainButton_onClick");
+                Analytics.logEvent("ErrorMessage_TryAgainButton_onClick");
                 break;
             case 20:
                 DailyGuideDialog guideDialog = (DailyGuideDialog) target;
                 int item = DailyGuideDialog.DEFAULT_STYLE;
-                KotlinIntrinsics.checkNotNullParameter(guideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(guideDialog, "this$0");
 
                 // The analytics event can be switched off by config. The listener callback and the
                 // dismiss below run regardless.
                 if (!AppConfig.shouldSkipGuideEvent()) {
-                    Analytics.AnalyticsTracker analyticsTracker = Analytics.tracker;
-                    Bundle bundle = BundleUtils.of("Button", "check");
-                    Unit unit = Unit.a;
-                    Analytics.AnalyticsTracker.logEventWithParams(bundle, "Daily_GuideDialog_onClick");
+                    Bundle bundle = BundleUtils.bundleOf("Button", "check");
+                    Unit unit = Unit.INSTANCE;
+                    Analytics.logEvent(bundle, "Daily_GuideDialog_onClick");
                 }
                 GuideDialogListener listener = guideDialog.listener;
                 if (listener != null) {
@@ -262,17 +258,16 @@ public final class ClickActionListener implements View.OnClickListener {
             case 21:
                 BottomSheetDialogFragment bottomSheet = (CalendarBottomSheet) target;
                 boolean isShowing = CalendarBottomSheet.isShowing;
-                KotlinIntrinsics.checkNotNullParameter(bottomSheet, "this$0");
-                Analytics.AnalyticsTracker analyticsTracker2 = Analytics.tracker;
-                Bundle bundle2 = BundleUtils.of("button", "Close");
-                Unit unit2 = Unit.a;
-                Analytics.AnalyticsTracker.logEventWithParams(bundle2, "Daily_Calendar_GuideDialog_onClick");
+                Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
+                Bundle bundle2 = BundleUtils.bundleOf("button", "Close");
+                Unit unit2 = Unit.INSTANCE;
+                Analytics.logEvent(bundle2, "Daily_Calendar_GuideDialog_onClick");
                 bottomSheet.dismissAllowingStateLoss();
                 break;
             case 22:
                 CheckInRewardDialog calendarBottomSheet = (CheckInRewardDialog) target;
                 int noReward = CheckInRewardDialog.NO_REWARD;
-                KotlinIntrinsics.checkNotNullParameter(calendarBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(calendarBottomSheet, "this$0");
 
                 CheckInRewardDialog.Listener listener2 = calendarBottomSheet.listener;
                 if (listener2 != null) {
@@ -281,24 +276,22 @@ public final class ClickActionListener implements View.OnClickListener {
                     listener2.onResult(false);
                 }
                 calendarBottomSheet.dismissAllowingStateLoss();
-
-                Analytics.AnalyticsTracker analyticsTracker3 = Analytics.tracker;
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("type", calendarBottomSheet.getRewardTypeName());
                 bundle3.putString("button", "claim");
-                Unit unit3 = Unit.a;
-                Analytics.AnalyticsTracker.logEventWithParams(bundle3, "CheckinEvent_DailyReward_onClick");
+                Unit unit3 = Unit.INSTANCE;
+                Analytics.logEvent(bundle3, "CheckinEvent_DailyReward_onClick");
                 break;
             case 23:
                 BaseDialogFragment2 infoDialog = (InfoDialog) target;
                 int style = InfoDialog.DEFAULT_STYLE;
-                KotlinIntrinsics.checkNotNullParameter(infoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(infoDialog, "this$0");
                 infoDialog.dismissAllowingStateLoss();
                 break;
             case 24:
                 GachaGiftDialog giftDialog = (GachaGiftDialog) target;
                 int giftStyle = GachaGiftDialog.DEFAULT_STYLE;
-                KotlinIntrinsics.checkNotNullParameter(giftDialog, "this$0");
+                Intrinsics.checkNotNullParameter(giftDialog, "this$0");
 
                 // Share is forwarded only when a listener is set. The dialog stays open and the
                 // event is logged either way.
@@ -306,21 +299,20 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (giftListener != null) {
                     giftListener.onShare();
                 }
-                Analytics.AnalyticsTracker analyticsTracker4 = Analytics.tracker;
-                Bundle bundle4 = BundleUtils.of("button", "share");
-                Unit unit4 = Unit.a;
-                Analytics.AnalyticsTracker.logEventWithParams(bundle4, "GachaEvent_GetGiftDialog_onClick");
+                Bundle bundle4 = BundleUtils.bundleOf("button", "share");
+                Unit unit4 = Unit.INSTANCE;
+                Analytics.logEvent(bundle4, "GachaEvent_GetGiftDialog_onClick");
                 break;
             case 25:
                 DailyListFragment name2 = (DailyListFragment) target;
                 String tag5 = DailyListFragment.TAG;
-                KotlinIntrinsics.checkNotNullParameter(name2, "this$0");
+                Intrinsics.checkNotNullParameter(name2, "this$0");
 
                 // The refresh flag is set before the view model check. So if the check throws, the
                 // fragment is already marked as wanting a refresh.
                 name2.refreshRequested = true;
                 if (name2.dailyListViewModel == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("dailyListViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("dailyListViewModel");
                     throw null;
                 }
                 DailyListEvents.setRefreshNeeded(true);
@@ -328,7 +320,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 26:
                 CancelableDialog cancel = (CancelableDialog) target;
                 int cancelStyle = CancelableDialog.DEFAULT_STYLE;
-                KotlinIntrinsics.checkNotNullParameter(cancel, "this$0");
+                Intrinsics.checkNotNullParameter(cancel, "this$0");
                 // The cancel callback runs before the dialog is dismissed, so the listener still
                 // sees a live dialog.
                 CancelableDialog.Listener cancelListener = cancel.listener;
@@ -340,13 +332,13 @@ public final class ClickActionListener implements View.OnClickListener {
             case 27:
                 WallpaperRedeemFragment ready = (WallpaperRedeemFragment) target;
                 String tag3 = WallpaperRedeemFragment.TAG;
-                KotlinIntrinsics.checkNotNullParameter(ready, "this$0");
+                Intrinsics.checkNotNullParameter(ready, "this$0");
                 ready.startRedeem("redeem_wallpaper");
                 break;
             case 28:
                 EventFragment eventFragment = (EventFragment) target;
-                String tag4 = EventFragment.TAG;
-                KotlinIntrinsics.checkNotNullParameter(eventFragment, "this$0");
+                String tag4 = EventFragment.Companion.getTAG();
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
 
                 FragmentActivity activity4 = eventFragment.getActivity();
                 if (activity4 != null) {
@@ -354,7 +346,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // static and takes only the activity, so the second check guards the instance
                     // actually passed to launchPurchase.
                     if (eventFragment.billingViewModel == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                         throw null;
                     }
 
@@ -362,17 +354,17 @@ public final class ClickActionListener implements View.OnClickListener {
                     // purchase. Nothing happens at all when the fragment is detached and
                     // getActivity returns null.
                     if (BillingViewModel.hasPurchased(activity4)) {
-                        int duration = ToastUtils.DEFAULT_DURATION;
-                        ToastUtils.Companion.makeText(activity4, R.string.toast_message_already_purchase, 0).show();
+                        int duration = ToastUtils.defaultDuration;
+                        ToastUtils.makeText(activity4, R.string.toast_message_already_purchase, 0).show();
                     } else {
                         BillingViewModel billingViewModel2 = eventFragment.billingViewModel;
                         if (billingViewModel2 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                             throw null;
                         }
                         // The trailing 56 is passed through unchanged to launchPurchase, alongside
                         // the null argument.
-                        BillingViewModel.launchPurchase(billingViewModel2, activity4, "19.99_unlock_all_event_pics", "inapp", null, 56);
+                        billingViewModel2.purchase(activity4, "19.99_unlock_all_event_pics", "inapp");
                     }
                 }
                 break;
@@ -381,7 +373,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 BaseDialogFragment2 noticeDialog = (NoticeDialog) target;
                 int noticeStyle = NoticeDialog.DEFAULT_STYLE;
-                KotlinIntrinsics.checkNotNullParameter(noticeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
                 noticeDialog.dismissAllowingStateLoss();
                 break;
         }

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     PrincessEventFragment fragment = (PrincessEventFragment)target;
                     // A null target throws here, before any handling.
-                    KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     FragmentActivity currentActivity = fragment.getActivity();
                     // A detached fragment ignores the click entirely, with nothing logged.
                     if (currentActivity != null) {
@@ -121,7 +125,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                     // detail dialog.
                                                     detailDialog.setCancelable(false);
                                                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                                                    KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                                                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                                                     detailDialog.show(childFragmentManager, "task_detail_dialog");
                                                 }
                                             }
@@ -144,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                             unlocked = false;
                                                             break;
                                                         }
-                                                        if (KotlinIntrinsics.areEqual(((UnlockTaskInfo)iterator.next()).taskId, item.getId())) {
+                                                        if (Intrinsics.areEqual(((UnlockTaskInfo)iterator.next()).taskId, item.getId())) {
                                                             unlocked = true;
                                                             break;
                                                         }
@@ -162,7 +166,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                             if (loadingView == null) {
                                                                 // loadingView is lateinit; reading it before it is
                                                                 // set throws.
-                                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                                                 throw null;
                                                             }
 
@@ -186,11 +190,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                     // Logged for every unlocked tap with a task, whichever branch
                                     // ran above, even when no activity was found.
-                                    Analytics.AnalyticsTracker tracker = Analytics.tracker;
                                     Bundle bundle = new Bundle();
                                     bundle.putString("cardName", item.getId());
                                     Unit unit = Unit.INSTANCE;
-                                    Analytics.AnalyticsTracker.logEvent(bundle, "PrincessEvent_Image_onClick");
+                                    Analytics.logEvent(bundle, "PrincessEvent_Image_onClick");
                                 }
                             }
                         }
@@ -201,13 +204,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // com.norsalix.art.activity.fragment.PrincessVideoDialog
 
                     PrincessVideoDialog dialog = (PrincessVideoDialog)target;
-                    KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     FragmentActivity activity = dialog.getActivity();
                     // Without an activity nothing loads, but the click is still logged.
                     if (activity != null) {
                         View loadingView = dialog.loadingView;
                         if (loadingView == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
 
@@ -215,24 +218,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                         loadingView.setVisibility(0);
                         dialog.adLoader.load(activity, new VideoDialogAdCallback(dialog, activity));
                     }
-
-                    Analytics.AnalyticsTracker tracker = Analytics.tracker;
-                    Bundle bundle = BundleUtil.bundleOf("button", "go");
+                    Bundle bundle = BundleUtils.bundleOf("button", "go");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.AnalyticsTracker.logEvent(bundle, "PrincessEvent_VideoDialog_onClick");
+                    Analytics.logEvent(bundle, "PrincessEvent_VideoDialog_onClick");
                     break;
                 }
                 case 2: {
                     // com.norsalix.art.activity.fragment.DailyAdDialog
 
                     DailyAdDialog dialog = (DailyAdDialog)target;
-                    KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // Logged before onAccept, so the event is recorded even if the callback
                     // throws.
-                    Analytics.AnalyticsTracker tracker = Analytics.tracker;
-                    Bundle bundle = BundleUtil.bundleOf("button", "Get");
+                    Bundle bundle = BundleUtils.bundleOf("button", "Get");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.AnalyticsTracker.logEvent(bundle, "Daily_AdDialog_onClick");
+                    Analytics.logEvent(bundle, "Daily_AdDialog_onClick");
                     DialogCallback callback = dialog.callback;
                     if (callback != null) {
                         callback.onAccept();
@@ -243,7 +243,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // com.norsalix.art.activity.fragment.ActionDialog
 
                     ActionDialog dialog = (ActionDialog)target;
-                    KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // The listener runs before the dismiss; dismissAllowingStateLoss does not
                     // throw once instance state is saved.
                     ActionDialog.Listener listener = dialog.listener;
@@ -258,7 +258,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // com.norsalix.art.activity.fragment.RemoveMarkDialog
 
                     RemoveMarkDialog dialog = (RemoveMarkDialog)target;
-                    KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     DialogCallback callback = dialog.callback;
                     if (callback != null) {
                         callback.onAccept();
@@ -269,21 +269,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // com.norsalix.art.activity.fragment.AdsBreakDialog
 
                     AdsBreakDialog dialog = (AdsBreakDialog)target;
-                    KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // loadingView is lateinit; reading it before it is set throws.
                     View loadingView = dialog.loadingView;
                     if (loadingView == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
 
                     // Clicks are ignored while the loading view is VISIBLE (0); any other
                     // visibility lets them through.
                     if (loadingView.getVisibility() != 0) {
-                        Analytics.AnalyticsTracker tracker = Analytics.tracker;
-                        Bundle bundle = BundleUtil.bundleOf("button", "Continue");
+                        Bundle bundle = BundleUtils.bundleOf("button", "Continue");
                         Unit unit = Unit.INSTANCE;
-                        Analytics.AnalyticsTracker.logEvent(bundle, "AdsBreak_onClick");
+                        Analytics.logEvent(bundle, "AdsBreak_onClick");
                         // onContinue runs before the dialog is dismissed.
                         DialogCallback callback = dialog.callback;
                         if (callback != null) {
@@ -296,13 +295,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 6: {
                     DismissibleDialog dialog = (DismissibleDialog)target;
-                    KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.dismissAllowingStateLoss();
                     break;
                 }
                 case 7: {
                     WidgetGuideDialog dialog = (WidgetGuideDialog)target;
-                    KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     FragmentActivity activity = dialog.getActivity();
                     if (activity != null) {
                         int noValue = AddWidgetActivity.NO_VALUE;
@@ -310,11 +309,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The wrapper starts nothing when the intent is null.
                         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, intent);
                     }
-
-                    Analytics.AnalyticsTracker tracker = Analytics.tracker;
-                    Bundle bundle = BundleUtil.bundleOf("Button", "add widget");
+                    Bundle bundle = BundleUtils.bundleOf("Button", "add widget");
                     Unit unit = Unit.INSTANCE;
-                    Analytics.AnalyticsTracker.logEvent(bundle, "Widget_GuideDialog_onClick");
+                    Analytics.logEvent(bundle, "Widget_GuideDialog_onClick");
                     // Dismissed whether or not an activity was found.
                     dialog.dismiss();
                     break;
@@ -322,7 +319,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 case 8: {
                     PopupViews.ActionPopup popup = (PopupViews.ActionPopup) target;
                     int defaultValue = PopupViews.ActionPopup.defaultValue;
-                    KotlinIntrinsics.checkNotNullParameter(popup, "this$0");
+                    Intrinsics.checkNotNullParameter(popup, "this$0");
                     PopupViews.ActionPopup.Listener listener = popup.listener;
                     if (listener != null) {
                         listener.onAction();
@@ -331,18 +328,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 9: {
                     ActionPanel actionPanel = (ActionPanel) target;
-                    KotlinIntrinsics.checkNotNullParameter(actionPanel, "this$0");
+                    Intrinsics.checkNotNullParameter(actionPanel, "this$0");
                     actionPanel.callback.onAction();
                     break;
                 }
                 case 10: {
                     ConstellationsRewardTaskAnimationView constellationsRewardTaskAnimationView = (ConstellationsRewardTaskAnimationView) target;
                     int defaultValue = ConstellationsRewardTaskAnimationView.defaultValue;
-                    KotlinIntrinsics.checkNotNullParameter(constellationsRewardTaskAnimationView, "this$0");
+                    Intrinsics.checkNotNullParameter(constellationsRewardTaskAnimationView, "this$0");
                     // 8 is View.GONE: the view hides itself before the close is logged.
                     constellationsRewardTaskAnimationView.setVisibility(8);
-                    Analytics.AnalyticsTracker tracker = Analytics.tracker;
-                    Bundle bundle = BundleUtil.bundleOf("button", "close");
+                    Bundle bundle = BundleUtils.bundleOf("button", "close");
                     PaintingTaskBrief paintingTaskBrief = constellationsRewardTaskAnimationView.taskBrief;
                     String cardName;
                     // A missing task or id logs an empty cardName rather than leaving the key out.
@@ -351,13 +347,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     bundle.putString("cardName", cardName);
                     Unit unit = Unit.INSTANCE;
-                    Analytics.AnalyticsTracker.logEvent(bundle, "GachaEvent_GetImageDialog_onClick");
+                    Analytics.logEvent(bundle, "GachaEvent_GetImageDialog_onClick");
                     break;
                 }
                 case 11: {
                     DialogHelper.ChoiceDialog choiceDialog = (DialogHelper.ChoiceDialog) target;
                     int defaultValue = DialogHelper.ChoiceDialog.defaultValue;
-                    KotlinIntrinsics.checkNotNullParameter(choiceDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(choiceDialog, "this$0");
                     DialogHelper.ChoiceDialog.Callback callback = choiceDialog.callback;
                     // A null callback leaves the click with no effect.
                     if (callback != null) {
@@ -368,10 +364,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 case 12: {
                     View.OnClickListener onClickListener = (View.OnClickListener) target;
                     int defaultValue = ListNoDataView.defaultValue;
-                    KotlinIntrinsics.checkNotNullParameter(onClickListener, "$listener");
+                    Intrinsics.checkNotNullParameter(onClickListener, "$listener");
                     // The wrapped listener runs first, then the try-again event is logged.
                     onClickListener.onClick(view);
-                    Analytics.AnalyticsTracker.logSimpleEvent(Analytics.tracker, "Nodata_TryAgainButton_onClick");
+                    Analytics.logEvent("Nodata_TryAgainButton_onClick");
                     break;
                 }
                 case 13: {
@@ -382,14 +378,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (onTaskActionListener != null) {
                         onTaskActionListener.onEmptyState();
                     }
-                    Analytics.AnalyticsTracker.logSimpleEvent(Analytics.tracker, "HalloweenList_IAPButton_onClick");
+                    Analytics.logEvent("HalloweenList_IAPButton_onClick");
                     break;
                 }
                 case 14: {
                     Function0 function0 = (Function0) target;
                     int viewType = PaintingTaskSearchAdapter.HotTitleHolder.viewType2;
                     // A null callback throws here instead of at invoke.
-                    KotlinIntrinsics.checkNotNullParameter(function0, "$callback");
+                    Intrinsics.checkNotNullParameter(function0, "$callback");
                     function0.invoke();
                     break;
                 }

@@ -25,4 +25,15 @@ object ContextUtils {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
         return manager == null || !manager.isLowRamDevice
     }
+
+    /** Today as {year, month (1-12), day}. */
+    @JvmStatic
+    fun getTodayParts(): IntArray {
+        val today = java.util.Calendar.getInstance()
+        return intArrayOf(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1, today.get(java.util.Calendar.DAY_OF_MONTH))
+    }
+
+    /** "2024.6" or "2024.6.15" as {2024, 6} or {2024, 6, 15}. */
+    @JvmStatic
+    fun parseDateParts(date: String): IntArray = date.split(".").map { it.trim().toInt() }.toIntArray()
 }

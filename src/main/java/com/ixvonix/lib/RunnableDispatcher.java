@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -83,7 +85,7 @@ public final class RunnableDispatcher implements Runnable {
             case 4:
                 String message = (String) this.target;
                 Handler handler = ToastHandler.handler;
-                KotlinIntrinsics.checkNotNullParameter(message, "$message");
+                Intrinsics.checkNotNullParameter(message, "$message");
 
                 Context context;
                 // The app context is read under its lock. If none is set, the message is dropped
@@ -111,32 +113,32 @@ public final class RunnableDispatcher implements Runnable {
             case 5:
                 PaintingApplication paintingApplication = (PaintingApplication) this.target;
                 PaintingApplication.ApplicationCompanion applicationCompanion = PaintingApplication.companion;
-                KotlinIntrinsics.checkNotNullParameter(paintingApplication, "this$0");
+                Intrinsics.checkNotNullParameter(paintingApplication, "this$0");
                 CoroutineLauncher.launch(CoroutineScopes.create(CoroutineLauncher.defaultContext()), null, 0, new ApplicationStartTask(paintingApplication, null), 3);
                 return;
             case 6:
                 CoinBonusActivity coinBonusActivity = (CoinBonusActivity) this.target;
                 String coinBonusTag = CoinBonusActivity.TAG;
-                KotlinIntrinsics.checkNotNullParameter(coinBonusActivity, "this$0");
+                Intrinsics.checkNotNullParameter(coinBonusActivity, "this$0");
                 coinBonusActivity.refreshViews();
                 return;
             case 7:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
                 String feedbackTag = FeedbackActivity.TAG;
-                KotlinIntrinsics.checkNotNullParameter(feedbackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
                 View view = feedbackActivity.rewardNotifyView;
                 if (view != null) {
                     // 8 is View.GONE, so the hidden view takes no layout space.
                     view.setVisibility(8);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                     throw null;
                 }
             case 8:
                 HalloweenPromotionActivity halloweenPromotionActivity = (HalloweenPromotionActivity) this.target;
                 boolean promotionShown = HalloweenPromotionActivity.promotionShownThisSession;
-                KotlinIntrinsics.checkNotNullParameter(halloweenPromotionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(halloweenPromotionActivity, "this$0");
                 View titleView = halloweenPromotionActivity.tvTopTitle;
                 if (titleView != null) {
                     // The gradient runs vertically over the title's current height, so this must
@@ -155,21 +157,21 @@ public final class RunnableDispatcher implements Runnable {
                             invalidatedTitle.invalidate();
                             return;
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
                             throw null;
                         }
                     } else {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
                         throw null;
                     }
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
                     throw null;
                 }
             case 9:
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.target;
                 boolean dailyQuestBlocked = TaskFinishedWithRecommendListActivity.isDailyQuestBlocked;
-                KotlinIntrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 // When the close button is disabled it is only hidden, and its icon is left alone.
                 // A missing button is skipped silently here, unlike the fields in other cases,
                 // which throw.
@@ -211,14 +213,14 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             case 10:
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
                 RecyclerView recyclerView = themeDetailActivity.rvTaskList;
                 if (recyclerView != null) {
                     // Scrolls the task list back to the first item with animation.
                     recyclerView.smoothScrollToPosition(0);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                     throw null;
                 }
             case 11:
@@ -230,7 +232,7 @@ public final class RunnableDispatcher implements Runnable {
             case 12:
                 com.norsalix.art.activity.fragment.HighlightImageFragment highlightImageFragment = (com.norsalix.art.activity.fragment.HighlightImageFragment) this.target;
                 String highlightTag = com.norsalix.art.activity.fragment.HighlightImageFragment.TAG;
-                KotlinIntrinsics.checkNotNullParameter(highlightImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(highlightImageFragment, "this$0");
                 ItemClickCollectView itemClickCollectView = highlightImageFragment.collectAnimation;
                 if (itemClickCollectView != null) {
                     // The collect animation is hidden first, then c() is called on it.
@@ -240,22 +242,22 @@ public final class RunnableDispatcher implements Runnable {
                         lottieAnimationView.c();
                         return;
                     } else {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("collectAnimation");
+                        Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                         throw null;
                     }
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("collectAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
             case 13:
                 LibraryDoubleHintsView libraryDoubleHintsView = (LibraryDoubleHintsView) this.target;
                 String hintTag = HintText.TAG;
-                KotlinIntrinsics.checkNotNullParameter(libraryDoubleHintsView, "$view");
+                Intrinsics.checkNotNullParameter(libraryDoubleHintsView, "$view");
                 libraryDoubleHintsView.showWithAnimation();
                 return;
             case 14:
                 PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.target;
-                KotlinIntrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
                 RecyclerView.Adapter adapter = paintingTaskListFragment.mPaintingTaskAdapter;
                 if (adapter != null) {
                     // The adapter is refreshed before onTaskListChanged runs, so that hook sees
@@ -264,7 +266,7 @@ public final class RunnableDispatcher implements Runnable {
                     paintingTaskListFragment.onTaskListChanged();
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                 throw null;
             case 15:
                 ((ValueAnimator) this.target).start();
@@ -272,12 +274,12 @@ public final class RunnableDispatcher implements Runnable {
             case 16:
                 RefreshingView.ViewRefresher viewRefresher = (RefreshingView.ViewRefresher) this.target;
                 int refreshInterval = RefreshingView.ViewRefresher.interval;
-                KotlinIntrinsics.checkNotNullParameter(viewRefresher, "this$0");
+                Intrinsics.checkNotNullParameter(viewRefresher, "this$0");
                 viewRefresher.refresh();
                 return;
             case 17:
                 RecyclerView parentView = (RecyclerView) this.target;
-                KotlinIntrinsics.checkNotNullParameter(parentView, "$parent");
+                Intrinsics.checkNotNullParameter(parentView, "$parent");
                 RecyclerView.Adapter parentAdapter = parentView.getAdapter();
                 // A list with no adapter is left as it is.
                 if (parentAdapter != null) {

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -69,7 +72,7 @@ public final class ViewStateObserver implements Observer {
             BadgeQuestActivity activity = (BadgeQuestActivity) this.owner;
             Integer hintCount = (Integer) value;
             int requestCode = BadgeQuestActivity.REQUEST_CODE;
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // A null count leaves the previous text in place.
             if (hintCount != null) {
                hintCount.intValue();
@@ -77,7 +80,7 @@ public final class ViewStateObserver implements Observer {
                // Unlike case 3, an unset view ends in an exception instead of being skipped; throw
                // null is reached only if the helper returns.
                if (tvHintCount == null) {
-                  KotlinIntrinsics.throwUninitializedPropertyAccessException("tvHintCount");
+                  Intrinsics.throwUninitializedPropertyAccessException("tvHintCount");
                   throw null;
                }
 
@@ -89,13 +92,13 @@ public final class ViewStateObserver implements Observer {
             DailyDetailActivity activity = (DailyDetailActivity) this.owner;
             Set set = (Set) value;
             int requestCode = DailyDetailActivity.REQUEST_CODE;
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Contents are replaced in place rather than the reference swapped, so other holders
             // of this set see the update. The clear runs before the null check, so a null value
             // still leaves the set empty.
             activity.selectedIds.clear();
             Set selectedIds = activity.selectedIds;
-            KotlinIntrinsics.checkNotNullExpressionValue(set, "set");
+            Intrinsics.checkNotNullExpressionValue(set, "set");
             selectedIds.addAll(set);
             break;
          }
@@ -103,7 +106,7 @@ public final class ViewStateObserver implements Observer {
             DiamondRewardFinishActivity activity = (DiamondRewardFinishActivity) this.owner;
             Integer diamondCount = (Integer) value;
             int defaultMode = DiamondRewardFinishActivity.DEFAULT_MODE;
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             TextView tvDiamondCount = activity.tvDiamondCount;
             // A missing view is skipped without error.
             if (tvDiamondCount != null) {
@@ -116,11 +119,11 @@ public final class ViewStateObserver implements Observer {
             ModuleDetailActivity activity = (ModuleDetailActivity) this.owner;
             Set set = (Set) value;
             List<?> adLocationUnlock = ModuleDetailActivity.adLocationUnlock;
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Same in-place replacement as case 2; a null value leaves processingTaskIds empty.
             activity.processingTaskIds.clear();
             Set processingTaskIds = activity.processingTaskIds;
-            KotlinIntrinsics.checkNotNullExpressionValue(set, "set");
+            Intrinsics.checkNotNullExpressionValue(set, "set");
             processingTaskIds.addAll(set);
             break;
          }
@@ -128,11 +131,11 @@ public final class ViewStateObserver implements Observer {
             ModuleEventDetailActivity activity = (ModuleEventDetailActivity) this.owner;
             Set set = (Set) value;
             int requestCode = ModuleEventDetailActivity.REQUEST_CODE;
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Same in-place replacement as case 2; a null value leaves selectedIds empty.
             activity.selectedIds.clear();
             Set selectedIds = activity.selectedIds;
-            KotlinIntrinsics.checkNotNullExpressionValue(set, "set");
+            Intrinsics.checkNotNullExpressionValue(set, "set");
             selectedIds.addAll(set);
             break;
          }
@@ -140,20 +143,20 @@ public final class ViewStateObserver implements Observer {
             ModuleThemeActivity activity = (ModuleThemeActivity) this.owner;
             Boolean isSubscribed = (Boolean) value;
             int requestCode = ModuleThemeActivity.REQUEST_CODE;
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             ModuleThemeListAdapter themeAdapter = activity.moduleThemeListAdapter;
             if (themeAdapter == null) {
-               KotlinIntrinsics.throwUninitializedPropertyAccessException("moduleThemeListAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("moduleThemeListAdapter");
                throw null;
             }
 
-            KotlinIntrinsics.checkNotNullExpressionValue(isSubscribed, "isSubscribed");
+            Intrinsics.checkNotNullExpressionValue(isSubscribed, "isSubscribed");
             // The flag must be set before notifyDataSetChanged so that rebound rows read the new
             // value.
             themeAdapter.subscribed = isSubscribed;
             RecyclerView.Adapter adapter = activity.moduleThemeListAdapter;
             if (adapter == null) {
-               KotlinIntrinsics.throwUninitializedPropertyAccessException("moduleThemeListAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("moduleThemeListAdapter");
                throw null;
             }
 
@@ -164,7 +167,7 @@ public final class ViewStateObserver implements Observer {
             SearchActivity activity = (SearchActivity) this.owner;
             Resource resource = (Resource) value;
             int requestCode = SearchActivity.REQUEST_CODE;
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Every field read in this log line is guarded, so a null resource is logged without
             // throwing.
             LogUtil.log("SearchActivity",
@@ -233,8 +236,8 @@ public final class ViewStateObserver implements Observer {
             TaskFinishedWithRecommendListActivity activity = (TaskFinishedWithRecommendListActivity) this.owner;
             Boolean hide = (Boolean) value;
             boolean isDailyQuestBlocked = TaskFinishedWithRecommendListActivity.isDailyQuestBlocked;
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-            KotlinIntrinsics.checkNotNullExpressionValue(hide, "it");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullExpressionValue(hide, "it");
             // Only true hides the view (8 is View.GONE); false never makes it visible again.
             if (hide) {
                View imageVideo = activity.imageVideo;
@@ -248,7 +251,7 @@ public final class ViewStateObserver implements Observer {
             ThemeEventFragment fragment = (ThemeEventFragment) this.owner;
             Resource resource = (Resource) value;
             String tag = ThemeEventFragment.TAG;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Unlike the search and ranking cases, resource is not null-checked here, so a null
             // value throws a NullPointerException.
             EventItemList eventItemList = (EventItemList) resource.data;
@@ -273,7 +276,7 @@ public final class ViewStateObserver implements Observer {
                      if (ordinal == 2) {
                         View loadingView = fragment.loadingView;
                         if (loadingView == null) {
-                           KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+                           Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                            throw null;
                         }
 
@@ -285,29 +288,28 @@ public final class ViewStateObserver implements Observer {
                } else if (themeEventList != null && !themeEventList.isEmpty()) {
                   CardEventListAdapter cardAdapter = fragment.cardEventListAdapter;
                   if (cardAdapter == null) {
-                     KotlinIntrinsics.throwUninitializedPropertyAccessException("cardEventListAdapter");
+                     Intrinsics.throwUninitializedPropertyAccessException("cardEventListAdapter");
                      throw null;
                   }
 
-                  KotlinIntrinsics.checkNotNullParameter(themeEventList, "eventItemList");
+                  Intrinsics.checkNotNullParameter(themeEventList, "eventItemList");
                   cardAdapter.items = themeEventList;
                   cardAdapter.notifyDataSetChanged();
                   View loadingView = fragment.loadingView;
                   if (loadingView == null) {
-                     KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+                     Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                      throw null;
                   }
 
                   loadingView.setVisibility(8);
                   // One analytics event per shown theme event, with from "more" and type "puzzle".
                   for (EventItem item : themeEventList) {
-                     Analytics.AnalyticsTracker tracker = Analytics.instance;
                      Bundle bundle = new Bundle();
                      bundle.putString("eventKey", item.getId());
                      bundle.putString("from", "more");
                      bundle.putString("type", "puzzle");
                      Unit unit = Unit.INSTANCE;
-                     Analytics.AnalyticsTracker.logEvent(bundle, "EventPage_Event_onCreate");
+                     Analytics.logEvent(bundle, "EventPage_Event_onCreate");
                   }
                } else {
                   // A null or empty theme list under ordinal 0 calls refresh instead of clearing
@@ -321,7 +323,7 @@ public final class ViewStateObserver implements Observer {
             EventFragment fragment = (EventFragment) this.owner;
             Resource resource = (Resource) value;
             String tag = EventFragment.TAG;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             EventItemList eventItemList = (EventItemList) resource.data;
             List<EventItem> allEventList;
             if (eventItemList != null) {
@@ -346,7 +348,7 @@ public final class ViewStateObserver implements Observer {
                      if (ordinal == 2 && fragment.currentEventList.isEmpty()) {
                         View loadingView = fragment.loadingView;
                         if (loadingView == null) {
-                           KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+                           Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                            throw null;
                         }
 
@@ -371,7 +373,7 @@ public final class ViewStateObserver implements Observer {
                         if (!cardEventList.isEmpty()) {
                            View cardEventContainer = fragment.cardEventContainer;
                            if (cardEventContainer == null) {
-                              KotlinIntrinsics.throwUninitializedPropertyAccessException("clCardEventContainer");
+                              Intrinsics.throwUninitializedPropertyAccessException("clCardEventContainer");
                               throw null;
                            }
 
@@ -380,13 +382,12 @@ public final class ViewStateObserver implements Observer {
                            cardEventContainer.setVisibility(0);
                            EventItem latestCard = CollectionUtils.first(cardEventList);
                            fragment.bindEventCard(latestCard, true);
-                           Analytics.AnalyticsTracker tracker = Analytics.instance;
                            Bundle bundle = new Bundle();
                            bundle.putString("eventKey", latestCard.getId());
                            bundle.putString("from", "latest");
                            bundle.putString("type", "card");
                            Unit unit = Unit.INSTANCE;
-                           Analytics.AnalyticsTracker.logEvent(bundle, "EventPage_Event_onCreate");
+                           Analytics.logEvent(bundle, "EventPage_Event_onCreate");
                            // The history adapter and its RecyclerView are only filled when there
                            // are at least two card events; with exactly one, the list is hidden
                            // and the adapter keeps its previous items.
@@ -394,16 +395,16 @@ public final class ViewStateObserver implements Observer {
                               List<EventItem> history = cardEventList.subList(1, cardEventList.size());
                               EventListAdapter cardAdapter = fragment.cardAdapter;
                               if (cardAdapter == null) {
-                                 KotlinIntrinsics.throwUninitializedPropertyAccessException("cardEventListAdapter");
+                                 Intrinsics.throwUninitializedPropertyAccessException("cardEventListAdapter");
                                  throw null;
                               }
 
-                              KotlinIntrinsics.checkNotNullParameter(history, "eventItemList");
+                              Intrinsics.checkNotNullParameter(history, "eventItemList");
                               cardAdapter.items = history;
                               cardAdapter.notifyDataSetChanged();
                               View rvCardEventList = fragment.rvCardEventList;
                               if (rvCardEventList == null) {
-                                 KotlinIntrinsics.throwUninitializedPropertyAccessException("rvCardEventList");
+                                 Intrinsics.throwUninitializedPropertyAccessException("rvCardEventList");
                                  throw null;
                               }
 
@@ -411,18 +412,17 @@ public final class ViewStateObserver implements Observer {
                               // Each history card is logged with from "history"; the first card
                               // was logged above as "latest".
                               for (EventItem item : history) {
-                                 Analytics.AnalyticsTracker historyTracker = Analytics.instance;
                                  Bundle historyBundle = new Bundle();
                                  historyBundle.putString("eventKey", item.getId());
                                  historyBundle.putString("from", "history");
                                  historyBundle.putString("type", "card");
                                  Unit historyUnit = Unit.INSTANCE;
-                                 Analytics.AnalyticsTracker.logEvent(historyBundle, "EventPage_Event_onCreate");
+                                 Analytics.logEvent(historyBundle, "EventPage_Event_onCreate");
                               }
                            } else {
                               View rvCardEventList = fragment.rvCardEventList;
                               if (rvCardEventList == null) {
-                                 KotlinIntrinsics.throwUninitializedPropertyAccessException("rvCardEventList");
+                                 Intrinsics.throwUninitializedPropertyAccessException("rvCardEventList");
                                  throw null;
                               }
 
@@ -432,7 +432,7 @@ public final class ViewStateObserver implements Observer {
                            // With no card events, the whole card section is hidden.
                            View cardEventContainer = fragment.cardEventContainer;
                            if (cardEventContainer == null) {
-                              KotlinIntrinsics.throwUninitializedPropertyAccessException("clCardEventContainer");
+                              Intrinsics.throwUninitializedPropertyAccessException("clCardEventContainer");
                               throw null;
                            }
 
@@ -443,7 +443,7 @@ public final class ViewStateObserver implements Observer {
                         if (!themeEventList.isEmpty()) {
                            View clThemeEventContainer = fragment.clThemeEventContainer;
                            if (clThemeEventContainer == null) {
-                              KotlinIntrinsics.throwUninitializedPropertyAccessException("clThemeEventContainer");
+                              Intrinsics.throwUninitializedPropertyAccessException("clThemeEventContainer");
                               throw null;
                            }
 
@@ -452,39 +452,37 @@ public final class ViewStateObserver implements Observer {
                            // never shown or hidden here, unlike the card history list.
                            EventItem latestTheme = CollectionUtils.first(themeEventList);
                            fragment.bindEventCard(latestTheme, false);
-                           Analytics.AnalyticsTracker tracker = Analytics.instance;
                            Bundle bundle = new Bundle();
                            bundle.putString("eventKey", latestTheme.getId());
                            bundle.putString("from", "latest");
                            bundle.putString("type", "puzzle");
                            Unit unit = Unit.INSTANCE;
-                           Analytics.AnalyticsTracker.logEvent(bundle, "EventPage_Event_onCreate");
+                           Analytics.logEvent(bundle, "EventPage_Event_onCreate");
                            // themeEventList is non-empty here, so subList(1, size) is always
                            // valid; with one theme event, subList(1, 1) gives an empty history and
                            // the adapter is cleared.
                            List<EventItem> history = themeEventList.subList(1, themeEventList.size());
                            PuzzleEventAdapter themeAdapter = fragment.themeAdapter;
                            if (themeAdapter == null) {
-                              KotlinIntrinsics.throwUninitializedPropertyAccessException("themeEventListAdapter");
+                              Intrinsics.throwUninitializedPropertyAccessException("themeEventListAdapter");
                               throw null;
                            }
 
-                           KotlinIntrinsics.checkNotNullParameter(history, "eventItemList");
+                           Intrinsics.checkNotNullParameter(history, "eventItemList");
                            themeAdapter.items = history;
                            themeAdapter.notifyDataSetChanged();
                            for (EventItem item : history) {
-                              Analytics.AnalyticsTracker historyTracker = Analytics.instance;
                               Bundle historyBundle = new Bundle();
                               historyBundle.putString("eventKey", item.getId());
                               historyBundle.putString("from", "history");
                               historyBundle.putString("type", "puzzle");
                               Unit historyUnit = Unit.INSTANCE;
-                              Analytics.AnalyticsTracker.logEvent(historyBundle, "EventPage_Event_onCreate");
+                              Analytics.logEvent(historyBundle, "EventPage_Event_onCreate");
                            }
                         } else {
                            View clThemeEventContainer = fragment.clThemeEventContainer;
                            if (clThemeEventContainer == null) {
-                              KotlinIntrinsics.throwUninitializedPropertyAccessException("clThemeEventContainer");
+                              Intrinsics.throwUninitializedPropertyAccessException("clThemeEventContainer");
                               throw null;
                            }
 
@@ -509,14 +507,14 @@ public final class ViewStateObserver implements Observer {
             LocalTaskListFragment fragment = (LocalTaskListFragment) this.owner;
             Boolean isSubscribed = (Boolean) value;
             String tag = LocalTaskListFragment.TAG;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-            KotlinIntrinsics.checkNotNullExpressionValue(isSubscribed, "isSubscribed");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(isSubscribed, "isSubscribed");
             // The flag is stored on the fragment and copied to the adapter, then every row is
             // rebound.
             boolean subscribed = fragment.subscribed = isSubscribed;
             LocalTaskAdapter taskAdapter = fragment.mPaintingTaskAdapter;
             if (taskAdapter == null) {
-               KotlinIntrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                throw null;
             }
 
@@ -528,11 +526,11 @@ public final class ViewStateObserver implements Observer {
             TaskSelectFragment fragment = (TaskSelectFragment) this.owner;
             Set set = (Set) value;
             String tag = TaskSelectFragment.TAG;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Same in-place replacement as case 2; a null value leaves selectedIds empty.
             fragment.selectedIds.clear();
             Set selectedIds = fragment.selectedIds;
-            KotlinIntrinsics.checkNotNullExpressionValue(set, "set");
+            Intrinsics.checkNotNullExpressionValue(set, "set");
             selectedIds.addAll(set);
             break;
          }
@@ -540,7 +538,7 @@ public final class ViewStateObserver implements Observer {
             HintRewardFragment fragment = (HintRewardFragment) this.owner;
             Resource resource = (Resource) value;
             String tag = HintRewardFragment.TAG;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (resource != null) {
                ResourceStatus status = resource.status;
                if (status != null) {
@@ -551,7 +549,7 @@ public final class ViewStateObserver implements Observer {
                      if (gifInfoList != null) {
                         ImagePlayer player = fragment.imagePlayer;
                         if (player == null) {
-                           KotlinIntrinsics.throwUninitializedPropertyAccessException("imagePlayer");
+                           Intrinsics.throwUninitializedPropertyAccessException("imagePlayer");
                            throw null;
                         }
 
@@ -583,13 +581,13 @@ public final class ViewStateObserver implements Observer {
                         ViewClickListener clickListener = new ViewClickListener(fragment, 10);
                         player.clickView.setOnClickListener(clickListener);
                         ImagePlayer.Listener imageListener = fragment.imageListener;
-                        KotlinIntrinsics.checkNotNullParameter(imageListener, "listener");
+                        Intrinsics.checkNotNullParameter(imageListener, "listener");
                         player.listener = imageListener;
                      }
                   } else if (status == ResourceStatus.ERROR) {
                      ImagePlayer player = fragment.imagePlayer;
                      if (player == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("imagePlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("imagePlayer");
                         throw null;
                      }
 
@@ -606,11 +604,11 @@ public final class ViewStateObserver implements Observer {
             PaintingTaskListFragment fragment = (PaintingTaskListFragment) this.owner;
             Set set = (Set) value;
             String tag = PaintingTaskListFragment.TAG;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Same in-place replacement as case 2; a null value leaves selectedIds empty.
             fragment.selectedIds.clear();
             Set selectedIds = fragment.selectedIds;
-            KotlinIntrinsics.checkNotNullExpressionValue(set, "set");
+            Intrinsics.checkNotNullExpressionValue(set, "set");
             selectedIds.addAll(set);
             break;
          }
@@ -618,7 +616,7 @@ public final class ViewStateObserver implements Observer {
             RankingFragment fragment = (RankingFragment) this.owner;
             Resource resource = (Resource) value;
             String tag = RankingFragment.TAG;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (resource != null) {
                ResourceStatus status = resource.status;
                if (status != null) {
@@ -636,7 +634,7 @@ public final class ViewStateObserver implements Observer {
                      fragment.setLoadingVisible(false);
                      PaintingTaskListAdapter rankingAdapter = fragment.rankingContentAdapter;
                      if (rankingAdapter == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("rankingContentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("rankingContentAdapter");
                         throw null;
                      }
 
@@ -656,7 +654,7 @@ public final class ViewStateObserver implements Observer {
             ConfigFragment fragment = (ConfigFragment) this.owner;
             HashMap map = (HashMap) value;
             String tag = ConfigFragment.TAG;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.isLoading = false;
             break;
          }

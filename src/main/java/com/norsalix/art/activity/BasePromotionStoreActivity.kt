@@ -89,7 +89,7 @@ abstract class BasePromotionStoreActivity : BaseActivity() {
      * A plan row buys sku (of type); a bought hints pack plays the hint animation, then callback
      * hears the result. A row without a product (the ad plan) sells nothing here.
      */
-    fun setupPlanView(view: HalloweenPromotionStoreHintsPlanView?, sku: String?, type: String?, callback: ((Boolean) -> Unit)?) {
+    fun setupPlanView(view: View?, sku: String?, type: String?, callback: ((Boolean) -> Unit)?) {
         if (sku == null || type == null) return
         view?.setOnClickListener {
             showLoading()

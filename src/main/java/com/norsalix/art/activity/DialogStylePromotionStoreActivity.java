@@ -1,5 +1,7 @@
 package com.norsalix.art.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -12,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.ActivityClickListener;
-import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.LinkClickListener;
+import com.ixvonix.lib.HintSkus;
 import com.ixvonix.lib.ProductConfig;
-import com.ixvonix.lib.PriceInfo;
+import com.ixvonix.lib.SkuDetail;
 import com.ixvonix.lib.ClickActionListener;
 import com.ixvonix.lib.ResourceUtil;
 import com.ixvonix.lib.StoreCloseListener;
@@ -72,28 +74,28 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionStoreA
     public final PriceUpdateListener priceListener = new PriceUpdateListener() {
 
         @Override
-        public final void onPricesUpdated(@NotNull HashMap<String, PriceInfo> map) {
-            KotlinIntrinsics.checkNotNullParameter(map, "map");
+        public final void onPricesLoaded(@NotNull HashMap<String, SkuDetail> map) {
+            Intrinsics.checkNotNullParameter(map, "map");
             Iterator iterator = map.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 Object key = entry.getKey();
-                PriceInfo priceInfo = (PriceInfo) entry.getValue();
+                SkuDetail priceInfo = (SkuDetail) entry.getValue();
                 // The fixed SKUs are checked first. Any other key goes on to the unlimited-hints
                 // group and then the remove-ads SKU.
-                if (KotlinIntrinsics.areEqual(key, "4.99usd_week")) {
+                if (Intrinsics.areEqual(key, "4.99usd_week")) {
                     AppCompatTextView appCompatTextView = weekSubscriptionPrice;
                     if (appCompatTextView != null) {
                         // Only the weekly price is wrapped in a per-week string. The other rows
                         // show the raw price text.
                         appCompatTextView.setText(getString(R.string.price_per_week, priceInfo.getPrice()));
                     }
-                } else if (KotlinIntrinsics.areEqual(key, "1.99usd_12hints")) {
+                } else if (Intrinsics.areEqual(key, "1.99usd_12hints")) {
                     AppCompatTextView appCompatTextView2 = hints12Price;
                     if (appCompatTextView2 != null) {
                         appCompatTextView2.setText(priceInfo.getPrice());
                     }
-                } else if (KotlinIntrinsics.areEqual(key, "5.99usd_50hints")) {
+                } else if (Intrinsics.areEqual(key, "5.99usd_50hints")) {
                     AppCompatTextView appCompatTextView3 = hints50Price;
                     if (appCompatTextView3 != null) {
                         appCompatTextView3.setText(priceInfo.getPrice());
@@ -129,14 +131,14 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionStoreA
                     if (!z) {
                         // The xmas unlimited SKU is checked separately after the switch, so it
                         // also counts as unlimited hints.
-                        z = KotlinIntrinsics.areEqual(key, "6.99usd_unlimitedhints_xmas");
+                        z = Intrinsics.areEqual(key, "6.99usd_unlimitedhints_xmas");
                     }
                     if (z) {
                         AppCompatTextView appCompatTextView4 = unlimitedHintsPrice;
                         if (appCompatTextView4 != null) {
                             appCompatTextView4.setText(priceInfo.getPrice());
                         }
-                    } else if (KotlinIntrinsics.areEqual(key, ProductConfig.INSTANCE.getRemoveAdsSku())) {
+                    } else if (Intrinsics.areEqual(key, ProductConfig.INSTANCE.getRemoveAdsSku())) {
                         AppCompatTextView appCompatTextView5 = removeAdPrice;
                         if (appCompatTextView5 != null) {
                             appCompatTextView5.setText(priceInfo.getPrice());
@@ -155,7 +157,7 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionStoreA
 
     @Override
     @Nullable
-    public final String getFrom() {
+    public final String getFromSource() {
         Intent intent = getIntent();
         if (intent != null) {
             return intent.getStringExtra("from");
@@ -173,51 +175,51 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionStoreA
 
     @Override
     public final void initViews() {
-        setContentView((int) R.layout.activity_dialog_style_promotion_store);
+        setContentView(R.layout.activity_dialog_style_promotion_store);
         Resources resources = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // View IDs are looked up by name at runtime. An ID missing from the layout yields a null
         // view, and the null checks below then leave that feature unbound.
-        this.subscriptionLayout = (ConstraintLayout) findViewById(ResourceUtil.getResourceId(resources, "cl_subscription", "id", getPackageName()));
+        this.subscriptionLayout = (ConstraintLayout) findViewById(ResourceUtil.getIdentifier(resources, "cl_subscription", "id", getPackageName()));
         Resources resources2 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources2, "resources");
-        this.hints12Layout = (ConstraintLayout) findViewById(ResourceUtil.getResourceId(resources2, "cl_12_hint", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
+        this.hints12Layout = (ConstraintLayout) findViewById(ResourceUtil.getIdentifier(resources2, "cl_12_hint", "id", getPackageName()));
         Resources resources3 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources3, "resources");
-        this.hints50Layout = (ConstraintLayout) findViewById(ResourceUtil.getResourceId(resources3, "cl_50_hint", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources3, "resources");
+        this.hints50Layout = (ConstraintLayout) findViewById(ResourceUtil.getIdentifier(resources3, "cl_50_hint", "id", getPackageName()));
         Resources resources4 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources4, "resources");
-        this.unlimitedHintLayout = (ConstraintLayout) findViewById(ResourceUtil.getResourceId(resources4, "cl_unlimited_hint", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources4, "resources");
+        this.unlimitedHintLayout = (ConstraintLayout) findViewById(ResourceUtil.getIdentifier(resources4, "cl_unlimited_hint", "id", getPackageName()));
         Resources resources5 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources5, "resources");
-        hintByAdLayout = (ConstraintLayout) findViewById(ResourceUtil.getResourceId(resources5, "cl_hint_by_ad", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources5, "resources");
+        hintByAdLayout = (ConstraintLayout) findViewById(ResourceUtil.getIdentifier(resources5, "cl_hint_by_ad", "id", getPackageName()));
         Resources resources6 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources6, "resources");
-        this.removeAdsLayout = (ConstraintLayout) findViewById(ResourceUtil.getResourceId(resources6, "cl_remove_ads", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources6, "resources");
+        this.removeAdsLayout = (ConstraintLayout) findViewById(ResourceUtil.getIdentifier(resources6, "cl_remove_ads", "id", getPackageName()));
         Resources resources7 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources7, "resources");
-        weekSubscriptionPrice = (AppCompatTextView) findViewById(ResourceUtil.getResourceId(resources7, "tv_week_subscription_price", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources7, "resources");
+        weekSubscriptionPrice = (AppCompatTextView) findViewById(ResourceUtil.getIdentifier(resources7, "tv_week_subscription_price", "id", getPackageName()));
         Resources resources8 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources8, "resources");
-        hints12Price = (AppCompatTextView) findViewById(ResourceUtil.getResourceId(resources8, "tv_12_hints_price", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources8, "resources");
+        hints12Price = (AppCompatTextView) findViewById(ResourceUtil.getIdentifier(resources8, "tv_12_hints_price", "id", getPackageName()));
         Resources resources9 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources9, "resources");
-        hints50Price = (AppCompatTextView) findViewById(ResourceUtil.getResourceId(resources9, "tv_50_hints_price", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources9, "resources");
+        hints50Price = (AppCompatTextView) findViewById(ResourceUtil.getIdentifier(resources9, "tv_50_hints_price", "id", getPackageName()));
         Resources resources10 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources10, "resources");
-        unlimitedHintsPrice = (AppCompatTextView) findViewById(ResourceUtil.getResourceId(resources10, "tv_unlimited_hints_price", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources10, "resources");
+        unlimitedHintsPrice = (AppCompatTextView) findViewById(ResourceUtil.getIdentifier(resources10, "tv_unlimited_hints_price", "id", getPackageName()));
         Resources resources11 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources11, "resources");
-        removeAdPrice = (AppCompatTextView) findViewById(ResourceUtil.getResourceId(resources11, "tv_remove_ad_price", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources11, "resources");
+        removeAdPrice = (AppCompatTextView) findViewById(ResourceUtil.getIdentifier(resources11, "tv_remove_ad_price", "id", getPackageName()));
         Resources resources12 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources12, "resources");
-        closeButton = (AppCompatImageView) findViewById(ResourceUtil.getResourceId(resources12, "iv_close_btn", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources12, "resources");
+        closeButton = (AppCompatImageView) findViewById(ResourceUtil.getIdentifier(resources12, "iv_close_btn", "id", getPackageName()));
         Resources resources13 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources13, "resources");
-        termsOfServiceText = (AppCompatTextView) findViewById(ResourceUtil.getResourceId(resources13, "tv_terms_of_service", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources13, "resources");
+        termsOfServiceText = (AppCompatTextView) findViewById(ResourceUtil.getIdentifier(resources13, "tv_terms_of_service", "id", getPackageName()));
         Resources resources14 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources14, "resources");
-        privacyPolicyText = (AppCompatTextView) findViewById(ResourceUtil.getResourceId(resources14, "tv_private_policy", "id", getPackageName()));
+        Intrinsics.checkNotNullExpressionValue(resources14, "resources");
+        privacyPolicyText = (AppCompatTextView) findViewById(ResourceUtil.getIdentifier(resources14, "tv_private_policy", "id", getPackageName()));
         View view = closeButton;
         if (view != null) {
             view.setOnClickListener(new StoreCloseListener(this, 8));
@@ -226,26 +228,26 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionStoreA
         if (constraintLayout != null) {
             // "subs" marks a recurring subscription, and the hint packs below are bought as
             // one-time "inapp" products.
-            bindPurchase(constraintLayout, "4.99usd_week", "subs", (String) null);
+            setupPlanView(constraintLayout, "4.99usd_week", "subs", null);
         }
         ConstraintLayout constraintLayout2 = hints12Layout;
         if (constraintLayout2 != null) {
-            bindPurchase(constraintLayout2, "1.99usd_12hints", "inapp", (String) null);
+            setupPlanView(constraintLayout2, "1.99usd_12hints", "inapp", null);
         }
         ConstraintLayout constraintLayout3 = hints50Layout;
         if (constraintLayout3 != null) {
-            bindPurchase(constraintLayout3, "5.99usd_50hints", "inapp", (String) null);
+            setupPlanView(constraintLayout3, "5.99usd_50hints", "inapp", null);
         }
         ConstraintLayout constraintLayout4 = unlimitedHintLayout;
         if (constraintLayout4 != null) {
             // The unlimited-hints SKU is read from ProductConfig, so it can differ from the fixed
             // SKUs wired on the other rows.
-            bindPurchase(constraintLayout4, ProductConfig.INSTANCE.getUnlimitedHintsSku(), "inapp", (String) null);
+            setupPlanView(constraintLayout4, HintSkus.INSTANCE.getUnlimitedHintsSku(), "inapp", null);
         }
         ConstraintLayout constraintLayout5 = hintByAdLayout;
         if (constraintLayout5 != null) {
             // Passing all-null product arguments binds this row without any store product.
-            bindPurchase(constraintLayout5, (String) null, (String) null, (String) null);
+            setupPlanView(constraintLayout5, (String) null, (String) null, null);
         }
         View view2 = removeAdsLayout;
         if (view2 != null) {
@@ -270,7 +272,7 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionStoreA
     }
 
     @Override
-    public final void onStateChanged(int i) {
+    public final void onSelectionChanged(int i) {
     }
 
     @Override

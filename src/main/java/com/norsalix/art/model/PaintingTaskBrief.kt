@@ -18,7 +18,7 @@ class PaintingTaskBrief @JvmOverloads constructor(
     /** 1 wallpaper, 3 jigsaw. */
     var taskType: Int = 0,
     var todayTipsText: String? = null
-) {
+) : java.io.Serializable {
     var executeStatus: ExecuteStatus = ExecuteStatus.None
     @JvmField
     var percentage: Int = 0

@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,15 +26,13 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.coloring.pages.color.games.by.number.R;
-import com.ixvonix.lib.AdManager;
-import com.ixvonix.lib.AdManagerProvider;
+import com.ixvonix.lib.AdController;
+import com.ixvonix.lib.AdControllers;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.ClaimClickListener;
 import com.ixvonix.lib.ClickActionListener;
 import com.ixvonix.lib.ColorItClickListener;
 import com.ixvonix.lib.ContextUtils;
 import com.ixvonix.lib.DoubleRewardClickListener;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PostedTask;
 import com.ixvonix.lib.WindowUtils;
 import com.norsalix.art.view.ItemLoadingView;
@@ -78,7 +78,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
     public LoadingView loadingView;
 
     @NotNull
-    public AdManager adManager = AdManagerProvider.get();
+    public AdController adManager = AdControllers.checkInReward();
 
     @Nullable
     public Listener listener;
@@ -92,7 +92,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
         super.onCreate(bundle);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme);
 
-        initDialog();
+        setupDialog();
     }
 
     /**
@@ -109,7 +109,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowUtils.configure(0, window, 1);
+                WindowUtils.applyWindowStyle(0, window, 1);
             }
         }
         return view;
@@ -122,7 +122,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adManager.destroy();
+        adManager.release();
     }
 
     /**
@@ -132,7 +132,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
     @Override
     public void onPause() {
         super.onPause();
-        adManager.resumed = false;
+        adManager.setActive(false);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
     @Override
     public void onResume() {
         super.onResume();
-        adManager.resumed = true;
+        adManager.setActive(true);
     }
 
     /**
@@ -578,7 +578,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
                         Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                         throw null;
                     }
-                    picDescriptionText.setText(HtmlCompat.a(context.getResources().getString(R.string.check_in_reward_pic_description)));
+                    picDescriptionText.setText(HtmlCompat.fromHtml(context.getResources().getString(R.string.check_in_reward_pic_description), HtmlCompat.FROM_HTML_MODE_LEGACY));
                     loadPreview();
                     break;
                 }
@@ -650,7 +650,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
                         Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                         throw null;
                     }
-                    picDescriptionText.setText(HtmlCompat.a(context.getResources().getString(R.string.check_in_reward_pic_description)));
+                    picDescriptionText.setText(HtmlCompat.fromHtml(context.getResources().getString(R.string.check_in_reward_pic_description), HtmlCompat.FROM_HTML_MODE_LEGACY));
                     loadPreview();
                     break;
                 }
@@ -664,7 +664,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
                 Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                 throw null;
             }
-            claim.setOnClickListener(new ClaimClickListener(this, 22));
+            claim.setOnClickListener(new ClickActionListener(this, 22));
             AppCompatTextView claimUnderline = this.tvClaimUnderline;
             if (claimUnderline == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvClaimUnderline");
@@ -689,14 +689,14 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
             if ((extras != null ? extras.getInt(KEY_REWARD) : 0) == 3) {
                 FragmentActivity fragmentActivity = getActivity();
                 if (fragmentActivity != null) {
-                    adManager.preload(fragmentActivity, null);
+                    adManager.load(fragmentActivity, null);
                 }
             }
 
             // Logged once per view creation, so recreating the view logs the event again.
             Bundle params = new Bundle();
             params.putString("type", getRewardTypeName());
-            Analytics.Companion.logEvent(params, "CheckinEvent_DailyReward_onCreate");
+            Analytics.logEvent(params, "CheckinEvent_DailyReward_onCreate");
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
@@ -714,7 +714,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment2 {
 
     // Loads the preview picture at a size of at least 512 pixels on each side
     public void loadPreview() {
-        if (ContextUtils.isAlive(this)) {
+        if (ContextUtils.isContextValid(getActivity())) {
             Bundle arguments = getArguments();
             RequestBuilder apply = Glide.with(this).load(arguments != null ? arguments.getString(KEY_PREVIEW) : null).addListener((new RequestListener() {
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.coloring.pages.color.games.by.number.R
 import com.ixvonix.lib.DailyTaskAdapter
 import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.repository.DailyTaskRepository
 
 /** The daily page: today's picture card, then the past pictures month by month (DailyTaskAdapter). */
@@ -24,6 +25,7 @@ class PaintingTaskFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         adapter = DailyTaskAdapter(requireActivity())
         val list = DailyTaskRepository(requireContext()).loadDailyPagedList()
+        taskBriefs = ArrayList(list)
         // a picture is open once it is today's or has been started
         adapter.unlockedDates = ArrayList(list.filterIndexed { index, task ->
             index == 0 || task.executeStatus != ExecuteStatus.None
@@ -40,9 +42,24 @@ class PaintingTaskFragment : Fragment() {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         adapter.submitList(list)
+        // a day picked on the calendar (CalendarBottomSheet) brings its picture into view
+        selectListener = TaskSelectListener { index, _ -> if (index >= 0) recyclerView.scrollToPosition(index) }
     }
 
     companion object {
         const val SPAN_COUNT = 3
     }
+
+    /** Hears a daily picture picked elsewhere (the calendar): its index in [getTaskBriefs] and the picture. */
+    fun interface TaskSelectListener {
+        fun onTaskSelected(index: Int, brief: PaintingTaskBrief)
+    }
+
+    @JvmField
+    var selectListener: TaskSelectListener? = null
+
+    private var taskBriefs = ArrayList<PaintingTaskBrief>()
+
+    /** The daily list as shown (today, then month headers and pictures). */
+    fun getTaskBriefs(): ArrayList<PaintingTaskBrief> = taskBriefs
 }

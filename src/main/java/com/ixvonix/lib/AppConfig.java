@@ -235,4 +235,9 @@ public final class AppConfig {
     public static boolean isWideScreen() {
         return Resources.getSystem().getConfiguration().screenWidthDp >= 840;
     }
+
+    /** The task list's Colorize daily tab is shown (colorize builds only). */
+    public static boolean isColorizeDailyEnabled() {
+        return isColorizeApp();
+    }
 }

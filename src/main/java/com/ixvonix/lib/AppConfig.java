@@ -274,11 +274,6 @@ public final class AppConfig {
         return false;
     }
 
-    /** The task list's Colorize daily tab is shown (colorize builds only). */
-    public static boolean isColorizeDailyEnabled() {
-        return isColorizeApp();
-    }
-
     // CalendarBottomSheet: the daily calendar's test-mode layout (badge count, achievements) and screen kinds.
     public static boolean testMode = false;
 

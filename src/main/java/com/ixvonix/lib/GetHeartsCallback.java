@@ -28,7 +28,7 @@ public final class GetHeartsCallback extends AdLoadManager.Callback {
     @Override
     public void onAdClosed() {
         activity.getLoadingView().setVisibility(View.GONE);
-        String key = PREF_HEARTS + info.getId();
+        String key = PREF_HEARTS + info.getEventKey();
         PrefsUtils.putInt(activity, PrefsUtils.getInt(activity, 0, key) + 1, key);
     }
 

@@ -112,7 +112,7 @@ class MultiActionClickListener(
                     }
 
                     Analytics.logEvent(
-                        Bundle().apply { putString("eventKey", eventInfo.id) },
+                        Bundle().apply { putString("eventKey", eventInfo.eventKey) },
                         "CardEvent_GetHearts_onClick"
                     )
                 }
@@ -238,7 +238,7 @@ class MultiActionClickListener(
 
                 Analytics.logEvent(
                     BundleUtils.bundleOf("button", "go").apply {
-                        putString("eventKey", eventInfo.id)
+                        putString("eventKey", eventInfo.eventKey)
                     },
                     "CardEvent_GuideDialog_onClick"
                 )

@@ -8,9 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.AppConfig;
+import com.ixvonix.lib.BillingViewModel;
+import com.ixvonix.lib.PurchaseItem;
 
 /**
  * The promotion store offered when diamonds run short: tells the user where diamonds come from.
@@ -42,5 +45,18 @@ public final class PromotionStoreFragment extends DialogFragment {
                 .setMessage(R.string.promotion_store_message)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
+    }
+
+    /** A purchase flow is running: the buy button (OnClickDispatcher 14) ignores taps. */
+    public boolean isPurchasing;
+    /** The first part of the store's click event names. */
+    public String eventPrefix = "PromotionStore";
+
+    /** Opens billing's purchase sheet for the item; isPurchasing holds until billing answers. */
+    public void purchase(PurchaseItem item) {
+        isPurchasing = true;
+        BillingViewModel billing = new ViewModelProvider(requireActivity()).get(BillingViewModel.class);
+        billing.purchaseResult.observe(this, result -> isPurchasing = false);
+        billing.purchase(requireActivity(), item.productId, item.type);
     }
 }

@@ -83,4 +83,37 @@ public class BillingViewModel extends AndroidViewModel {
     public final boolean isCouponAvailable(Context context) {
         return !VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty();
     }
+
+    // cyc-db
+    /** Whether an unlimited-hints item is among the in-app purchases (asked once, like isRemoveAd). */
+    public final MutableLiveData<Boolean> unlimitedHints = new MutableLiveData<>(false);
+
+    {
+        BillingClient.newBuilder(getApplication()).build().queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
+            boolean owned = false;
+            for (com.android.billingclient.api.Purchase purchase : purchases) {
+                owned |= purchase.getOriginalJson().contains("unlimitedhints");
+            }
+            unlimitedHints.setValue(result.getResponseCode() == BillingClient.BillingResponseCode.OK && owned);
+        });
+    }
+
+    public final boolean hasUnlimitedHints() {
+        return Boolean.TRUE.equals(unlimitedHints.getValue());
+    }
+
+    /** purchase(...), then onResult hears whether the flow ended with the item bought. */
+    public final void purchase(Activity activity, String productId, String type, kotlin.jvm.functions.Function1 onResult) {
+        purchaseResult.observeForever(new androidx.lifecycle.Observer<BillingPurchaseResult>() {
+            @Override
+            public void onChanged(BillingPurchaseResult result) {
+                purchaseResult.removeObserver(this);
+                if (onResult != null) {
+                    onResult.invoke(result.billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
+                            && result.purchases != null && !result.purchases.isEmpty());
+                }
+            }
+        });
+        purchase(activity, productId, type);
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.view.Display;
 import android.view.View;
@@ -44,6 +45,9 @@ import com.pubmatic.sdk.common.OpenWrapSDKInitializer;
 import com.pubmatic.sdk.common.OpenWrapSDKInitializerImpl;
 import com.pubmatic.sdk.common.cache.POBCacheManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.smaato.sdk.core.appconfigcheck.AppConfigChecker;
 import com.smaato.sdk.core.ub.AdMarkup;
 import com.smaato.sdk.core.ub.UbCache;
@@ -63,7 +67,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 
 /* One callback object for many listener interfaces; {@code type} picks the behaviour where a method serves several uses. */
-public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners.Event, ValueConsumer, BinarySeeker.TimestampConverter, CodecUtil.Scorer, FrameReleaseHelper.DisplayMonitor.Listener, DeferredComponent.Handler, OnSuccessListener, DeviceUtil.OnGetASIDListener, AdLifecycleEventListener, ViewTreeInspector.ObstructionsChangeListener, SwipeRefreshLayout.OnRefreshListener, OnAdInspectorClosedListener, PullRefreshListener, LoadMoreListener, OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, SubscribeAction, POBCacheManager.UserAgentListener, Predicate, WebViewCompat.WebMessageListener, ImpressionTracker.ImpressionListener {
+public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners.Event, ValueConsumer, BinarySeeker.TimestampConverter, CodecUtil.Scorer, FrameReleaseHelper.DisplayMonitor.Listener, DeferredComponent.Handler, OnSuccessListener, DeviceUtil.OnGetASIDListener, AdLifecycleEventListener, ViewTreeInspector.ObstructionsChangeListener, SwipeRefreshLayout.OnRefreshListener, OnAdInspectorClosedListener, OnRefreshListener, OnLoadMoreListener, OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, SubscribeAction, POBCacheManager.UserAgentListener, Predicate, WebViewCompat.WebMessageListener, ImpressionTracker.ImpressionListener {
     /**
      * Picks the branch in onRefresh (13, 15, 16, 17, 19, other), onSuccess (8, other), invoke (1,
      * other) and test (26, other). The other methods ignore it.
@@ -85,15 +89,15 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
      * if it is unset, this throws before the reload through the shared loader.
      */
     @Override
-    public final void onRefreshPulled(SmartRefreshLayout layout) {
+    public final void onRefresh(RefreshLayout layout) {
         LibraryFragment fragment = (LibraryFragment) this.target;
         int k = LibraryFragment.REQUEST_CODE;
-        KotlinIntrinsics.checkParamNotNull(fragment, "this$0");
-        KotlinIntrinsics.checkParamNotNull(layout, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(layout, "it");
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             if (fragment.libraryTaskListViewModel == null) {
-                KotlinIntrinsics.throwUninitialized("libraryTaskListViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("libraryTaskListViewModel");
                 throw null;
             }
             ((LibraryTaskLoader) LibraryTaskHolder.loader.getValue()).reload(activity, true, false);
@@ -116,7 +120,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
     public final void subscribe(EmitterObservable.Emitter emitter) {
         ModuleList moduleList = (ModuleList) this.target;
         int i = ModuleListLoader.CACHE_VERSION;
-        KotlinIntrinsics.checkParamNotNull(moduleList, "$moduleList");
+        Intrinsics.checkNotNullParameter(moduleList, "$moduleList");
         List<com.norsalix.art.model.Module> itemsList = moduleList.getModulesList();
         moduleList.setModulesList(CollectionUtils.sorted(new ModuleOrderComparator<>(), itemsList));
         // All items of type-5 modules are tagged with task type 1 before any state is applied.
@@ -166,7 +170,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
                                     break;
                                 }
                                 ExecuteState executeState = it3.next();
-                                if (KotlinIntrinsics.areEqual(paintingTaskBrief2.getId(), executeState.taskId)) {
+                                if (Intrinsics.areEqual(paintingTaskBrief2.getId(), executeState.taskId)) {
                                     // ExecuteStatus.valueOf throws IllegalArgumentException if the
                                     // stored status is not a constant name.
                                     ExecuteStatus valueOf = ExecuteStatus.valueOf(executeState.status);
@@ -182,7 +186,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
                                     break;
                                 }
                                 ExecuteState executeState2 = it4.next();
-                                if (KotlinIntrinsics.areEqual(paintingTaskBrief2.getId(), executeState2.taskId)) {
+                                if (Intrinsics.areEqual(paintingTaskBrief2.getId(), executeState2.taskId)) {
                                     ExecuteStatus valueOf2 = ExecuteStatus.valueOf(executeState2.status);
                                     paintingTaskBrief2.setExecuteStatus(valueOf2);
                                     paintingTaskBrief2.setLastUpdateTime(executeState2.lastUpdateTime);
@@ -204,7 +208,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
                         if (module4.getModuleType() == 10) {
                             TaskStateStore tasksCacheStore2 = TaskStateStore.INSTANCE;
                             String takeId = paintingTaskBrief3.getId();
-                            KotlinIntrinsics.checkParamNotNull(takeId, "id");
+                            Intrinsics.checkNotNullParameter(takeId, "id");
                             TaskGroupMeta takeTaskMeta = ((TaskGroupMetaDao) PixelDatabase.instanceHolder.getInstance().taskGroupMetaDao()).findById(takeId);
                             int count = 0;
                             // With no group meta, the count stays 0. Otherwise each Done state
@@ -218,7 +222,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
                                 }
                                 for (ExecuteState task : (ArrayList<ExecuteState>) TaskStateStore.loadStatesByStatus(ExecuteStatus.Done)) {
                                     for (String id : (ArrayList<String>) takeTaskMeta.getTaskIds()) {
-                                        if (KotlinIntrinsics.areEqual(task.taskId, id)) {
+                                        if (Intrinsics.areEqual(task.taskId, id)) {
                                             count++;
                                         }
                                     }
@@ -261,7 +265,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
             helper.vsyncOffsetNs = (refreshRate * 80) / 100;
             return;
         }
-        LogUtil.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        LogUtils.debug("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // Without a display, both fields get Long.MIN_VALUE + 1. Readers must check for that value
         // before treating the fields as nanoseconds.
         helper.vsyncDurationNs = -9223372036854775807L;
@@ -285,73 +289,72 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
             case 13:
                 DailyDetailActivity this$0 = (DailyDetailActivity) this.target;
                 int i = DailyDetailActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkParamNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.refreshTriggered = true;
                 DailyDetailModel dailyModel = this$0.model;
                 if (dailyModel != null) {
                     dailyModel.reload();
-                    Analytics.Reporter.logEvent(Analytics.shared, "NoData_Refresh_onCreate");
+                    Analytics.logEvent("NoData_Refresh_onCreate");
                     return;
                 }
-                KotlinIntrinsics.throwUninitialized("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             case 15:
                 ModuleDetailActivity this$02 = (ModuleDetailActivity) this.target;
                 List<UnlockAdLocation> list = ModuleDetailActivity.adLocationUnlock;
-                KotlinIntrinsics.checkParamNotNull(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // This case sets suppressLoading instead of refreshTriggered and refreshes through
                 // updateModelTheme rather than a model.
                 this$02.suppressLoading = true;
                 this$02.updateModelTheme();
-                Analytics.Reporter.logEvent(Analytics.shared, "NoData_Refresh_onCreate");
+                Analytics.logEvent("NoData_Refresh_onCreate");
                 return;
             case 16:
                 // This case reloads without setting any flag.
                 ModuleEventDetailActivity this$03 = (ModuleEventDetailActivity) this.target;
                 int i2 = ModuleEventDetailActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkParamNotNull(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 ModuleEventModel eventModel = this$03.model;
                 if (eventModel != null) {
                     eventModel.reload();
-                    Analytics.Reporter.logEvent(Analytics.shared, "NoData_Refresh_onCreate");
+                    Analytics.logEvent("NoData_Refresh_onCreate");
                     return;
                 }
-                KotlinIntrinsics.throwUninitialized("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             case 17:
                 ModuleThemeActivity this$04 = (ModuleThemeActivity) this.target;
                 int i3 = ModuleThemeActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkParamNotNull(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 this$04.refreshTriggered = true;
                 ThemeModuleModel themeModel = this$04.model;
                 if (themeModel != null) {
                     themeModel.loadModules(false);
-                    Analytics.Reporter.logEvent(Analytics.shared, "NoData_Refresh_onCreate");
+                    Analytics.logEvent("NoData_Refresh_onCreate");
                     return;
                 }
-                KotlinIntrinsics.throwUninitialized("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             case 19:
                 ThemeModuleFragment this$05 = (ThemeModuleFragment) this.target;
                 String str = ThemeModuleFragment.TAG;
-                KotlinIntrinsics.checkParamNotNull(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 this$05.refreshTriggered = true;
                 ThemeModuleModel themeModel2 = this$05.model;
                 if (themeModel2 != null) {
                     themeModel2.loadModules(false);
-                    Analytics.Reporter.logEvent(Analytics.shared, "NoData_Refresh_onCreate");
+                    Analytics.logEvent("NoData_Refresh_onCreate");
                     return;
                 }
-                KotlinIntrinsics.throwUninitialized("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             default:
                 BindingFragment this$06 = (BindingFragment) this.target;
                 String str2 = BindingFragment.TAG;
-                KotlinIntrinsics.checkParamNotNull(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Content is refreshed before the event loader reloads.
                 this$06.refreshContent();
-                EventRepository.eventCache.getClass();
-                ((EventRepository.EventCache) null).getEventLoader().reload(true);
+                EventListLoader.refresh(EventRepository.eventListLoader.getValue());
                 return;
         }
     }
@@ -363,18 +366,18 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
     }
 
     @Override
-    public final void onLoadMoreRequested(RefreshableLayout layout) {
+    public final void onLoadMore(RefreshLayout layout) {
         // Only a finished load (SUCCESS or ERROR) is answered; any other state leaves the layout
         // untouched. The flag passed is true only for SUCCESS.
         PaintingTaskListFragment fragment = (PaintingTaskListFragment) this.target;
         String tag = PaintingTaskListFragment.TAG;
-        KotlinIntrinsics.checkParamNotNull(fragment, "this$0");
-        KotlinIntrinsics.checkParamNotNull(layout, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(layout, "it");
         LoadState state = fragment.loadState;
         LoadState success = LoadState.SUCCESS;
         if (state == success || state == LoadState.ERROR) {
             boolean z = state == success;
-            ((SmartRefreshLayout) layout).k(z);
+            ((SmartRefreshLayout) layout).finishLoadMore(z);
         }
     }
 
@@ -395,20 +398,19 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
     @Override // com.google.android.gms.ads.OnAdInspectorClosedListener
     public final void onAdInspectorClosed(AdInspectorError adInspectorError) {
         DeveloperActivity developerActivity = (DeveloperActivity) this.target;
-        boolean z = DeveloperActivity.lowDeviceMode;
-        KotlinIntrinsics.checkParamNotNull(developerActivity, "this$0");
+        boolean z = DeveloperActivity.Companion.getLowDeviceMode();
+        Intrinsics.checkNotNullParameter(developerActivity, "this$0");
         // A null error means the inspector closed without error. Only errors produce a toast,
         // showing the code and message joined by a space.
         if (adInspectorError != null) {
-            int duration = ToastUtils.defaultDuration;
-            ToastUtils.Maker.makeText(developerActivity, adInspectorError.getCode() + " " + adInspectorError.getMessage(), 0, 0).show();
+            ToastUtils.Companion.makeText(developerActivity, adInspectorError.getCode() + " " + adInspectorError.getMessage(), 0).show();
         }
     }
 
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
     public final void onConsentInfoUpdateFailure(FormError formError) {
         ConsentHelper.OnConsentGatheringCompleteListener listener = (ConsentHelper.OnConsentGatheringCompleteListener) this.target;
-        KotlinIntrinsics.checkParamNotNull(listener, "$onConsentGatheringCompleteListener");
+        Intrinsics.checkNotNullParameter(listener, "$onConsentGatheringCompleteListener");
         listener.onConsentGatheringComplete(formError);
     }
 
@@ -451,7 +453,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
     public final void onUserEarnedReward(RewardItem rewardItem) {
         // A null callback drops the reward, but rewardItem itself must not be null.
         RewardedAdHelper.RewardCallback callback = (RewardedAdHelper.RewardCallback) this.target;
-        KotlinIntrinsics.checkParamNotNull(rewardItem, "it");
+        Intrinsics.checkNotNullParameter(rewardItem, "it");
         if (callback != null) {
             callback.onRewarded(rewardItem.getAmount(), rewardItem.getType());
         }

@@ -39,7 +39,7 @@ object PrefsStore {
 suspend fun <T> Flow<*>.firstValue(): T = first() as T
 
 /** A prize the lucky draw can land on. */
-enum class DiscountType { YEAR_SUBSCRIPTION_DISCOUNT, MONTH_SUBSCRIPTION_DISCOUNT, UNLIMITED_HINT_DISCOUNT, HINT_50_DISCOUNT, HINT_1, REMOVE_ADS, AD_TICKET }
+enum class DiscountType { YEAR_SUBSCRIPTION_DISCOUNT, MONTH_SUBSCRIPTION_DISCOUNT, UNLIMITED_HINT_DISCOUNT, HINT_50_DISCOUNT, HINT_1, REMOVE_ADS, AD_TICKET, UNKNOWN }
 
 /** One lucky-draw slot: its prize and its picture number. */
 data class DiscountItem(val type: DiscountType, val index: Int)

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -193,8 +194,8 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
      */
     public static final void onCreateView$lambda$1(ConfirmDialogFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ConfirmDialogFragment.Listener listener = fragment.listener;
-        if (listener != null) listener.onButtonClick();
+        ConfirmDialogFragment.OnConfirmListener listener = fragment.getListener();
+        if (listener != null) listener.onConfirm();
         fragment.dismissAllowingStateLoss();
     }
 
@@ -211,14 +212,14 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
      */
     public static final void updateLongPressHint$lambda$2(HighlightImageFragment fragment, View clickedView) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        View view = fragment.clLongPressHint;
+        View view = fragment.longPressHintLayout;
         // 8 is View.GONE and 0 below is View.VISIBLE.
         if (view != null) view.setVisibility(8);
         else {
             Intrinsics.throwUninitializedPropertyAccessException("clLongPressHint");
             throw null;
         }
-        view = fragment.clContainer;
+        view = fragment.containerLayout;
         if (view != null) view.setVisibility(0);
         else {
             Intrinsics.throwUninitializedPropertyAccessException("clContainer");
@@ -250,8 +251,8 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         LoadWindowDialogFragment.Listener listener = fragment.listener;
         if (listener != null) listener.onCancelClick();
-        Bundle bundle = BundleUtil.bundleOf("btn_text", "cancel");
-        Analytics.Companion.logEvent(bundle, "PaintingTaskActivity_LoadWindow_onClick");
+        Bundle bundle = BundleUtils.bundleOf("btn_text", "cancel");
+        Analytics.logEvent(bundle, "PaintingTaskActivity_LoadWindow_onClick");
     }
 
     /**
@@ -261,8 +262,8 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         NewspageCallback newspageCallback = fragment.callback;
         if (newspageCallback != null) newspageCallback.onClose();
-        Bundle bundle = BundleUtil.bundleOf("button", "close");
-        Analytics.Companion.logEvent(bundle, "Newspage_guide_onClick");
+        Bundle bundle = BundleUtils.bundleOf("button", "close");
+        Analytics.logEvent(bundle, "Newspage_guide_onClick");
         fragment.dismissAllowingStateLoss();
     }
 
@@ -289,7 +290,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
     public static final void onCreateView$lambda$3$lambda$1(PaintingTaskListFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         SmartRefreshLayout smartRefreshLayout = fragment.refreshLayout;
-        if (smartRefreshLayout != null) smartRefreshLayout.j();
+        if (smartRefreshLayout != null) smartRefreshLayout.autoRefresh();
         boolean shouldLog = false;
         if (fragment.getHostActivity() != null && UserUtils.isActive(fragment.getPageKey())) {
             shouldLog = true;
@@ -297,15 +298,15 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
         if (!shouldLog) return;
         Bundle bundle = new Bundle();
         // The card name comes from the remote config holder at the moment of the click.
-        bundle.putString("cardName", FirebaseRemoteConfigManager.RemoteConfigHolder.get().getCardName());
-        Analytics.Companion.logEvent(bundle, "Pagerefresh_UserTriggered_DropDown");
+        bundle.putString("cardName", FirebaseRemoteConfigManager.getInstance().getCardName());
+        Analytics.logEvent(bundle, "Pagerefresh_UserTriggered_DropDown");
     }
 
     public static final void onCreateView$lambda$2(PrincessEventDialogFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismissAllowingStateLoss();
-        Bundle bundle = BundleUtil.bundleOf("button", "close");
-        Analytics.Companion.logEvent(bundle, "PrincessEvent_GuideDialog_onClick");
+        Bundle bundle = BundleUtils.bundleOf("button", "close");
+        Analytics.logEvent(bundle, "PrincessEvent_GuideDialog_onClick");
     }
 
     public static final void onCreateView$lambda$0(ExitDialogFragment fragment, View view) {
@@ -363,8 +364,8 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
      */
     public static final void onCreateView$lambda$1(ShareCardDialogFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Bundle bundle = BundleUtil.bundleOf("button", "share pictures only");
-        Analytics.Companion.logEvent(bundle, "ShareCard_Page_onClick");
+        Bundle bundle = BundleUtils.bundleOf("button", "share pictures only");
+        Analytics.logEvent(bundle, "ShareCard_Page_onClick");
         ShareCardListener shareCardListener = fragment.listener;
         if (shareCardListener != null) shareCardListener.onSharePicturesOnly();
         fragment.dismissAllowingStateLoss();
@@ -387,28 +388,28 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
     public static final void onCreateView$lambda$1(UnlimitedHintDialogFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The click is logged on every tap, even when no purchase is started below.
-        Analytics.Companion.logEventWithoutParams(Analytics.Companion, "UnlimitedHint_Window_Purchase_onClick");
+        Analytics.logEvent("UnlimitedHint_Window_Purchase_onClick");
         Merchandise merchandise = Merchandises.get("9.99usd_unlimitedhints");
         // A purchase is attempted only when none is already in progress and the merchandise exists
         // and is available.
         if (!fragment.isPurchasing && merchandise != null && merchandise.available) {
             PurchaseResult purchaseResult = new PurchaseResult("9.99usd_unlimitedhints", "inapp", merchandise);
-            LogUtil.debug(UnlimitedHintDialogFragment.TAG, "notifySkuPurchased, purchase: " + purchaseResult);
+            LogUtils.debug(UnlimitedHintDialogFragment.TAG, "notifySkuPurchased, purchase: " + purchaseResult);
             androidx.fragment.app.FragmentActivity fragmentActivity = fragment.getActivity();
             if (fragmentActivity != null && !TextUtils.isEmpty("9.99usd_unlimitedhints") && !TextUtils.isEmpty("inapp")) {
-                if (((BillingConfig.Instance) null).getSubscriptionSkus().contains("9.99usd_unlimitedhints")) {
+                if (ProductCatalogHolder.INSTANCE.subscriptionSkus().contains("9.99usd_unlimitedhints")) {
                     if (fragment.mBillingViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                         throw null;
                     }
                     // An already subscribed user gets a toast and the dialog closes without a
                     // purchase.
-                    if (fragment.mBillingViewModel.isSubscribed()) {
+                    if (fragment.mBillingViewModel.isVip()) {
                         ToastUtils.Companion.makeText(fragmentActivity, R.string.toast_message_already_subscribe, 0).show();
                         fragment.dismissAllowingStateLoss();
                         return;
                     }
-                } else if (((BillingConfig.Instance) null).isUnlimitedSku("9.99usd_unlimitedhints")) {
+                } else if (ProductCatalogHolder.INSTANCE.isUnlimitedSku("9.99usd_unlimitedhints")) {
                     if (fragment.mBillingViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                         throw null;
@@ -425,7 +426,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                     throw null;
                 }
                 // The purchase flow is launched while the dialog stays open.
-                BillingViewModel.launchPurchase(fragment.mBillingViewModel, fragmentActivity, "9.99usd_unlimitedhints", "inapp", null, 56);
+                fragment.mBillingViewModel.purchase(fragmentActivity, "9.99usd_unlimitedhints", "inapp");
             }
         }
     }
@@ -473,10 +474,10 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 "open app" : (extra.equals("extra_show_reason_finish_painting_and_continue") ?
                         "continue" : (extra.equals("extra_show_reason_click_settings") ?
                                 "settings" : ""));
-        Bundle bundle = BundleUtil.bundleOf("from", from);
+        Bundle bundle = BundleUtils.bundleOf("from", from);
         // The rating is logged as text, for example 4 becomes "4".
         bundle.putString("type", String.valueOf(ratingDialog.rating));
-        Analytics.Companion.logEvent(bundle, "RatingDialog_Submit_onClick");
+        Analytics.logEvent(bundle, "RatingDialog_Submit_onClick");
     }
 
     public static final void onFinishInflate$lambda$0(ClickableView clickableView, View view) {
@@ -500,7 +501,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
         Intrinsics.checkNotNullParameter(imagePlayer, "this$0");
         List<GifInfo> gifs = imagePlayer.gifInfos;
         // When no gif is found at the current index, the tap does nothing and nothing is logged.
-        GifInfo gif = (GifInfo) CollectionUtils.getOrNull(imagePlayer.currentIndex, gifs);
+        GifInfo gif = (GifInfo) kotlin.collections.CollectionsKt.getOrNull(gifs, imagePlayer.currentIndex);
         if (gif != null) {
             switch (gif.getGifType()) {
                 case 1: {
@@ -545,7 +546,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
             // The event is logged even when no listener is set.
             Bundle bundle = new Bundle();
             bundle.putString("gifKey", gif.getId());
-            Analytics.Companion.logEvent(bundle, "Gallery_Gif_onClick");
+            Analytics.logEvent(bundle, "Gallery_Gif_onClick");
         }
     }
 
@@ -555,8 +556,8 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
     public static final void onLoadPolicyAdClicked$lambda$0(android.view.View.OnClickListener clickListener, View view) {
         Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
         clickListener.onClick(view);
-        Bundle bundle = BundleUtil.bundleOf("type", "noads");
-        Analytics.Companion.logEvent(bundle, "Gallery_Banner_onClick");
+        Bundle bundle = BundleUtils.bundleOf("type", "noads");
+        Analytics.logEvent(bundle, "Gallery_Banner_onClick");
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -79,10 +81,10 @@ public final class DispatchingCallback
                 DefaultTrackSelector.TrackInfo.Factory,
                 EventChannel.Listener,
                 Continuation,
-                TaskActionHandler,
-                OnItemClickListener,
+                Observers.Observer,
+                com.chad.library.adapter.base.listener.OnItemClickListener,
                 Func,
-                ConsumeResponseListener,
+                com.android.billingclient.api.ConsumeResponseListener,
                 NonNullConsumer,
                 LazyValue,
                 ThrowableRunnable,
@@ -98,7 +100,7 @@ public final int caseId; // switch 값을 저장하는 변수
     }
 
     @Override
-    public final void handleAction(TaskActionRequest.ActionCompletion completion) {
+    public final void onResult(Unlocker.Callback completion) {
         SaveGameBaseData data = null;
         // Cases 7, 9, 10 and 12 only check that unlockTaskViewModel is set, then report a diamond
         // unlock for the task and complete. Every other caseId takes the default branch, which
@@ -110,16 +112,16 @@ public final int caseId; // switch 값을 저장하는 변수
 
                 String fragmentTag = BindingFragment.TAG;
 
-                        KotlinIntrinsics.checkNotNullParameter(bindingFragment, "this$0");
-                        KotlinIntrinsics.checkNotNullParameter(task12, "$task");
+                        Intrinsics.checkNotNullParameter(bindingFragment, "this$0");
+                        Intrinsics.checkNotNullParameter(task12, "$task");
                         // An uninitialized view model throws before anything is reported, so
                         // completion is never signalled on that path.
                         if (bindingFragment.unlockTaskViewModel == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
                             throw null;
                         } else {
-                            UnlockReporter.reportUnlock(task12.getId(), "diamond");
-                            completion.onComplete();
+                            TaskUnlocker.unlock(task12.getId(), "diamond");
+                            completion.complete();
                             return;
                         }
 
@@ -127,16 +129,14 @@ public final int caseId; // switch 값을 저장하는 변수
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.owner;
                 PaintingTaskBrief task10 = (PaintingTaskBrief) this.arg;
 
-                List<AdSlot> themeAdSlots = ThemeDetailActivity.AD_SLOTS;
-
-                        KotlinIntrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
-                        KotlinIntrinsics.checkNotNullParameter(task10, "$task");
-                        if (themeDetailActivity.unlockTaskViewModel == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
+                        Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
+                        Intrinsics.checkNotNullParameter(task10, "$task");
+                        if (themeDetailActivity.unlockInfoViewModel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
                             throw null;
                         } else {
-                            UnlockReporter.reportUnlock(task10.getId(), "diamond");
-                            completion.onComplete();
+                            TaskUnlocker.unlock(task10.getId(), "diamond");
+                            completion.complete();
                             // break has the same effect as return here: nothing runs after the
                             // switch.
                             break;
@@ -146,51 +146,50 @@ public final int caseId; // switch 값을 저장하는 변수
             case 9:
                 TaskFinishedWithRecommendListActivity finishedActivity9 = (TaskFinishedWithRecommendListActivity) this.owner; // 이 람다를 들고 있는 Object
                 PaintingTaskBrief task9 = (PaintingTaskBrief) this.arg;
-                KotlinIntrinsics.checkNotNullParameter(finishedActivity9, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(task9, "$task");
-                if (finishedActivity9.unlockTaskViewModel == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
+                Intrinsics.checkNotNullParameter(finishedActivity9, "this$0");
+                Intrinsics.checkNotNullParameter(task9, "$task");
+                if (finishedActivity9.getUnlockTaskViewModel() == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
                     throw null;
                 } else {
-                    UnlockReporter.reportUnlock(task9.getId(), "diamond");
-                    completion.onComplete();
+                    TaskUnlocker.unlock(task9.getId(), "diamond");
+                    completion.complete();
                 }
                 return;
 
             case 8:
                 PaintingGenerator tmpGenerator8 = (PaintingGenerator) this.owner; //"$tmpGenerator"
                 TaskFinishedWithRecommendListActivity finishedActivity8 = (TaskFinishedWithRecommendListActivity) this.arg;
-                boolean dailyQuestBlocked = TaskFinishedWithRecommendListActivity.isDailyQuestBlocked;
-                KotlinIntrinsics.checkNotNullParameter(tmpGenerator8, "$tmpGenerator");
-                KotlinIntrinsics.checkNotNullParameter(finishedActivity8, "this$0");
+                boolean dailyQuestBlocked = TaskFinishedWithRecommendListActivity.Companion.isDailyQuestBlocked();
+                Intrinsics.checkNotNullParameter(tmpGenerator8, "$tmpGenerator");
+                Intrinsics.checkNotNullParameter(finishedActivity8, "this$0");
                 // The generator runs before completion is signalled, so it finishes first unless
                 // it throws.
                 tmpGenerator8.generate(finishedActivity8);
-                completion.onComplete();
+                completion.complete();
                 return;
 
             case 7:
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.owner;
                 PaintingTaskBrief task7 = (PaintingTaskBrief) this.arg;
-                List<AdSlot> moduleAdSlots = ModuleDetailActivity.AD_SLOTS;
-                KotlinIntrinsics.checkNotNullParameter(moduleDetailActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(task7, "$task");
+                Intrinsics.checkNotNullParameter(moduleDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(task7, "$task");
                 if (moduleDetailActivity.unlockTaskViewModel == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
                     throw null;
                 }
-                UnlockReporter.reportUnlock(task7.getId(), "diamond");
-                completion.onComplete();
+                TaskUnlocker.unlock(task7.getId(), "diamond");
+                completion.complete();
                 return;
 
             default:
                 Context context = (Context) this.owner;
                 String type = (String) this.arg;
-                KotlinIntrinsics.checkNotNullParameter(context, "$context");
-                KotlinIntrinsics.checkNotNullParameter(type, "$type");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(type, "$type");
                 SaveGameManager saveGameManager = SaveGameManager.INSTANCE;
                 saveGameManager.getClass();
-                LogUtil.log(SaveGameManager.TAG, "getLocalData " + type);
+                LogUtils.debug(SaveGameManager.TAG, "getLocalData " + type);
                 // An unknown type leaves data null and is reported through onError, not thrown.
                 switch (type) {
                     case "type_settings":
@@ -253,28 +252,27 @@ public final int caseId; // switch 값을 저장하는 변수
 
     /** @noinspection MissingNullability*/
     @Override
-    public final void onItemClick(ItemAdapter adapter, View view, int position) {  // onclick listener
-        SignInfoAdapter item = (SignInfoAdapter) this.owner;
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {  // onclick listener
+        SignAdapter item = (SignAdapter) this.owner;
         TaskListDialogFragment dialogFragment = (TaskListDialogFragment) this.arg;
-        KotlinIntrinsics.checkNotNullParameter(item, "$this_apply");
-        KotlinIntrinsics.checkNotNullParameter(dialogFragment, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "$this_apply");
+        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
 
             // position indexes item.data directly; a stale or out-of-range position throws.
-            ItemSignInfo signInfo = (ItemSignInfo) item.data.get(position);
+            ItemSignInfo signInfo = (ItemSignInfo) item.getData().get(position);
 
-            Analytics.AnalyticsTracker tracker = Analytics.Companion;
             Bundle bundle = new Bundle();
             // The label is "Day" plus the index, so dayIndex 3 logs "Day3". The event is logged
             // before the status check, so every click is counted.
             bundle.putString("date", "Day" + signInfo.getDayIndex());
             Unit unit = Unit.INSTANCE;
-            Analytics.AnalyticsTracker.logEvent(bundle, "TaskList_CheckIn_onClick");
+            Analytics.logEvent(bundle, "TaskList_CheckIn_onClick");
 
             // Only an enabled day opens the reward dialog; for any other status the click is just
             // logged.
             if (signInfo.getStatus() == SignStatusEnum.SIGN_STATUS_ENABLED.getValue()) {
-                TaskListDialogFragment.showRewardDialog(dialogFragment, signInfo.getHintCount(), signInfo.getAdCount(), new SignRewardCallback(signInfo, item, position, dialogFragment));
+                TaskListDialogFragment.Companion.showRewardDialog(dialogFragment, signInfo.getHintCount(), signInfo.getAdCount(), new SignRewardCallback(signInfo, item, position, dialogFragment));
             }
 
         return;
@@ -286,14 +284,14 @@ public final int caseId; // switch 값을 저장하는 변수
             String taskId = (String) arg;
             Request it = (Request) o;
             DownloadManager downloadManager = DownloadManager.INSTANCE;
-            KotlinIntrinsics.checkNotNullParameter(request, "$request");
-            KotlinIntrinsics.checkNotNullParameter(taskId, "$taskId");
-            KotlinIntrinsics.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(request, "$request");
+            Intrinsics.checkNotNullParameter(taskId, "$taskId");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             // The map key comes from the captured request. The callback argument's o is only
             // logged.
             DownloadManager.taskIdsByRequestId.put(request.o, taskId);
-            LogUtil.log(DownloadManager.TAG, "enqueue id: " + it.o);
+            LogUtils.debug(DownloadManager.TAG, "enqueue id: " + it.o);
 
     }
 
@@ -305,23 +303,24 @@ public final int caseId; // switch 값을 저장하는 변수
         listenerSet.onEvent(instantEvent);
         durationProviderSet.onEvent(instantEvent);
     }
-    public final void onConsumeResponse(com.android.billingclient.api.a it, String inapp) {
+    @Override
+    public final void onConsumeResponse(com.android.billingclient.api.BillingResult it, String inapp) {
             BillingRepository repository = (BillingRepository) this.owner; // this$0
             Purchase purchase = (Purchase) this.arg; // $it
-            KotlinIntrinsics.checkNotNullParameter(repository, "this$0");
-            KotlinIntrinsics.checkNotNullParameter(purchase, "$it");
-            KotlinIntrinsics.checkNotNullParameter(it, "billingResult");
-            KotlinIntrinsics.checkNotNullParameter(inapp, "purchaseToken");
+            Intrinsics.checkNotNullParameter(repository, "this$0");
+            Intrinsics.checkNotNullParameter(purchase, "$it");
+            Intrinsics.checkNotNullParameter(it, "billingResult");
+            Intrinsics.checkNotNullParameter(inapp, "purchaseToken");
             // Code 0 counts as success. Any other code reports failure with the result's debug
             // message and the purchase's SKUs.
-            if (it.a == 0) {
+            if (it.getResponseCode() == 0) {
                 repository.listener.onConsumeSuccess(purchase);
             } else {
-                Log.w("BillingRepository", "Consume purchases async fail: " + it.b);
+                Log.w("BillingRepository", "Consume purchases async fail: " + it.getDebugMessage());
                 BillingRepository.Listener listener = repository.listener;
-                ArrayList<String> skus = purchase.b();
-                String debugMessage = it.b;
-                KotlinIntrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
+                ArrayList<String> skus = purchase.getSkus();
+                String debugMessage = it.getDebugMessage();
+                Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
                 listener.onConsumeFailed(debugMessage, skus);
             }
     }

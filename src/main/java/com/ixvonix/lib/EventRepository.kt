@@ -193,5 +193,14 @@ class EventRepository {
       val shown = PrefsUtils.getStringSet(RECOMMENDED_IDS)
       return running.firstOrNull { it.id !in shown } ?: running.firstOrNull()
     }
+  
+    // cyc-db
+    /** The event list loader, made on first use. */
+    @JvmField
+    val eventListLoader: Lazy<EventListLoader> = lazy { EventListLoader() }
+
+    /** Every event of the catalogue, in its order. */
+    @JvmStatic
+    fun allEvents(context: Context): List<EventItem> = events(context)
   }
 }

@@ -30,4 +30,15 @@ public final class ProductCatalogHolder {
             return "";
         }
     };
+
+    // cyc-db
+    /** The subscription products of the catalogue. */
+    public List<String> subscriptionSkus() {
+        return catalog.getSubscriptionSkus();
+    }
+
+    /** Whether sku is an unlimited-hints item (any price of it). */
+    public boolean isUnlimitedSku(String sku) {
+        return sku.contains("unlimitedhints");
+    }
 }

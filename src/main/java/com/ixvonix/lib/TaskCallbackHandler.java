@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -27,7 +29,7 @@ import java.util.List;
  * method that uses it, so building an instance with the wrong types fails with ClassCastException
  * only when that method runs. Only then() and a() use kind to choose between behaviours.
  */
-public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callbacks.ResultCallback, Continuation, TaskActionHandler, GuardedAction, LazyValue, ListenerSet.Event {
+public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callbacks.ResultCallback, Continuation, Observers.Observer, GuardedAction, LazyValue, ListenerSet.Event {
 
     public final int kind;
     public final Object owner;
@@ -42,21 +44,21 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callba
     }
 
     @Override
-    public final void onAction(TaskActionRequest.ActionCompletion actionCompletion) {
+    public final void onResult(Unlocker.Callback actionCompletion) {
         PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.owner;
         PaintingTaskBrief taskBrief = (PaintingTaskBrief) this.task;
         String unlockBy = (String) this.extra;
-        KotlinIntrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(taskBrief, "$task");
-        KotlinIntrinsics.checkNotNullParameter(unlockBy, "$unlockBy");
+        Intrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(taskBrief, "$task");
+        Intrinsics.checkNotNullParameter(unlockBy, "$unlockBy");
         // The unlock is reported and the action completed only when the view model is set.
         // Otherwise the field is reported as uninitialized and complete() is never called.
         if (paintingTaskListFragment.unlockTaskViewModel != null) {
-            UnlockReporter.unlock(taskBrief.getId(), unlockBy);
+            TaskUnlocker.unlock(taskBrief.getId(), unlockBy);
             actionCompletion.complete();
             return;
         }
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
         throw null;
     }
 
@@ -67,14 +69,14 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callba
         String taskId = (String) this.extra;
         List list = (List) obj;
         DownloadManager downloadManager = DownloadManager.instance;
-        KotlinIntrinsics.checkNotNullParameter(request, "$request");
-        KotlinIntrinsics.checkNotNullParameter(downloadListener, "$listener");
-        KotlinIntrinsics.checkNotNullParameter(taskId, "$taskId");
-        KotlinIntrinsics.checkNotNullParameter(list, "downloadList");
+        Intrinsics.checkNotNullParameter(request, "$request");
+        Intrinsics.checkNotNullParameter(downloadListener, "$listener");
+        Intrinsics.checkNotNullParameter(taskId, "$taskId");
+        Intrinsics.checkNotNullParameter(list, "downloadList");
 
         // Scans the downloader's known downloads for this request. With an empty list, nothing
         // matches and the request is started fresh.
-        LogUtil.log(DownloadManager.TAG, LogBuilder.newBuilder("getDownloads downloadList ").append(list.size()).append(' ').toString());
+        LogUtils.debug(DownloadManager.TAG, LogBuilder.newBuilder("getDownloads downloadList ").append(list.size()).append(' ').toString());
 
         boolean isNewRequest = true;
         Iterator it = list.iterator();
@@ -84,13 +86,13 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callba
             }
             Download download = (Download) it.next();
             // The same request (id, URL and file) is already known to the downloader.
-            if (download.getId() == request.o && KotlinIntrinsics.areEqual(download.getUrl(), request.m) && KotlinIntrinsics.areEqual(download.e0(), request.n)) {
+            if (download.getId() == request.o && Intrinsics.areEqual(download.getUrl(), request.m) && Intrinsics.areEqual(download.e0(), request.n)) {
                 // Only the first matching download is handled. Ordinal 2 (downloading) gets the
                 // listener attached with no second request. Ordinal 4 is treated as already
                 // finished. Any other status is removed and falls through to a restart.
                 int ordinal = download.getStatus().ordinal();
                 if (ordinal == 2) {
-                    LogUtil.log(DownloadManager.TAG, "Already in download queue and Status: DOWNLOADING, need to add listener");
+                    LogUtils.debug(DownloadManager.TAG, "Already in download queue and Status: DOWNLOADING, need to add listener");
                     downloadManager.getClass();
                     DownloadManager.addListener(request, downloadListener);
                     isNewRequest = false;
@@ -99,11 +101,11 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callba
                 // isNewRequest stays true here, so after the stale entry is removed the request is
                 // enqueued again below.
                 if (ordinal != 4) {
-                    LogUtil.log(DownloadManager.TAG, LogBuilder.newBuilder("Already in download queue and Status: ").append(download.getStatus()).append(". remove and restart").toString());
+                    LogUtils.debug(DownloadManager.TAG, LogBuilder.newBuilder("Already in download queue and Status: ").append(download.getStatus()).append(". remove and restart").toString());
                     DownloadManager.DownloadRemover.remove(download.getId());
                     break;
                 }
-                LogUtil.log(DownloadManager.TAG, LogBuilder.newBuilder("onCompleted id: ").append(download.getId()).append(", downloaded before").toString());
+                LogUtils.debug(DownloadManager.TAG, LogBuilder.newBuilder("onCompleted id: ").append(download.getId()).append(", downloaded before").toString());
                 // The finished entry is dropped from the downloader before the listener hears
                 // onCompleted, and no new download starts.
                 DownloadManager.DownloadRemover.remove(download.getId());
@@ -114,7 +116,7 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callba
         }
 
         if (isNewRequest) {
-            LogUtil.log(DownloadManager.TAG, LogBuilder.newBuilder("Start downloading request.id = ").append(request.o).append(", taskId ").append(taskId).toString());
+            LogUtils.debug(DownloadManager.TAG, LogBuilder.newBuilder("Start downloading request.id = ").append(request.o).append(", taskId ").append(taskId).toString());
             downloadManager.getClass();
             DownloadManager.addListener(request, downloadListener);
             // Register the listener, then enqueue the request on the downloader.

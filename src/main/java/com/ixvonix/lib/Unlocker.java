@@ -8,5 +8,10 @@ public final class Unlocker {
     public interface Callback {
         /** The task is unlocked. */
         void complete();
+
+        // cyc-db
+        /** The work behind the unlock failed (the saved-game upload branch reports it here). */
+        default void onError(Throwable error) {
+        }
     }
 }

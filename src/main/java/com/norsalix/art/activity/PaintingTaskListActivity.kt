@@ -20,4 +20,9 @@ class PaintingTaskListActivity : BaseActivity() {
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, PaintingTaskListActivity::class.java)
     }
+
+    // cyc-db
+    /** True once the rating dialog's submit button was tapped on this page. */
+    @JvmField
+    var ratingClicked = false
 }

@@ -141,4 +141,10 @@ public final class FirebaseRemoteConfigManager {
     public AdConfig getAdConfig() {
         return new AdConfig((int) remoteConfig.getLong("ad_count"));
     }
+
+    // cyc-db
+    /** The remote card_name value ("" when none is set). */
+    public String getCardName() {
+        return remoteConfig.getString("card_name");
+    }
 }

@@ -2,10 +2,10 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.FunctionAdapter;
-import com.ixvonix.lib.FunctionBase;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,7 +20,7 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
     public final boolean equals(@Nullable Object that) {
         // Two wrappers are equal when they wrap the same callback, so removing an observer works
         // with a fresh wrapper around it.
-        return that instanceof Observer && that instanceof FunctionAdapter ? KotlinIntrinsics.areEqual(this.callback, ((FunctionAdapter) that).getFunctionBase()) : false;
+        return that instanceof Observer && that instanceof FunctionAdapter ? Intrinsics.areEqual(this.callback, ((FunctionAdapter) that).getFunctionDelegate()) : false;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
 
     @Override
     @NotNull
-    public final FunctionBase<?> getFunctionBase() {
+    public final Function<?> getFunctionDelegate() {
         return this.callback;
     }
 

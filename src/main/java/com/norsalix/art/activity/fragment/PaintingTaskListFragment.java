@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.pages.color.games.by.number.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -53,5 +54,19 @@ public final class PaintingTaskListFragment extends Fragment {
                     .getStringSet("collected_tasks", new HashSet<>()));
         }
         adapter.setTaskIds(ids);
+    }
+
+    // cyc-db
+    /** The page's pull-to-refresh layout, when the page has one. */
+    public SmartRefreshLayout refreshLayout;
+
+    /** The activity hosting this page, null when detached. */
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    /** The key of this page (uploads or collected). */
+    public String getPageKey() {
+        return requireArguments().getBoolean("upload") ? "upload" : "collected";
     }
 }

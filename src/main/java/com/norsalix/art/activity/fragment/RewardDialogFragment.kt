@@ -67,4 +67,13 @@ class RewardDialogFragment : BaseDialogFragment2() {
       dismissAllowingStateLoss()
     }
   }
+
+  // cyc-db
+  /** Hears the dialog's button before the dialog closes. */
+  interface Callback {
+    fun onDismissClick()
+  }
+
+  @JvmField
+  var callback: Callback? = null
 }

@@ -1,5 +1,9 @@
 package com.norsalix.art.activity.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.animation.ObjectAnimator;
 import android.app.Application;
 import android.app.Dialog;
@@ -20,21 +24,16 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.coloring.pages.color.games.by.number.R;
-import com.ixvonix.lib.ActivityViewModel;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BillingViewModel;
-import com.norsalix.art.activity.fragment.DialogDiscountRewardBinding;
 import com.ixvonix.lib.DiscountType;
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.PixelUtils;
-import com.ixvonix.lib.PriceInfo;
-import com.ixvonix.lib.ProductCatalog;
+import com.ixvonix.lib.ProductCatalogHolder;
 import com.ixvonix.lib.RewardViewModel;
+import com.ixvonix.lib.SkuDetail;
+import com.ixvonix.lib.StoreViewModel;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.ViewClickListenerA;
 import com.ixvonix.lib.ViewClickListenerB;
@@ -67,7 +66,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
     public DialogDiscountRewardBinding binding;
     public BillingViewModel billingViewModel;
     @Nullable
-    public ActivityViewModel activityViewModel;
+    public StoreViewModel activityViewModel;
     @Nullable
     public RewardViewModel rewardViewModel;
     @NotNull
@@ -79,7 +78,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
      * Static bridge so the pay-success callbacks outside this class can log the purchase event.
      */
     public static final void access$reportPaySuccess(RewardDiscountDialogFragment fragment) {
-        Analytics.Companion.logEvent(Analytics.appContext, "Finish_LukcydrawReward_PaySuccess");
+        Analytics.logEvent("Finish_LukcydrawReward_PaySuccess");
     }
 
     /**
@@ -95,12 +94,12 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
         // Subscription SKUs are refused with a toast when any subscription is active,
         // unlimited-hint SKUs when unlimited hints are owned; every other SKU goes straight to
         // purchase.
-        if (ProductCatalog.INSTANCE.subscriptionSkus().contains(target)) {
-            if (billingViewModel.isSubscribed()) {
+        if (ProductCatalogHolder.INSTANCE.subscriptionSkus().contains(target)) {
+            if (billingViewModel.isVip()) {
                 ToastUtils.Companion.makeText(parentActivity, R.string.toast_message_already_subscribe, 0).show();
                 return;
             }
-        } else if (ProductCatalog.INSTANCE.isUnlimitedSku(target)) {
+        } else if (ProductCatalogHolder.INSTANCE.isUnlimitedSku(target)) {
             if (billingViewModel.hasUnlimitedHints()) {
                 ToastUtils.Companion.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, 0).show();
                 return;
@@ -108,7 +107,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
         }
 
         // The type is always passed as "subs" here, whatever kind of SKU target is.
-        BillingViewModel.purchase$default(billingViewModel, parentActivity, target, "subs", callback, 24);
+        billingViewModel.purchase(parentActivity, target, "subs", callback);
     }
 
     @Override
@@ -116,7 +115,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog is built, or it has no effect.
         setStyle(STYLE_NO_TITLE, R.style.ChristmasDiscountDialogStyle);
-        initDialog();
+        setupDialog();
     }
 
     @Override
@@ -126,31 +125,31 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
         // so the exception below can name the first one that is absent.
         View view = inflater.inflate(R.layout.dialog_discount_reward, container, false);
         int missingId = R.id.buy_tv;
-        AppCompatTextView buyTv = (AppCompatTextView) ViewBindings.a(R.id.buy_tv, view);
+        AppCompatTextView buyTv = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.buy_tv);
         if (buyTv != null) {
             missingId = R.id.claim_tv;
-            AppCompatTextView claimTv = (AppCompatTextView) ViewBindings.a(R.id.claim_tv, view);
+            AppCompatTextView claimTv = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.claim_tv);
             if (claimTv != null) {
                 missingId = R.id.close_iv;
-                AppCompatImageView closeIv = (AppCompatImageView) ViewBindings.a(R.id.close_iv, view);
+                AppCompatImageView closeIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.close_iv);
                 if (closeIv != null) {
                     missingId = R.id.dialog_bg_iv;
-                    AppCompatImageView dialogBgIv = (AppCompatImageView) ViewBindings.a(R.id.dialog_bg_iv, view);
+                    AppCompatImageView dialogBgIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.dialog_bg_iv);
                     if (dialogBgIv != null) {
                         missingId = R.id.hint_close_iv;
-                        AppCompatImageView hintCloseIv = (AppCompatImageView) ViewBindings.a(R.id.hint_close_iv, view);
+                        AppCompatImageView hintCloseIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.hint_close_iv);
                         if (hintCloseIv != null) {
                             missingId = R.id.old_price_tv;
-                            RobotoTextView oldPriceTv = (RobotoTextView) ViewBindings.a(R.id.old_price_tv, view);
+                            RobotoTextView oldPriceTv = (RobotoTextView) ViewBindings.findChildViewById(view, R.id.old_price_tv);
                             if (oldPriceTv != null) {
                                 missingId = R.id.play_iv;
-                                AppCompatImageView playIv = (AppCompatImageView) ViewBindings.a(R.id.play_iv, view);
+                                AppCompatImageView playIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.play_iv);
                                 if (playIv != null) {
                                     missingId = R.id.price_tv;
-                                    RobotoBlackTextView priceTv = (RobotoBlackTextView) ViewBindings.a(R.id.price_tv, view);
+                                    RobotoBlackTextView priceTv = (RobotoBlackTextView) ViewBindings.findChildViewById(view, R.id.price_tv);
                                     if (priceTv != null) {
                                         missingId = R.id.tag_iv;
-                                        AppCompatImageView tagIv = (AppCompatImageView) ViewBindings.a(R.id.tag_iv, view);
+                                        AppCompatImageView tagIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.tag_iv);
                                         if (tagIv != null) {
                                             binding = new DialogDiscountRewardBinding((ConstraintLayout) view, buyTv, claimTv,
                                                     closeIv, dialogBgIv, hintCloseIv, oldPriceTv, playIv, priceTv, tagIv);
@@ -160,7 +159,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
                                                 if (window != null) {
                                                     // Window flags are applied only when the dialog and
                                                     // its window already exist at this point.
-                                                    WindowUtils.applyFlags$default(0, window, 1);
+                                                    WindowUtils.applyWindowStyle(0, window, 1);
                                                 }
                                             }
                                             return binding.root;
@@ -195,14 +194,13 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
         this.billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
         Application application = parentActivity.getApplication();
         ViewModelFactory factory = new ViewModelFactory(application);
-        this.activityViewModel = new ViewModelProvider(parentActivity, factory).get(ActivityViewModel.class);
+        this.activityViewModel = new ViewModelProvider(parentActivity, factory).get(StoreViewModel.class);
         // strike-through on the old price
         binding.oldPriceTv.getPaint().setFlags(16);
         binding.closeIv.setOnClickListener(new ViewClickListenerA(this, 0));
-        // Cases follow the declaration order of DiscountType; reordering that enum changes which
-        // layout each type gets.
-        switch (discountType.ordinal()) {
-            case 0: {
+        // Each DiscountType gets its own layout and product.
+        switch (discountType) {
+            case REMOVE_ADS: {
                 binding.oldPriceTv.setVisibility(View.VISIBLE);
                 // These default price strings stay on screen until the price observer below
                 // overwrites them.
@@ -231,7 +229,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
             }
             // This case shows a claim button and a double-rewards button instead of a price, so
             // the price view is made invisible but still holds its place.
-            case 1: {
+            case HINT_1: {
                 binding.priceTv.setVisibility(View.INVISIBLE);
                 binding.claimTv.setVisibility(View.VISIBLE);
                 binding.buyTv.setText(parentActivity.getResources().getString(R.string.double_rewards));
@@ -306,7 +304,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
                 }
                 break;
             }
-            case 2: {
+            case HINT_50_DISCOUNT: {
                 binding.oldPriceTv.setText(parentActivity.getResources().getString(R.string.default_price_5_99));
                 binding.priceTv.setText(parentActivity.getResources().getString(R.string.default_price_4_99));
                 binding.oldPriceTv.setVisibility(View.VISIBLE);
@@ -327,7 +325,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
                 this.productId = "fiftyhints";
                 break;
             }
-            case 3: {
+            case UNLIMITED_HINT_DISCOUNT: {
                 binding.oldPriceTv.setText(parentActivity.getResources().getString(R.string.default_price_9_99));
                 binding.priceTv.setText(parentActivity.getResources().getString(R.string.default_price_7_99));
                 binding.oldPriceTv.setVisibility(View.VISIBLE);
@@ -350,7 +348,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
             }
             // Subscription cases set no top margin and keep old price hidden; their price comes
             // from the subscription price feed.
-            case 4: {
+            case YEAR_SUBSCRIPTION_DISCOUNT: {
                 binding.priceTv.setText(parentActivity.getResources().getString(R.string.default_price_47_99));
                 binding.dialogBgIv.setImageResource(R.drawable.img_xmas_spin_reward_dialog_yearly);
                 binding.buyTv.setOnClickListener(new ViewClickListenerC(this, parentActivity, 0));
@@ -358,7 +356,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
                 this.productId = "yearlycoupon";
                 break;
             }
-            case 5: {
+            case MONTH_SUBSCRIPTION_DISCOUNT: {
                 binding.priceTv.setText(parentActivity.getResources().getString(R.string.default_price_8_49));
                 binding.dialogBgIv.setImageResource(R.drawable.img_xmas_spin_reward_dialog_monthly);
                 binding.buyTv.setOnClickListener(new ViewClickListenerF(6, this, parentActivity));
@@ -366,7 +364,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
                 this.productId = "monthlycoupon";
                 break;
             }
-            case 6: {
+            case AD_TICKET: {
                 // Claim-only offer: no price is shown, so the price view stays invisible.
                 binding.priceTv.setVisibility(View.INVISIBLE);
                 binding.buyTv.setText(parentActivity.getResources().getString(R.string.claim_directly));
@@ -396,7 +394,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
         // whose keys only match remove-ads, 50 hints and unlimited hints.
         if (currentType != DiscountType.MONTH_SUBSCRIPTION_DISCOUNT && currentType != DiscountType.YEAR_SUBSCRIPTION_DISCOUNT) {
             // The observers are bound to this fragment, so they stop when it is destroyed.
-            LiveData discountPrices = billingViewModel.discountPrices;
+            LiveData discountPrices = billingViewModel.priceMap;
             final class DiscountPriceCallback extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object o) {
@@ -407,8 +405,8 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
                     RewardDiscountDialogFragment myRewardDiscountDialogFragment = RewardDiscountDialogFragment.this;
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         String key = (String) entry.getKey();
-                        PriceInfo priceInfo = (PriceInfo) entry.getValue();
-                        Long priceMicros = priceInfo.getPriceMicros();
+                        SkuDetail priceInfo = (SkuDetail) entry.getValue();
+                        Long priceMicros = priceInfo.getPriceAmountMicros();
                         float price;
                         if (priceMicros != null) {
                             // Price micros are millionths of a currency unit: 4990000 gives 4.99.
@@ -425,31 +423,31 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
 
                         // Each key only updates the view when it matches the dialog's own type, so
                         // prices for other offers in the same map are ignored.
-                        if (KotlinIntrinsics.areEqual(key, "6.99_remove_ads") && myRewardDiscountDialogFragment.discountType == removeAdsDiscountType) {
+                        if (Intrinsics.areEqual(key, "6.99_remove_ads") && myRewardDiscountDialogFragment.discountType == removeAdsDiscountType) {
                             TextView oldPriceTv = myRewardDiscountDialogFragment.binding.oldPriceTv;
                             // The text is the formatted price directly followed by the truncated
                             // float, both as the feed supplies them.
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getFormattedPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
                             oldPriceTv.setText(text);
-                        } else if (KotlinIntrinsics.areEqual(key, "4.99_remove_ads") && myRewardDiscountDialogFragment.discountType == removeAdsDiscountType) {
+                        } else if (Intrinsics.areEqual(key, "4.99_remove_ads") && myRewardDiscountDialogFragment.discountType == removeAdsDiscountType) {
                             TextView priceTv = myRewardDiscountDialogFragment.binding.priceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getFormattedPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
                             priceTv.setText(text);
-                        } else if (KotlinIntrinsics.areEqual(key, "5.99usd_50hints") && myRewardDiscountDialogFragment.discountType == discountType50) {
+                        } else if (Intrinsics.areEqual(key, "5.99usd_50hints") && myRewardDiscountDialogFragment.discountType == discountType50) {
                             TextView oldPriceTv = myRewardDiscountDialogFragment.binding.oldPriceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getFormattedPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
                             oldPriceTv.setText(text);
-                        } else if (KotlinIntrinsics.areEqual(key, "4.99usd_50hints") && myRewardDiscountDialogFragment.discountType == discountType50) {
+                        } else if (Intrinsics.areEqual(key, "4.99usd_50hints") && myRewardDiscountDialogFragment.discountType == discountType50) {
                             TextView priceTv = myRewardDiscountDialogFragment.binding.priceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getFormattedPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
                             priceTv.setText(text);
-                        } else if (KotlinIntrinsics.areEqual(key, "9.99usd_unlimitedhints") && myRewardDiscountDialogFragment.discountType == unlimitedDiscountType) {
+                        } else if (Intrinsics.areEqual(key, "9.99usd_unlimitedhints") && myRewardDiscountDialogFragment.discountType == unlimitedDiscountType) {
                             TextView oldPriceTv = myRewardDiscountDialogFragment.binding.oldPriceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getFormattedPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
                             oldPriceTv.setText(text);
-                        } else if (KotlinIntrinsics.areEqual(key, "7.99usd_unlimitedhints") && myRewardDiscountDialogFragment.discountType == unlimitedDiscountType) {
+                        } else if (Intrinsics.areEqual(key, "7.99usd_unlimitedhints") && myRewardDiscountDialogFragment.discountType == unlimitedDiscountType) {
                             TextView priceTv = myRewardDiscountDialogFragment.binding.priceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getFormattedPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
                             priceTv.setText(text);
                         }
                     }
@@ -464,7 +462,7 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
             // The observer wrapper lets LiveData compare observers by their callback.
             discountPrices.observe(this, new CallbackObserver(callback));
         } else {
-            LiveData subscriptionPrices = billingViewModel.subscriptionPrices;
+            LiveData subscriptionPrices = billingViewModel.priceMap;
             final class SubscriptionPriceCallback extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object o) {
@@ -472,8 +470,8 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
                     RewardDiscountDialogFragment myRewardDiscountDialogFragment = RewardDiscountDialogFragment.this;
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         String key = (String) entry.getKey();
-                        PriceInfo priceInfo = (PriceInfo) entry.getValue();
-                        Long priceMicros = priceInfo.getPriceMicros();
+                        SkuDetail priceInfo = (SkuDetail) entry.getValue();
+                        Long priceMicros = priceInfo.getPriceAmountMicros();
                         float price;
                         if (priceMicros != null) {
                             price = priceMicros.longValue() / 1000000.0F;
@@ -488,13 +486,13 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
 
                         // Only the month and year discount keys are used here; other subscription
                         // entries are skipped.
-                        if (KotlinIntrinsics.areEqual(key, "8.49usd_month_discount") && myRewardDiscountDialogFragment.discountType == DiscountType.MONTH_SUBSCRIPTION_DISCOUNT) {
+                        if (Intrinsics.areEqual(key, "8.49usd_month_discount") && myRewardDiscountDialogFragment.discountType == DiscountType.MONTH_SUBSCRIPTION_DISCOUNT) {
                             TextView priceTv = myRewardDiscountDialogFragment.binding.priceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getFormattedPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
                             priceTv.setText(text);
-                        } else if (KotlinIntrinsics.areEqual(key, "47.99usd_year_discount") && myRewardDiscountDialogFragment.discountType == DiscountType.YEAR_SUBSCRIPTION_DISCOUNT) {
+                        } else if (Intrinsics.areEqual(key, "47.99usd_year_discount") && myRewardDiscountDialogFragment.discountType == DiscountType.YEAR_SUBSCRIPTION_DISCOUNT) {
                             TextView priceTv = myRewardDiscountDialogFragment.binding.priceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getFormattedPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
                             priceTv.setText(text);
                         }
                     }
@@ -510,6 +508,6 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
         }
 
         // Logged after setup, including when discountType matched no case.
-        Analytics.Companion.logEvent(Analytics.appContext, "Finish_LukcydrawReward_onCreate");
+        Analytics.logEvent("Finish_LukcydrawReward_onCreate");
     }
 }

@@ -1,0 +1,6 @@
+package com.ixvonix.lib;
+
+/** Hears the news page guide's close button. */
+public interface NewspageCallback {
+    void onClose();
+}

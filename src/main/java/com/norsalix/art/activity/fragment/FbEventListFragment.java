@@ -1,0 +1,11 @@
+package com.norsalix.art.activity.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/** The list of events; its refresh button reloads the list. */
+public class FbEventListFragment extends Fragment {
+    public SwipeRefreshLayout swipeLayout;
+    public ViewModel fbEventListViewModel;
+}

@@ -26,4 +26,11 @@ public final class Analytics {
         params.putString("result", result);
         logEvent(params, "RV_UnlockPics_Request");
     }
+
+    /** Where the ad about to show was asked for (e.g. "event"); read by whoever logs the ad show. */
+    public static String adSource;
+
+    public static void trackSource(String source) {
+        adSource = source;
+    }
 }

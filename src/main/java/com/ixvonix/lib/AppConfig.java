@@ -214,4 +214,9 @@ public final class AppConfig {
         android.app.ActivityManager manager = (android.app.ActivityManager) Analytics.appContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         return manager != null && manager.isLowRamDevice();
     }
+
+    /** The build's configuration is compiled in, so it is always ready (playback waits for nothing). */
+    public static boolean isReady() {
+        return true;
+    }
 }

@@ -193,5 +193,12 @@ class EventRepository {
       val shown = PrefsUtils.getStringSet(RECOMMENDED_IDS)
       return running.firstOrNull { it.id !in shown } ?: running.firstOrNull()
     }
+
+    /** The tasks of event [key]'s task set (assets/events/event_tasks.json), in catalogue order. */
+    fun eventTaskBriefs(key: String): List<PaintingTaskBrief> {
+      val sets = JSONObject(Analytics.appContext.assets.open("events/event_tasks.json").bufferedReader().use { it.readText() })
+      val ids = sets.optJSONArray(key) ?: return emptyList()
+      return (0 until ids.length()).mapNotNull { getTaskBrief(ids.getString(it)) }
+    }
   }
 }

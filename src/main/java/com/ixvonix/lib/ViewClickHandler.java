@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController$$ExternalSyntheticOutline0;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -24,13 +24,14 @@ import com.norsalix.art.activity.fragment.BatchPaintingFragment;
 import com.norsalix.art.activity.fragment.CardEventGuideDialog;
 import com.norsalix.art.activity.fragment.CategoryFragment;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
-import com.norsalix.art.activity.fragment.EventListFragment;
+import com.norsalix.art.activity.fragment.EventListAdapter;
 import com.norsalix.art.activity.fragment.HintRewardFragment;
 import com.norsalix.art.activity.fragment.HomeEntryFragment;
 import com.norsalix.art.activity.fragment.LuckyDrawRewardDialog;
-import com.norsalix.art.activity.fragment.LuckyFlopFragment;
+import com.norsalix.art.activity.fragment.LuckyFlopDialog;
 import com.norsalix.art.activity.fragment.PlaybackFragment;
 import com.norsalix.art.activity.fragment.PremiumStoreFragment;
+import com.norsalix.art.activity.fragment.PuzzleEventAdapter;
 import com.norsalix.art.activity.fragment.PuzzleEventFragment;
 import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.BadgeEventInfo;
@@ -43,6 +44,10 @@ import com.norsalix.art.view.SettingsHighlightAreaItem;
 import com.norsalix.art.view.TaskAdapter;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.models.ContentInfoIconAction;
@@ -72,19 +77,19 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // argument fails fast with the named parameter.
                 BadgeEventActivity activityInstance = (BadgeEventActivity) target;
                 BadgeEventInfo eventInfo = (BadgeEventInfo) argument;
-                KotlinIntrinsics.checkParameterNotNull(activityInstance, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(eventInfo, "$eventInfo");
-                CoroutineLaunchers.runSuspend(new BadgeShareJob(activityInstance, eventInfo, null));
-                Bundle args = BundleUtil.bundleOf("button", "share");
+                Intrinsics.checkNotNullParameter(activityInstance, "this$0");
+                Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
+                BackgroundTasks.launch(new BadgeShareJob(activityInstance, eventInfo, null));
+                Bundle args = BundleUtils.bundleOf("button", "share");
                 args.putString("eventKey", eventInfo.getId());
-                Analytics.AnalyticsTracker.logEvent(args, "BadgeEvent_Button_onClick");
+                Analytics.logEvent(args, "BadgeEvent_Button_onClick");
                 return;
             }
             case 1: {
                 TaskFinishedWithRecommendListActivity recommendListActivity = (TaskFinishedWithRecommendListActivity) target;
                 String taskID = (String) argument;
-                KotlinIntrinsics.checkParameterNotNull(recommendListActivity, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(taskID, "$taskId");
+                Intrinsics.checkNotNullParameter(recommendListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(taskID, "$taskId");
                 // While the finish animation plays, a click resets the timer and posts follow-up
                 // work on the flash image; otherwise it rebinds and replays from frame 0.
                 if (recommendListActivity.isAnimating) {
@@ -108,24 +113,24 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 2: {
                 BaseDialogFragment baseFragment = (BadgeEventGuideDialog) target;
                 String id = (String) argument;
-                KotlinIntrinsics.checkParameterNotNull(baseFragment, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(id, "$id");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(id, "$id");
                 // State-loss dismissal lets the close succeed even after the host has saved its
                 // state.
                 baseFragment.dismissAllowingStateLoss();
-                Bundle args = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("button",
-                        "close", "eventKey", id);
-                Analytics.AnalyticsTracker.logEvent(args, "BadgeEvent_GuideDialog_onClick");
+                Bundle args = BundleKt.bundleOf(new Pair("button",
+                        "close"), new Pair("eventKey", id));
+                Analytics.logEvent(args, "BadgeEvent_GuideDialog_onClick");
                 return;
             }
             case 3: {
                 CategoryFragment baseFragment = (CategoryFragment) target;
                 FragmentActivity activityInstance = (FragmentActivity) argument;
-                KotlinIntrinsics.checkParameterNotNull(baseFragment, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(activityInstance, "$parentActivity");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activityInstance, "$parentActivity");
                 // Opens the default task list; the listener is told only after the start call
                 // returns.
-                safedk_Fragment_startActivity(baseFragment, PaintingTaskListActivity.Companion.createIntent(activityInstance, TaskListTypes.DEFAULT, null, null, 12));
+                safedk_Fragment_startActivity(baseFragment, PaintingTaskListActivity.Companion.createIntent(activityInstance));
                 CategoryFragment.Listener listener = baseFragment.listener;
                 if (listener != null) {
                     listener.onOpenList();
@@ -135,20 +140,20 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 4: {
                 BaseDialogFragment baseFragment = (CardEventGuideDialog) target;
                 CardEventInfo eventInfo = (CardEventInfo) argument;
-                KotlinIntrinsics.checkParameterNotNull(baseFragment, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(eventInfo, "$eventInfo");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
                 baseFragment.dismissAllowingStateLoss();
-                Bundle args = BundleUtil.bundleOf("button", "close");
+                Bundle args = BundleUtils.bundleOf("button", "close");
                 args.putString("eventKey", eventInfo.getId());
-                Analytics.AnalyticsTracker.logEvent(args, "CardEvent_GuideDialog_onClick");
+                Analytics.logEvent(args, "CardEvent_GuideDialog_onClick");
                 return;
             }
             case 5: {
-                EventListFragment baseFragment = (EventListFragment) target;
+                EventListAdapter baseFragment = (EventListAdapter) target;
                 EventItem eventItem = (EventItem) argument;
-                KotlinIntrinsics.checkParameterNotNull(baseFragment, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(eventItem, "$item");
-                EventListFragment.OnEventClickListener listener = baseFragment.eventClickListener;
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventItem, "$item");
+                EventListAdapter.OnEventClickListener listener = baseFragment.listener;
                 if (listener != null) {
                     listener.onEventClick(eventItem);
                 }
@@ -157,18 +162,18 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 6: {
                 HomeEntryFragment baseFragment = (HomeEntryFragment) target;
                 FragmentActivity activityInstance = (FragmentActivity) argument;
-                KotlinIntrinsics.checkParameterNotNull(baseFragment, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(activityInstance, "$parentActivity");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activityInstance, "$parentActivity");
                 // Tied to the fragment's lifecycle scope, so the launch job stops when the
                 // fragment is destroyed.
-                CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(baseFragment), null, 0, new HomeEntryFragment.LaunchJob(activityInstance, baseFragment, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(baseFragment), null, null, new HomeEntryFragment.LaunchJob(activityInstance, baseFragment, null), 3, null);
                 return;
             }
             case 7: {
                 CommentAdapter.CommentViewHolder paintingTaskCommentLayout = (CommentAdapter.CommentViewHolder) target;
                 String paintingTaskId = (String) argument;
-                KotlinIntrinsics.checkParameterNotNull(paintingTaskCommentLayout, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(paintingTaskId, "$key");
+                Intrinsics.checkNotNullParameter(paintingTaskCommentLayout, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskId, "$key");
                 // Sends the current text of the input field along with the key; the field is read
                 // at click time, not when the handler was made.
                 paintingTaskCommentLayout.submitListener.onSubmit(paintingTaskId, paintingTaskCommentLayout.inputField.getText().toString());
@@ -177,55 +182,55 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 8: {
                 FragmentActivity parentActivity = (FragmentActivity) target;
                 LuckyDrawRewardDialog discountDialog = (LuckyDrawRewardDialog) argument;
-                KotlinIntrinsics.checkParameterNotNull(parentActivity, "$parentActivity");
-                KotlinIntrinsics.checkParameterNotNull(discountDialog, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(discountDialog, "this$0");
                 Application application = parentActivity.getApplication();
-                KotlinIntrinsics.checkExpressionNotNull(application, "parentActivity.application");
+                Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
                 // Gets the reward view model scoped to the parent activity, so it is shared with
                 // other users of that activity.
-                RewardViewModel viewModel = new ViewModelProvider(parentActivity, new RewardViewModelFactory(application)).get(RewardViewModel.class);
+                RewardViewModel viewModel = new ViewModelProvider(parentActivity, new ViewModelProvider.AndroidViewModelFactory(application)).get(RewardViewModel.class);
                 // Claims before dismissing, so the claim is issued even if dismissal tears down
                 // the dialog.
-                viewModel.claim(1);
+                viewModel.grantReward(1);
                 discountDialog.dismissAllowingStateLoss();
                 Bundle args = new Bundle();
                 args.putString("type", discountDialog.productId);
                 args.putString("btn", "get");
-                Analytics.AnalyticsTracker.logEvent(args, "Finish_LukcydrawReward_onClick");
+                Analytics.logEvent(args, "Finish_LukcydrawReward_onClick");
                 return;
             }
             case 9: {
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) target;
-                LuckyFlopFragment luckyFlopFragment = (LuckyFlopFragment) argument;
-                KotlinIntrinsics.checkParameterNotNull(luckyFlopFragment, "this$0");
+                LuckyFlopDialog luckyFlopFragment = (LuckyFlopDialog) argument;
+                Intrinsics.checkNotNullParameter(luckyFlopFragment, "this$0");
                 // A null brief does nothing, not even logging; this is the only case that allows a
                 // null target.
                 if (taskBrief != null) {
                     // Ordinary cards log two events, rare cards log one; the navigation that
                     // follows is the same for both.
                     if (!taskBrief.isRare()) {
-                        Bundle args = BundleUtil.bundleOf("button", "picture");
-                        Analytics.AnalyticsTracker.logEvent(args, "Discover_Flop_OrdinaryCard_onCreate");
+                        Bundle args = BundleUtils.bundleOf("button", "picture");
+                        Analytics.logEvent(args, "Discover_Flop_OrdinaryCard_onCreate");
                         Bundle rewardArgs = new Bundle();
                         rewardArgs.putString("button", "picture");
-                        Analytics.AnalyticsTracker.logEvent(rewardArgs, "Discover_Flop_RewardCard_onClick");
+                        Analytics.logEvent(rewardArgs, "Discover_Flop_RewardCard_onClick");
                     } else {
-                        Bundle args = BundleUtil.bundleOf("button", "picture");
-                        Analytics.AnalyticsTracker.logEvent(args, "Discover_Flop_Result_RareCard_onCreate");
+                        Bundle args = BundleUtils.bundleOf("button", "picture");
+                        Analytics.logEvent(args, "Discover_Flop_Result_RareCard_onCreate");
                     }
                     Fragment parentFragment = luckyFlopFragment.getParentFragment();
                     // Navigation only happens when the parent fragment is a DiscoverFragment;
                     // under any other parent the click only logs.
                     DiscoverFragment discoverFragment = (DiscoverFragment) (parentFragment instanceof DiscoverFragment ? parentFragment : null);
                     if (discoverFragment != null) {
-                        FragmentLuckyFlopBinding binding = luckyFlopFragment.binding;
+                        LuckyFlopDialog.Binding binding = luckyFlopFragment.binding;
                         if (binding != null) {
-                            discoverFragment.onBriefClicked(taskBrief, "luckyFlop", binding.imageCard, new LuckyFlopFragment.BriefClickCallback(luckyFlopFragment));
+                            discoverFragment.onBriefClicked(taskBrief, "luckyFlop", binding.flopCard, new LuckyFlopDialog.BriefClickCallback(luckyFlopFragment));
                             return;
                         }
                         // A missing binding here means the view was never bound or was already
                         // released; this throws rather than ignoring the click.
-                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
@@ -235,50 +240,50 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 10: {
                 FragmentActivity parentActivity = (FragmentActivity) target;
                 HintRewardFragment rewardFragment = (HintRewardFragment) argument;
-                KotlinIntrinsics.checkParameterNotNull(parentActivity, "$parentActivity");
-                KotlinIntrinsics.checkParameterNotNull(rewardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(rewardFragment, "this$0");
                 // Request code 101 must match the code the fragment checks when the result comes
                 // back.
                 safedk_Fragment_startActivityForResult(rewardFragment, ChristmasPromotionActivity.IntentFactory.newIntent(parentActivity, false, null, null, "main", 56), 101);
-                Analytics.AnalyticsTracker.logSimpleEvent(Analytics.tracker, "library_store_onClick");
+                Analytics.logEvent("library_store_onClick");
                 return;
             }
             case 11: {
                 FragmentActivity activityInstance = (FragmentActivity) target;
                 PremiumStoreFragment premiumStoreFragment = (PremiumStoreFragment) argument;
-                KotlinIntrinsics.checkParameterNotNull(activityInstance, "$activity");
-                KotlinIntrinsics.checkParameterNotNull(premiumStoreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activityInstance, "$activity");
+                Intrinsics.checkNotNullParameter(premiumStoreFragment, "this$0");
                 safedk_Context_startActivity(activityInstance, SubscriptionActivity.Companion.createIntent(activityInstance, false));
                 String str = premiumStoreFragment.eventPrefix;
                 // Event name comes from the fragment's prefix, so each host screen logs under its
                 // own name.
-                String eventName = StringUtil.concat(new StringBuilder(), str, "_onClick");
-                Bundle args = BundleUtil.bundleOf("btn", "premium");
-                Analytics.AnalyticsTracker.logEvent(args, eventName);
+                String eventName = str + "_onClick";
+                Bundle args = BundleUtils.bundleOf("btn", "premium");
+                Analytics.logEvent(args, eventName);
                 return;
             }
             case 12: {
                 PuzzleEventFragment puzzleEventFragment = (PuzzleEventFragment) target;
                 String eventID = (String) argument;
-                KotlinIntrinsics.checkParameterNotNull(puzzleEventFragment, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(eventID, "$id");
+                Intrinsics.checkNotNullParameter(puzzleEventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventID, "$id");
                 PuzzleEventFragment.GiftListener listener = puzzleEventFragment.giftListener;
                 if (listener != null) {
                     // The gift listener runs before logging and dismissal, while the fragment is
                     // still attached.
                     listener.onColorClick();
                 }
-                Bundle args = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("button",
-                        "color", "eventKey", eventID);
-                Analytics.AnalyticsTracker.logEvent(args, "PuzzleEvent_GiftDialog_onClick");
+                Bundle args = BundleKt.bundleOf(new Pair("button",
+                        "color"), new Pair("eventKey", eventID));
+                Analytics.logEvent(args, "PuzzleEvent_GiftDialog_onClick");
                 puzzleEventFragment.dismissAllowingStateLoss();
                 return;
             }
             case 13: {
                 BatchPaintingFragment batchPaintingFragment = (BatchPaintingFragment) target;
                 FragmentActivity context = (FragmentActivity) argument;
-                KotlinIntrinsics.checkParameterNotNull(batchPaintingFragment, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(context, "$parentActivity");
+                Intrinsics.checkNotNullParameter(batchPaintingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$parentActivity");
                 SettingsHighlightAreaItem highlightedItem = null;
                 // Only a highlight area item changes the selection and the saved pattern; any
                 // other view still marks settings changed and logs.
@@ -292,14 +297,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                     PrefsUtils.save(context, highlightedItem.getHighlightPattern(), "prefHighlightAreaPattern");
                 }
                 batchPaintingFragment.settingsChanged = true;
-                Bundle args = BundleUtil.bundleOf("btn_text", "highlight");
-                Analytics.AnalyticsTracker.logEvent(args, "PaintingTaskActivity_SetWindow_onClick");
+                Bundle args = BundleUtils.bundleOf("btn_text", "highlight");
+                Analytics.logEvent(args, "PaintingTaskActivity_SetWindow_onClick");
                 return;
             }
             case 14: {
                 PlaybackFragment playbackFragment = (PlaybackFragment) target;
                 String startTime = (String) argument;
-                KotlinIntrinsics.checkParameterNotNull(playbackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playbackFragment, "this$0");
                 // Playback starts only once the app config is ready; otherwise the fragment shows
                 // its unavailable state.
                 if (AppConfig.isReady()) {
@@ -312,8 +317,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 15: {
                 AchievementView achievementView = (AchievementView) target;
                 Achievement achievement = (Achievement) argument;
-                KotlinIntrinsics.checkParameterNotNull(achievementView, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(achievement, "$achievement");
+                Intrinsics.checkNotNullParameter(achievementView, "this$0");
+                Intrinsics.checkNotNullParameter(achievement, "$achievement");
                 AchievementView.OnAchievementClickListener achievementClickListener = achievementView.achievementClickListener;
                 if (achievementClickListener != null) {
                     achievementClickListener.onAchievementClick(achievement);
@@ -325,8 +330,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // only in the cast they demand.
                 TaskViewHolders.BaseTaskViewHolder vh = (TaskViewHolders.GridTaskViewHolder) target;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) argument;
-                KotlinIntrinsics.checkParameterNotNull(vh, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(vh, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskViewHolders.BaseTaskViewHolder.OnTaskClickListener itemClickListener = vh.itemClickListener;
                 if (itemClickListener != null) {
                     itemClickListener.onTaskClick(taskBrief);
@@ -336,8 +341,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 17: {
                 TaskViewHolders.BaseTaskViewHolder vh = (TaskViewHolders.LargeTaskViewHolder) target;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) argument;
-                KotlinIntrinsics.checkParameterNotNull(vh, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(vh, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskViewHolders.BaseTaskViewHolder.OnTaskClickListener itemClickListener = vh.itemClickListener;
                 if (itemClickListener != null) {
                     itemClickListener.onTaskClick(taskBrief);
@@ -345,20 +350,20 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 18: {
-                EventItemViewHolder vh = (EventItemViewHolder) target;
+                PuzzleEventAdapter vh = (PuzzleEventAdapter) target;
                 EventItem eventItem = (EventItem) argument;
-                KotlinIntrinsics.checkParameterNotNull(vh, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(eventItem, "$item");
+                Intrinsics.checkNotNullParameter(vh, "this$0");
+                Intrinsics.checkNotNullParameter(eventItem, "$item");
                 // No null check on the listener, so an unset listener throws on click, unlike the
                 // other holders.
-                vh.itemListener.onItemClick(eventItem);
+                vh.listener.onItemClick(eventItem);
                 return;
             }
             case 19: {
                 TaskAdapter.TaskViewHolder vh = (TaskAdapter.TaskViewHolder) target;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) argument;
-                KotlinIntrinsics.checkParameterNotNull(vh, "this$0");
-                KotlinIntrinsics.checkParameterNotNull(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(vh, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskAdapter.OnTaskClickListener itemClickListener = vh.listener;
                 if (itemClickListener != null) {
                     itemClickListener.onTaskClick(taskBrief);
@@ -367,16 +372,16 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 20: {
                 NewsInfo item = (NewsInfo) target;
-                NewsfeedAdapter newsfeedAdapter = (NewsfeedAdapter) argument;
-                KotlinIntrinsics.checkParameterNotNull(item, "$item");
-                KotlinIntrinsics.checkParameterNotNull(newsfeedAdapter, "this$0");
+                NewsListAdapter newsfeedAdapter = (NewsListAdapter) argument;
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(newsfeedAdapter, "this$0");
                 // Items whose id is "invalid_id" do nothing on click: no URL is opened and nothing
                 // is logged.
-                if (!KotlinIntrinsics.areEqual(item.getId(), "invalid_id")) {
-                    newsfeedAdapter.openUrlEvent.emit(item.getUrl());
+                if (!Intrinsics.areEqual(item.getId(), "invalid_id")) {
+                    newsfeedAdapter.listener.onOpenUrl(item.getUrl());
                     Bundle args = new Bundle();
                     args.putString("PostKey", item.getId());
-                    Analytics.AnalyticsTracker.logEvent(args, "Newspage_post_onClick");
+                    Analytics.logEvent(args, "Newspage_post_onClick");
                 }
                 return;
             }

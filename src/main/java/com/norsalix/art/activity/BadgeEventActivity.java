@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController$$ExternalSyntheticOutline0;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,34 +22,22 @@ import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.CloseListener;
-import com.ixvonix.lib.CollectionChecks;
-import com.ixvonix.lib.CollectionsKt;
-import com.ixvonix.lib.Continuation;
-import com.ixvonix.lib.CoroutineBuilders;
-import com.ixvonix.lib.CoroutineDispatchers;
-import com.ixvonix.lib.CoroutineSingletons;
 import com.ixvonix.lib.EventDataSource;
 import com.ixvonix.lib.EventJob;
 import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.EventViewModelFactory;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.ImageUtils;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.MultiActionClickListener;
-import com.ixvonix.lib.NoWhenBranchMatchedException;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.SessionManager;
-import com.ixvonix.lib.SessionManagerFactory;
+import com.ixvonix.lib.PaintingTaskNavigator;
+import com.ixvonix.lib.RewardAdHelper;
+import com.ixvonix.lib.RewardAdHelpers;
 import com.ixvonix.lib.TaskClickListener;
-import com.ixvonix.lib.TaskNavigator;
 import com.ixvonix.lib.TaskViewModel;
 import com.ixvonix.lib.TasksHandler;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.UnlockViewModel;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.UnlockInfoViewModel;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.ViewStateHandler;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -65,6 +53,19 @@ import com.safedk.android.utils.Logger;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -105,7 +106,7 @@ public final class BadgeEventActivity extends BaseActivity {
     public List<UnlockTaskInfo> unlockTasks = new ArrayList<>();
 
     @NotNull
-    public SessionManager sessionManager = SessionManagerFactory.create();
+    public RewardAdHelper sessionManager = RewardAdHelpers.create();
 
     @NotNull
     public final TaskClickListener taskClickListener = new TaskClickListener(this, 4);
@@ -121,7 +122,7 @@ public final class BadgeEventActivity extends BaseActivity {
         final boolean enabled;
         // The buttons unlock once every task is finished or the user is premium; both cases pick
         // the bright images.
-        if (info.isFinishedAllTasks() || BillingViewModel.isPremium(this)) {
+        if (info.isFinishedAllTasks() || billingViewModel.isVip()) {
             enabled = true;
         }
         else {
@@ -202,7 +203,7 @@ public final class BadgeEventActivity extends BaseActivity {
         if (eventKey != null) {
             this.billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
             Application application = this.getApplication();
-            KotlinIntrinsics.checkNotNullExpressionValue(application, "application");
+            Intrinsics.checkNotNullExpressionValue(application, "application");
             EventViewModelFactory factory = new EventViewModelFactory(application);
             this.eventListViewModel = new ViewModelProvider(this, (ViewModelProvider.Factory)factory).get(EventDataSource.class);
             EventRepository.Companion.getClass();
@@ -226,7 +227,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                     1).show();
 
                             if (BadgeEventActivity.this.eventListViewModel == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("eventListViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("eventListViewModel");
                                 throw null;
                             }
 
@@ -254,9 +255,9 @@ public final class BadgeEventActivity extends BaseActivity {
                                 // The show event is logged only when the launcher supplied
                                 // "extra_from".
                                 if (from != null) {
-                                    Bundle params = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("eventKey",
-                                            eventKey, "from", from);
-                                    Analytics.AnalyticsTracker.log(params, "BadgeEvent_show");
+                                    Bundle params = BundleKt.bundleOf(new Pair("eventKey",
+                                            eventKey), new Pair("from", from));
+                                    Analytics.logEvent(params, "BadgeEvent_show");
                                 }
                             }
 
@@ -269,46 +270,46 @@ public final class BadgeEventActivity extends BaseActivity {
                                 // displayed.
                                 info.recordShownGuideDialog();
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.cl_container);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.cl_container)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.cl_container)");
                                 BadgeEventActivity.this.containerLayout = (ConstraintLayout)view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.v_banner);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.v_banner)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.v_banner)");
                                 BadgeEventActivity.this.bannerView = view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.v_badge);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.v_badge)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.v_badge)");
                                 BadgeEventActivity.this.badgeView = view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.v_share);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.v_share)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.v_share)");
                                 BadgeEventActivity.this.shareView = view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.v_download);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.v_download)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.v_download)");
                                 BadgeEventActivity.this.downloadView = view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.cl_tasks);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.cl_tasks)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.cl_tasks)");
                                 BadgeEventActivity.this.tasksLayout = (ConstraintLayout)view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.badge_event_task_1);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_1)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_1)");
                                 BadgeEventActivity.this.taskView1 = (BadgeEventTaskView)view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.badge_event_task_2);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_2)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_2)");
                                 BadgeEventActivity.this.taskView2 = (BadgeEventTaskView)view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.badge_event_task_3);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_3)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_3)");
                                 BadgeEventActivity.this.taskView3 = (BadgeEventTaskView)view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.badge_event_task_4);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_4)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_4)");
                                 BadgeEventActivity.this.taskView4 = (BadgeEventTaskView)view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.badge_event_task_5);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_5)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_5)");
                                 BadgeEventActivity.this.taskView5 = (BadgeEventTaskView)view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.badge_event_task_6);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_6)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.badge_event_task_6)");
                                 BadgeEventActivity.this.taskView6 = (BadgeEventTaskView)view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.v_close);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.v_close)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.v_close)");
                                 BadgeEventActivity.this.closeView = view;
                                 view = BadgeEventActivity.this.findViewById(com.coloring.pages.color.games.by.number.R.id.loading);
-                                KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.loading)");
+                                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.loading)");
                                 BadgeEventActivity.this.loadingView = view;
 
                                 String imageUrl = info.getBadgeBg();
@@ -330,28 +331,28 @@ public final class BadgeEventActivity extends BaseActivity {
                                 // attached after eventInfo is set.
                                 View button = BadgeEventActivity.this.shareView;
                                 if (button == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("vShare");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vShare");
                                     throw null;
                                 }
                                 button.setOnClickListener(new ViewClickHandler(0, BadgeEventActivity.this, info));
 
                                 button = BadgeEventActivity.this.downloadView;
                                 if (button == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("vDownload");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vDownload");
                                     throw null;
                                 }
                                 button.setOnClickListener(new MultiActionClickListener(1, BadgeEventActivity.this, info));
 
                                 button = BadgeEventActivity.this.closeView;
                                 if (button == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("vClose");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vClose");
                                     throw null;
                                 }
                                 button.setOnClickListener(new CloseListener(BadgeEventActivity.this, 5));
 
                                 // Observers are registered with this activity as owner, so they
                                 // stop when it is destroyed.
-                                LiveData unlockData = new ViewModelProvider(BadgeEventActivity.this).get(UnlockViewModel.class).tasks;
+                                LiveData unlockData = new ViewModelProvider(BadgeEventActivity.this).get(UnlockInfoViewModel.class).getUnlockTaskInfoList();
                                 ViewStateHandler viewStateHandler = new ViewStateHandler(BadgeEventActivity.this);
                                 unlockData.observe(BadgeEventActivity.this, new ObserverAdapter(viewStateHandler));
 
@@ -374,7 +375,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                 for (Object item : info.getResList()) {
                                     // Guards against the counter wrapping past Integer.MAX_VALUE.
                                     if (index < 0) {
-                                        CollectionChecks.throwIndexOverflow();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
 
@@ -393,42 +394,42 @@ public final class BadgeEventActivity extends BaseActivity {
                                         case 0:
                                             taskView = BadgeEventActivity.this.taskView1;
                                             if (taskView == null) {
-                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("taskView1");
+                                                Intrinsics.throwUninitializedPropertyAccessException("taskView1");
                                                 throw null;
                                             }
                                             break;
                                         case 1:
                                             taskView = BadgeEventActivity.this.taskView2;
                                             if (taskView == null) {
-                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("taskView2");
+                                                Intrinsics.throwUninitializedPropertyAccessException("taskView2");
                                                 throw null;
                                             }
                                             break;
                                         case 2:
                                             taskView = BadgeEventActivity.this.taskView3;
                                             if (taskView == null) {
-                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("taskView3");
+                                                Intrinsics.throwUninitializedPropertyAccessException("taskView3");
                                                 throw null;
                                             }
                                             break;
                                         case 3:
                                             taskView = BadgeEventActivity.this.taskView4;
                                             if (taskView == null) {
-                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("taskView4");
+                                                Intrinsics.throwUninitializedPropertyAccessException("taskView4");
                                                 throw null;
                                             }
                                             break;
                                         case 4:
                                             taskView = BadgeEventActivity.this.taskView5;
                                             if (taskView == null) {
-                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("taskView5");
+                                                Intrinsics.throwUninitializedPropertyAccessException("taskView5");
                                                 throw null;
                                             }
                                             break;
                                         case 5:
                                             taskView = BadgeEventActivity.this.taskView6;
                                             if (taskView == null) {
-                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("taskView6");
+                                                Intrinsics.throwUninitializedPropertyAccessException("taskView6");
                                                 throw null;
                                             }
                                             break;
@@ -496,7 +497,7 @@ public final class BadgeEventActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        this.sessionManager.release();
+        this.sessionManager.destroy();
     }
 
     /**
@@ -505,7 +506,7 @@ public final class BadgeEventActivity extends BaseActivity {
     public static final void hideLoading(BadgeEventActivity activity) {
         View loadingView = activity.loadingView;
         if (loadingView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
 
@@ -520,14 +521,14 @@ public final class BadgeEventActivity extends BaseActivity {
     public final void openTask(PaintingTaskBrief task) {
         final String taskId = task.getId();
         if (this.processingTaskIds.contains(taskId)) {
-            LogUtils.log("Task ", taskId, " is in processing.", "BadgeEventActivity");
+            LogUtils.debug("BadgeEventActivity", "Task " + taskId + " is in processing.");
             return ;
         }
 
         // Navigation goes through either TaskNavigator or PaintingTaskActivity, chosen by
         // configuration; both paths pass "badge_event" as the source.
-        if (AppConfig.useTaskNavigator()) {
-            TaskNavigator.start(this, taskId, "badge_event");
+        if (AppConfig.isLowEndDevice()) {
+            PaintingTaskNavigator.openPaintingTaskPage(this, taskId, "badge_event");
         }
         else {
             safedkStartActivity(this, PaintingTaskActivity.newIntent(this, task, "badge_event"));
@@ -569,8 +570,8 @@ public final class BadgeEventActivity extends BaseActivity {
 
         @NotNull
         public static Intent createIntent(@NotNull FragmentActivity context, @NotNull EventItem event, @NotNull String from) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
-            KotlinIntrinsics.checkNotNullParameter(event, "event");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(event, "event");
             Intent intent = new Intent((Context)context, BadgeEventActivity.class);
             intent.putExtra("id", event.getId());
             intent.putExtra("extra_from", from);
@@ -580,7 +581,7 @@ public final class BadgeEventActivity extends BaseActivity {
         @Nullable
         public static Object shareBadge(@NotNull FragmentActivity activity, @Nullable String url, @NotNull Continuation continuation) {
             if (activity instanceof AppCompatActivity && url != null) {
-                Object result = CoroutineBuilders.withContext(continuation, CoroutineDispatchers.io, new ShareBadgeAction(activity, url, (Continuation)null));
+                Object result = BuildersKt.withContext(Dispatchers.getIO(), new ShareBadgeAction(activity, url, (Continuation)null), continuation);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }

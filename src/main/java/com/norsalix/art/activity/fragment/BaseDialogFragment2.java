@@ -1,6 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
@@ -22,6 +23,17 @@ public class BaseDialogFragment2 extends DialogFragment {
         Dialog dialog = getDialog();
         if (transparentWindow && dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+
+    /** Told when the dialog closes (the event dialogs' result: the events tab refreshes its lists). */
+    public DialogInterface.OnDismissListener resultListener;
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (resultListener != null) {
+            resultListener.onDismiss(dialog);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.norsalix.art.activity.fragment
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,17 +39,14 @@ import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BuyCouponTouchListener
 import com.ixvonix.lib.CardPageTransformer
 import com.ixvonix.lib.ClickActionListener
+import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.DimensionUtils
-import com.ixvonix.lib.EventCardClickListener
 import com.ixvonix.lib.EventDataSource
-import com.ixvonix.lib.EventListObserver
 import com.ixvonix.lib.EventRepository
-import com.ixvonix.lib.EventStateObserver
 import com.ixvonix.lib.EventViewModelFactory
-import com.ixvonix.lib.FragmentClickListener
-import com.ixvonix.lib.IndexedClickListener
 import com.ixvonix.lib.ItemSpacingDecoration
+import com.ixvonix.lib.MultiActionClickListener
 import com.ixvonix.lib.OnClickDispatcher
 import com.ixvonix.lib.PageChangeCallback
 import com.ixvonix.lib.PixelUtils
@@ -56,12 +54,12 @@ import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.RecommendListCollector
 import com.ixvonix.lib.RecommendPagerAdapter
 import com.ixvonix.lib.RecommendPagerCallback
-import com.ixvonix.lib.RecommendScrollTask
 import com.ixvonix.lib.RecommendStateCollector
 import com.ixvonix.lib.ResourceStatus
 import com.ixvonix.lib.ResourceUtil
 import com.ixvonix.lib.TouchBlocker
 import com.ixvonix.lib.TouchState
+import com.ixvonix.lib.ViewStateObserver
 import com.norsalix.art.activity.BadgeEventActivity
 import com.norsalix.art.activity.CardEventActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
@@ -208,7 +206,7 @@ class EventFragment : BaseFragment() {
         val duration = container.findViewById<AppCompatTextView>(R.id.tv_duration)
         val eventTag = container.findViewById<AppCompatImageView>(R.id.iv_event_tag)
         val stateView = container.findViewById<View>(R.id.cl_state_in_progress)
-        container.setOnClickListener(EventCardClickListener(this, item, isCard))
+        container.setOnClickListener(MultiActionClickListener(9, this, item))
         duration.text = if (isCard) {
             // Card events drop the current year from the end date.
             val year = Calendar.getInstance().get(Calendar.YEAR)
@@ -439,7 +437,7 @@ class EventFragment : BaseFragment() {
         // This runs after the card and theme containers are bound, because the animation looks up
         // the go buttons inside them.
         startGoButtonAnimation()
-        tvCardEventMore.setOnClickListener(FragmentClickListener(this, 0))
+        tvCardEventMore.setOnClickListener(OnClickDispatcher(this, 0))
 
         val cardAdapter = EventListAdapter(activity)
         cardAdapter.listener = object : EventListAdapter.OnEventClickListener {
@@ -463,7 +461,7 @@ class EventFragment : BaseFragment() {
         val cardLm = GridLayoutManager(activity, 1)
         cardLm.orientation = GridLayoutManager.HORIZONTAL
         rvCardEventList.layoutManager = cardLm
-        ivCardEventMore?.setOnClickListener(IndexedClickListener(this, 28))
+        ivCardEventMore?.setOnClickListener(ClickActionListener(this, 28))
 
         val puzzleAdapter =
             PuzzleEventAdapter(activity, newEventUi).apply {
@@ -508,7 +506,7 @@ class EventFragment : BaseFragment() {
                     }
                 this.eventViewModel = dataSource
                 view.findViewById<View>(R.id.iv_puzzle_event_more).setOnClickListener(OnClickDispatcher(this, 0))
-                view.findViewById<View>(R.id.tv_puzzle_more).setOnClickListener(FragmentClickListener(this, 1))
+                view.findViewById<View>(R.id.tv_puzzle_more).setOnClickListener(OnClickDispatcher(this, 0))
                 if (AppConfig.isIapEnabled()) {
                     this.billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
                     this.buyCouponFloatButtonIV = view.findViewById(R.id.iv_buy_coupon_float_button)
@@ -576,14 +574,14 @@ class EventFragment : BaseFragment() {
                         viewPager?.registerOnPageChangeCallback(PageChangeCallback(this))
                     }
                 }
-                eventViewModel?.eventState()?.observe(viewLifecycleOwner, EventStateObserver(this, 10))
+                eventViewModel?.eventState()?.observe(viewLifecycleOwner, ViewStateObserver(this, 10))
             }
         } else {
             val parentActivity = this.activity
             if (parentActivity != null) {
                 eventViewModel =
                     EventViewModelFactory(parentActivity.application).let { factory -> ViewModelProvider(this, factory)[EventDataSource::class.java] }
-                eventViewModel?.eventState()?.observe(viewLifecycleOwner, EventListObserver(this, 7))
+                eventViewModel?.eventState()?.observe(viewLifecycleOwner, ViewStateObserver(this, 10))
             }
         }
         // The lock view absorbs touches while it is shown. Its visibility is the same flag that
@@ -591,6 +589,25 @@ class EventFragment : BaseFragment() {
         eventLockView.setOnTouchListener(TouchBlocker(3))
         activityViewModel
         eventLockView.visibility = if (ActivityViewModel.isAvailable(activity)) View.VISIBLE else View.GONE
+    }
+
+    /** After an event dialog closes the event lists are synced again (the dialog may have changed progress). */
+    fun onEventDialogResult() {
+        if (eventViewModel != null) {
+            EventRepository.eventSyncController.sync()
+        }
+    }
+
+    private inner class PrincessEventResultListener : DialogInterface.OnDismissListener {
+        override fun onDismiss(dialog: DialogInterface?) = onEventDialogResult()
+    }
+
+    private inner class FuriousRacingResultListener : DialogInterface.OnDismissListener {
+        override fun onDismiss(dialog: DialogInterface?) = onEventDialogResult()
+    }
+
+    private inner class ConstellationsResultListener : DialogInterface.OnDismissListener {
+        override fun onDismiss(dialog: DialogInterface?) = onEventDialogResult()
     }
 
     private class AdGateCallback(
@@ -656,7 +673,7 @@ class EventFragment : BaseFragment() {
                 }
             }
             val total = fragment.recommendAdapter?.items?.size ?: 0
-            if (total > 2) fragment.viewPager?.post(RecommendScrollTask(fragment, 10))
+            if (total > 2) fragment.viewPager?.post(DispatchRunnable(fragment, 10))
         }
 
         /**

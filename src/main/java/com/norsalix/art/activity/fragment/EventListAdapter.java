@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.coloring.pages.color.games.by.number.R;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.ItemClickListener;
+import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.ContextUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -72,7 +72,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // The click handler takes the adapter and the bound item, so every bind replaces the
         // handler left by the row's last item.
-        holder.itemView.setOnClickListener(new ItemClickListener(5, this, item));
+        holder.itemView.setOnClickListener(new ViewClickHandler(5, this, item));
     }
 
     @Override

@@ -174,4 +174,19 @@ class PlaybackFragment : DialogFragment() {
       }
     }
   }
+
+  /** The frame a playback restarts from (ViewClickHandler 14). */
+  @JvmField
+  var currentFrameIndex = 0
+
+  /** Plays the painting back from [frameIndex]: the playback video is fetched as the download button does. */
+  fun startPlayback(frameIndex: Int, startTime: String?) {
+    currentFrameIndex = frameIndex
+    startDownload()
+  }
+
+  /** Playback can't start yet: the spinner goes away. */
+  fun onPlaybackUnavailable() {
+    showLoading(false)
+  }
 }

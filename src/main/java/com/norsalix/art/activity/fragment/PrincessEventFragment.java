@@ -14,47 +14,38 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController$$ExternalSyntheticOutline0;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.coloring.pages.color.games.by.number.R;
-import com.ixvonix.lib.AdLoader;
-import com.ixvonix.lib.AdLoaderFactory;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.BillingObserver;
 import com.ixvonix.lib.BundleUtils;
-import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.EventCountDownTimer;
 import com.ixvonix.lib.FlowObserver;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.GetMoreClickListener;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Lazy;
-import com.ixvonix.lib.LazyKt;
-import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.OnClickDispatcher;
 import com.ixvonix.lib.PaintingTaskNavigator;
-import com.ixvonix.lib.PrincessClickListener;
+import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.PrincessTaskViewModel;
+import com.ixvonix.lib.PulseAnimatorListener;
 import com.ixvonix.lib.PulseUpdateListener;
+import com.ixvonix.lib.RewardAdHelper;
+import com.ixvonix.lib.RewardAdHelpers;
 import com.ixvonix.lib.PurchaseClickListener;
 import com.ixvonix.lib.StartClickListener;
-import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.TaskListObserver;
 import com.ixvonix.lib.TaskUnlockObserver;
 import com.ixvonix.lib.TaskViewModel;
-import com.ixvonix.lib.Unit;
 import com.ixvonix.lib.UserProgressObserver;
 import com.ixvonix.lib.TaskViewModelFactory;
-import com.ixvonix.lib.EventViewModel;
+import com.ixvonix.lib.UnlockInfoViewModel;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.EventItem;
@@ -68,6 +59,17 @@ import com.safedk.android.utils.Logger;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -120,13 +122,13 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
     public BillingViewModel billingViewModel;
 
     @NotNull
-    public AdLoader adLoader = AdLoaderFactory.create();
+    public RewardAdHelper adLoader = RewardAdHelpers.create();
 
     @NotNull
     public final Lazy startButtonAnimator;
 
     @NotNull
-    public final PrincessClickListener eventClickListener;
+    public final ClickDispatcher eventClickListener;
 
     public PrincessEventFragment() {
         // Builds the pulsing animation of the start button on first use
@@ -152,7 +154,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
             }
         }
         startButtonAnimator = LazyKt.lazy(new StartButtonAnimatorProvider());
-        eventClickListener = new PrincessClickListener(this, 0);
+        eventClickListener = new ClickDispatcher(this, 0);
     }
 
     // Index 0 is the hidden task view, 1 to 6 are the visible ones
@@ -162,49 +164,49 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
             case 0:
                 view = princessTaskViewHidden;
                 if (view == null) {
-                    KotlinIntrinsics.throwUninitialized("princessTaskViewHidden");
+                    Intrinsics.throwUninitializedPropertyAccessException("princessTaskViewHidden");
                     throw null;
                 }
                 break;
             case 1:
                 view = princessTaskView1;
                 if (view == null) {
-                    KotlinIntrinsics.throwUninitialized("princessTaskView1");
+                    Intrinsics.throwUninitializedPropertyAccessException("princessTaskView1");
                     throw null;
                 }
                 break;
             case 2:
                 view = princessTaskView2;
                 if (view == null) {
-                    KotlinIntrinsics.throwUninitialized("princessTaskView2");
+                    Intrinsics.throwUninitializedPropertyAccessException("princessTaskView2");
                     throw null;
                 }
                 break;
             case 3:
                 view = princessTaskView3;
                 if (view == null) {
-                    KotlinIntrinsics.throwUninitialized("princessTaskView3");
+                    Intrinsics.throwUninitializedPropertyAccessException("princessTaskView3");
                     throw null;
                 }
                 break;
             case 4:
                 view = princessTaskView4;
                 if (view == null) {
-                    KotlinIntrinsics.throwUninitialized("princessTaskView4");
+                    Intrinsics.throwUninitializedPropertyAccessException("princessTaskView4");
                     throw null;
                 }
                 break;
             case 5:
                 view = princessTaskView5;
                 if (view == null) {
-                    KotlinIntrinsics.throwUninitialized("princessTaskView5");
+                    Intrinsics.throwUninitializedPropertyAccessException("princessTaskView5");
                     throw null;
                 }
                 break;
             case 6:
                 view = princessTaskView6;
                 if (view == null) {
-                    KotlinIntrinsics.throwUninitialized("princessTaskView6");
+                    Intrinsics.throwUninitializedPropertyAccessException("princessTaskView6");
                     throw null;
                 }
                 break;
@@ -222,7 +224,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         String id = brief.getId();
         // Duplicate opens of a task still in processing are only logged and ignored.
         if (processingTaskIds.contains(id)) {
-            LogUtils.log("Task ", id, " is in processing.", TAG);
+            LogUtils.debug(TAG, "Task " + id + " is in processing.");
             return;
         }
         // On low-end devices the task opens through the navigator page instead of the intent
@@ -237,7 +239,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         // The reward animation is hidden only after the activity launch has been requested.
         View v = rewardAnimationView;
         if (v == null) {
-            KotlinIntrinsics.throwUninitialized("rewardTaskAnimationView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardTaskAnimationView");
             throw null;
         }
         v.setVisibility(8);
@@ -246,7 +248,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
     public final void hideLoading() {
         View w = loadingView;
         if (w == null) {
-            KotlinIntrinsics.throwUninitialized("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         w.setVisibility(8);
@@ -262,7 +264,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
             PrincessEventTaskView view = getPrincessTaskView(i1);
             if (view != null) {
                 PaintingTaskBrief taskBrief = view.getTaskBrief();
-                if (KotlinIntrinsics.areEqual(taskBrief != null ? taskBrief.getId() : null, taskId)) {
+                if (Intrinsics.areEqual(taskBrief != null ? taskBrief.getId() : null, taskId)) {
                     PaintingTaskBrief taskBrief1 = view.getTaskBrief();
                     if (taskBrief1 != null) {
                         preview = taskBrief1.getPreview(false, false);
@@ -280,15 +282,15 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
             // Not cancelable, so the dialog closes only through its own flow, which is where
             // unlockCallback fires.
             unlockDialog.setCancelable(false);
-            Bundle bundle = CredentialProviderBeginSignInController$$ExternalSyntheticOutline0.m("preview_url", preview,
-                    "task_id", taskId);
+            Bundle bundle = BundleKt.bundleOf(new Pair("preview_url", preview),
+                    new Pair("task_id", taskId));
             bundle.putInt("task_type", type);
             unlockDialog.setArguments(bundle);
             // Opens the task with the given id once it has been unlocked
             final class OpenUnlockedTaskCallback extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object o) {
-                    KotlinIntrinsics.checkNotNullParameter((String) o, "it");
+                    Intrinsics.checkNotNullParameter((String) o, "it");
                     // Brief lookup is repeated at callback time because the views may have been
                     // rebound while the dialog was open.
                     for (int i2 = 0; i2 < 7; i2++) {
@@ -299,7 +301,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
                             String s2 = taskId;
                             PrincessEventFragment t1 = PrincessEventFragment.this;
                             PaintingTaskBrief taskBrief3 = view1.getTaskBrief();
-                            if (KotlinIntrinsics.areEqual(taskBrief3 != null ? 
+                            if (Intrinsics.areEqual(taskBrief3 != null ? 
                                 taskBrief3.getId() : null, s2)) {
                                 t1.openPaintingTask(taskBrief3);
                             }
@@ -314,7 +316,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
             }
             unlockDialog.unlockCallback = new OpenUnlockedTaskCallback();
             FragmentManager childFragmentManager = getChildFragmentManager();
-            KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             unlockDialog.show(childFragmentManager, "princess_event_unlock");
             // Clears every highlight once the unlock dialog is up, since a null id matches no
             // view.
@@ -333,13 +335,13 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         boolean z = !companion.getPrincessEventInfo().isAllUnlocked();
         View n = getMoreContainer;
         if (n == null) {
-            KotlinIntrinsics.throwUninitialized("vgGetMore");
+            Intrinsics.throwUninitializedPropertyAccessException("vgGetMore");
             throw null;
         }
         n.setEnabled(z);
         View o = getMoreText;
         if (o == null) {
-            KotlinIntrinsics.throwUninitialized("tvGetMore");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGetMore");
             throw null;
         }
         o.setEnabled(z);
@@ -355,13 +357,13 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         }
         View p = startContainer;
         if (p == null) {
-            KotlinIntrinsics.throwUninitialized("vgStart");
+            Intrinsics.throwUninitializedPropertyAccessException("vgStart");
             throw null;
         }
         p.setActivated(z1);
         if (z1) {
             Object value = startButtonAnimator.getValue();
-            KotlinIntrinsics.checkNotNullExpressionValue(value, 
+            Intrinsics.checkNotNullExpressionValue(value, 
                 "<get-startButtonAnimator>(...)");
             ((ValueAnimator) value).start();
         }
@@ -370,32 +372,32 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         if (allUnlocked) {
             View q1 = startText;
             if (q1 == null) {
-                KotlinIntrinsics.throwUninitialized("tvStart");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStart");
                 throw null;
             }
             q1.setVisibility(8);
             View s = startCountText;
             if (s == null) {
-                KotlinIntrinsics.throwUninitialized("tvStartCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                 throw null;
             }
             s.setVisibility(8);
             TextView r = xText;
             if (r == null) {
-                KotlinIntrinsics.throwUninitialized("tvX");
+                Intrinsics.throwUninitializedPropertyAccessException("tvX");
                 throw null;
             }
             r.setText(getString(R.string.princess_event_unlocked_all));
         } else {
             View s = startCountText;
             if (s == null) {
-                KotlinIntrinsics.throwUninitialized("tvStartCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                 throw null;
             }
             s.setEnabled(z1);
             TextView s1 = startCountText;
             if (s1 == null) {
-                KotlinIntrinsics.throwUninitialized("tvStartCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                 throw null;
             }
             // Shows the raw heart count, for example "300", whether or not the button is active.
@@ -404,13 +406,13 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         boolean z2 = !companion.getPrincessEventInfo().isAllUnlocked();
         View t = purchaseContainer;
         if (t == null) {
-            KotlinIntrinsics.throwUninitialized("vgPurchase");
+            Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");
             throw null;
         }
         t.setEnabled(z2);
         View u = priceText;
         if (u == null) {
-            KotlinIntrinsics.throwUninitialized("tvPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPrice");
             throw null;
         }
         u.setEnabled(z2);
@@ -422,7 +424,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
             if (view != null) {
                 PaintingTaskBrief taskBrief = view.getTaskBrief();
                 String s1 = taskBrief != null ? taskBrief.getId() : null;
-                view.setHighlight(taskId != null && KotlinIntrinsics.areEqual(s1, taskId));
+                view.setHighlight(taskId != null && Intrinsics.areEqual(s1, taskId));
             }
         }
     }
@@ -446,10 +448,10 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         purchaseResult.observe(this, new LiveDataCallback(bc));
         BillingViewModel cr1 = billingViewModel;
         if (cr1 == null) {
-            KotlinIntrinsics.throwUninitialized("billingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             throw null;
         }
-        LiveData h = cr1.productsLiveData;
+        LiveData h = cr1.priceMap;
         FlowObserver cc = new FlowObserver(this);
         h.observe(this, new LiveDataCallback(cc));
         BaseBundle arguments = getArguments();
@@ -458,10 +460,9 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
             // does.
             String string = arguments.getString("extra_from");
             if (string != null) {
-                Analytics.AnalyticsTracker analyticsTracker = Analytics.tracker;
                 Bundle bundle1 = BundleUtils.bundleOf("from", string);
                 Unit unit = Unit.INSTANCE;
-                Analytics.AnalyticsTracker.logEvent(bundle1, "PrincessEvent_show");
+                Analytics.logEvent(bundle1, "PrincessEvent_show");
             }
         }
     }
@@ -469,7 +470,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false; the dialog framework adds the view itself.
         return inflater.inflate(R.layout.fragment_princess_event, group, false);
     }
@@ -495,7 +496,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         isTimerRunning = false;
         // The ad loader is paused in step with the fragment and reactivated at the end of
         // onResume.
-        adLoader.isActive = false;
+        adLoader.active = false;
     }
 
     @Override
@@ -510,15 +511,15 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
             if (view != null) {
                 List unlockedTaskIdList = PrincessEventInfo.Companion.getPrincessEventInfo().getUnlockedTaskIdList();
                 PaintingTaskBrief taskBrief = view.getTaskBrief();
-                view.setLock(!ListUtils.contains(unlockedTaskIdList, taskBrief != null ? taskBrief.getId() : null));
+                view.setLock(!CollectionsKt.contains(unlockedTaskIdList, taskBrief != null ? taskBrief.getId() : null));
             }
         }
-        adLoader.isActive = true;
+        adLoader.active = true;
     }
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // With no activity, none of the views are bound. Any later access to a view field then
         // throws.
@@ -527,76 +528,76 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
             return;
         }
         View view1 = view.findViewById(R.id.tv_date);
-        KotlinIntrinsics.checkNotNullExpressionValue(view1, "view.findViewById(R.id.tv_date)");
+        Intrinsics.checkNotNullExpressionValue(view1, "view.findViewById(R.id.tv_date)");
         tvDate = (AppCompatTextView) view1;
         View view2 = view.findViewById(R.id.princess_task_1);
-        KotlinIntrinsics.checkNotNullExpressionValue(view2, 
+        Intrinsics.checkNotNullExpressionValue(view2, 
             "view.findViewById(R.id.princess_task_1)");
         princessTaskView1 = (PrincessEventTaskView) view2;
         View view3 = view.findViewById(R.id.princess_task_2);
-        KotlinIntrinsics.checkNotNullExpressionValue(view3, 
+        Intrinsics.checkNotNullExpressionValue(view3, 
             "view.findViewById(R.id.princess_task_2)");
         princessTaskView2 = (PrincessEventTaskView) view3;
         View view4 = view.findViewById(R.id.princess_task_3);
-        KotlinIntrinsics.checkNotNullExpressionValue(view4, 
+        Intrinsics.checkNotNullExpressionValue(view4, 
             "view.findViewById(R.id.princess_task_3)");
         princessTaskView3 = (PrincessEventTaskView) view4;
         View view5 = view.findViewById(R.id.princess_task_4);
-        KotlinIntrinsics.checkNotNullExpressionValue(view5, 
+        Intrinsics.checkNotNullExpressionValue(view5, 
             "view.findViewById(R.id.princess_task_4)");
         princessTaskView4 = (PrincessEventTaskView) view5;
         View view6 = view.findViewById(R.id.princess_task_5);
-        KotlinIntrinsics.checkNotNullExpressionValue(view6, 
+        Intrinsics.checkNotNullExpressionValue(view6, 
             "view.findViewById(R.id.princess_task_5)");
         princessTaskView5 = (PrincessEventTaskView) view6;
         View view7 = view.findViewById(R.id.princess_task_6);
-        KotlinIntrinsics.checkNotNullExpressionValue(view7, 
+        Intrinsics.checkNotNullExpressionValue(view7, 
             "view.findViewById(R.id.princess_task_6)");
         princessTaskView6 = (PrincessEventTaskView) view7;
         View view8 = view.findViewById(R.id.princess_task_hidden);
-        KotlinIntrinsics.checkNotNullExpressionValue(view8, 
+        Intrinsics.checkNotNullExpressionValue(view8, 
             "view.findViewById(R.id.princess_task_hidden)");
         princessTaskViewHidden = (PrincessEventTaskView) view8;
         View view9 = view.findViewById(R.id.cl_floating_button_left);
-        KotlinIntrinsics.checkNotNullExpressionValue(view9, 
+        Intrinsics.checkNotNullExpressionValue(view9, 
             "view.findViewById(R.id.cl_floating_button_left)");
         getMoreContainer = (ViewGroup) view9;
         View view10 = view.findViewById(R.id.tv_get_more);
-        KotlinIntrinsics.checkNotNullExpressionValue(view10, 
+        Intrinsics.checkNotNullExpressionValue(view10, 
             "view.findViewById(R.id.tv_get_more)");
         getMoreText = (AppCompatTextView) view10;
         View view11 = view.findViewById(R.id.cl_floating_button_center);
-        KotlinIntrinsics.checkNotNullExpressionValue(view11, 
+        Intrinsics.checkNotNullExpressionValue(view11, 
             "view.findViewById(R.id.cl_floating_button_center)");
         startContainer = (ViewGroup) view11;
         View view12 = view.findViewById(R.id.tv_start);
-        KotlinIntrinsics.checkNotNullExpressionValue(view12, "view.findViewById(R.id.tv_start)");
+        Intrinsics.checkNotNullExpressionValue(view12, "view.findViewById(R.id.tv_start)");
         startText = (AppCompatTextView) view12;
         View view13 = view.findViewById(R.id.tv_x);
-        KotlinIntrinsics.checkNotNullExpressionValue(view13, "view.findViewById(R.id.tv_x)");
+        Intrinsics.checkNotNullExpressionValue(view13, "view.findViewById(R.id.tv_x)");
         xText = (AppCompatTextView) view13;
         View view14 = view.findViewById(R.id.tv_start_count);
-        KotlinIntrinsics.checkNotNullExpressionValue(view14, 
+        Intrinsics.checkNotNullExpressionValue(view14, 
             "view.findViewById(R.id.tv_start_count)");
         startCountText = (AppCompatTextView) view14;
         View view15 = view.findViewById(R.id.ll_floating_button_right);
-        KotlinIntrinsics.checkNotNullExpressionValue(view15, 
+        Intrinsics.checkNotNullExpressionValue(view15, 
             "view.findViewById(R.id.ll_floating_button_right)");
         purchaseContainer = (ViewGroup) view15;
         View view16 = view.findViewById(R.id.tv_price);
-        KotlinIntrinsics.checkNotNullExpressionValue(view16, 
+        Intrinsics.checkNotNullExpressionValue(view16, 
             "view.findViewById(R.id.tv_price)");
         priceText = (AppCompatTextView) view16;
         View view17 = view.findViewById(R.id.iv_close);
-        KotlinIntrinsics.checkNotNullExpressionValue(view17, 
+        Intrinsics.checkNotNullExpressionValue(view17, 
             "view.findViewById(R.id.iv_close)");
         closeButton = (AppCompatImageView) view17;
         View view18 = view.findViewById(R.id.reward_animation_view);
-        KotlinIntrinsics.checkNotNullExpressionValue(view18, 
+        Intrinsics.checkNotNullExpressionValue(view18, 
             "view.findViewById(R.id.reward_animation_view)");
         rewardAnimationView = (ConstellationsRewardTaskAnimationView) view18;
         View view19 = view.findViewById(R.id.loading);
-        KotlinIntrinsics.checkNotNullExpressionValue(view19, 
+        Intrinsics.checkNotNullExpressionValue(view19, 
             "view.findViewById(R.id.loading)");
         loadingView = view19;
         BaseBundle arguments = getArguments();
@@ -614,7 +615,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         // Only month and day (indices 1 and 2) are shown. For example, "2023/4/28" gives 4 and 28.
         // Fewer than three parts throw IndexOutOfBounds, and non-numeric parts throw
         // NumberFormatException.
-        Iterable iterable = StringsKt.split(string, new String[] { "/" });
+        Iterable iterable = StringsKt.split$default(string, new String[] { "/" }, false, 0, 6, null);
         int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList list = new ArrayList(size);
         for (String s : (Iterable<String>) iterable) {
@@ -622,7 +623,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         }
         int intValue = ((Number) list.get(1)).intValue();
         int intValue1 = ((Number) list.get(2)).intValue();
-        Iterable iterable1 = StringsKt.split(string1, new String[] { "/" });
+        Iterable iterable1 = StringsKt.split$default(string1, new String[] { "/" }, false, 0, 6, null);
         int size1 = CollectionsKt.collectionSizeOrDefault(iterable1, 10);
         ArrayList list1 = new ArrayList(size1);
         for (String s : (Iterable<String>) iterable1) {
@@ -632,7 +633,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         int intValue3 = ((Number) list1.get(2)).intValue();
         TextView d1 = tvDate;
         if (d1 == null) {
-            KotlinIntrinsics.throwUninitialized("tvDate");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDate");
             throw null;
         }
         // The date format string takes start month, start day, end month and end day, in that
@@ -640,38 +641,38 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         d1.setText(getString(R.string.easter_date, intValue, intValue1, intValue2, intValue3));
         View n = getMoreContainer;
         if (n == null) {
-            KotlinIntrinsics.throwUninitialized("vgGetMore");
+            Intrinsics.throwUninitializedPropertyAccessException("vgGetMore");
             throw null;
         }
         n.setOnClickListener(new GetMoreClickListener(11, this, activity));
         View p = startContainer;
         if (p == null) {
-            KotlinIntrinsics.throwUninitialized("vgStart");
+            Intrinsics.throwUninitializedPropertyAccessException("vgStart");
             throw null;
         }
         p.setOnClickListener(new StartClickListener(7, this, activity));
         View t = purchaseContainer;
         if (t == null) {
-            KotlinIntrinsics.throwUninitialized("vgPurchase");
+            Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");
             throw null;
         }
         t.setOnClickListener(new PurchaseClickListener(10, this, activity));
         View m = closeButton;
         if (m == null) {
-            KotlinIntrinsics.throwUninitialized("ivClose");
+            Intrinsics.throwUninitializedPropertyAccessException("ivClose");
             throw null;
         }
         m.setOnClickListener(new OnClickDispatcher(this, 12));
         FragmentActivity activity1 = getActivity();
         if (activity1 != null) {
             Application application = activity1.getApplication();
-            KotlinIntrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
+            Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
             TaskViewModelFactory o = new TaskViewModelFactory(application, "5iKwYwQcOQ");
             // The task list is scoped to this fragment, while event unlocks and user progress come
             // from activity-scoped view models, so they are shared with the host activity.
             new ViewModelProvider(this, o).get(TaskViewModel.class).getAllTasks().observe(this, 
                 new TaskListObserver(1, this, activity1));
-            LiveData a1 = new ViewModelProvider(activity1).get(EventViewModel.class).liveData;
+            LiveData a1 = new ViewModelProvider(activity1).get(UnlockInfoViewModel.class).getUnlockTaskInfoList();
             TaskUnlockObserver dc = new TaskUnlockObserver(this);
             a1.observe(this, new LiveDataCallback(dc));
             // taskViewModel stays null if there was no activity here.
@@ -694,8 +695,8 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
     public final static class Factory {
         @NotNull
         public static PrincessEventFragment create(@NotNull EventItem event, @NotNull String from) {
-            KotlinIntrinsics.checkNotNullParameter(event, "event");
-            KotlinIntrinsics.checkNotNullParameter(from, "from");
+            Intrinsics.checkNotNullParameter(event, "event");
+            Intrinsics.checkNotNullParameter(from, "from");
             PrincessEventFragment t = new PrincessEventFragment();
             t.setCancelable(false);
             Bundle bundle = new Bundle();

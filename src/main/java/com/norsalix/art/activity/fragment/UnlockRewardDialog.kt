@@ -43,10 +43,10 @@ import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.dr3
 import com.ixvonix.lib.er3
 import com.ixvonix.lib.fr3
-import com.ixvonix.lib.g23
 import com.ixvonix.lib.gr3
 import com.ixvonix.lib.r71
-import com.ixvonix.lib.s71
+import com.ixvonix.lib.DispatchClickListener
+import com.ixvonix.lib.DispatchRunnable
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import kotlin.jvm.internal.Ref
 
@@ -302,7 +302,7 @@ class UnlockRewardDialog : BaseDialogFragment2() {
         clWatch = view.findViewById<View>(R.id.cl_watch)
             .also {
                 it?.setOnClickListener(
-                    s71(
+                    DispatchClickListener(
                         this,
                         18
                     )
@@ -375,8 +375,8 @@ class UnlockRewardDialog : BaseDialogFragment2() {
             // defers them until the views are laid out.
             val localTicketCount = PrefsUtils.getInt(activity, 0, "prefAdTicketCount")
             if (localTicketCount > 0 && BuildConfig.enableAdTicket && isUnlockPics()) {
-                clWatchAd?.post(g23(this, 8))
-                clUseAdTicket?.post(com.ixvonix.lib.l4(this, 15))
+                clWatchAd?.post(DispatchRunnable(this, 8))
+                clUseAdTicket?.post(DispatchRunnable(this, 15))
             }
         }
     }

@@ -219,4 +219,101 @@ public final class AppConfig {
     public static boolean isReady() {
         return true;
     }
+
+    /** Flavours with the dark theme header (light text on dark); this build is none of them. */
+    public static boolean isDarkVariant1() {
+        return false;
+    }
+    public static boolean isDarkVariant2() {
+        return false;
+    }
+    public static boolean isDarkVariant3() {
+        return false;
+    }
+    public static boolean isDarkVariant4() {
+        return false;
+    }
+    public static boolean isDarkVariant5() {
+        return false;
+    }
+    public static boolean isDarkVariant6() {
+        return false;
+    }
+    public static boolean isDarkVariant7() {
+        return false;
+    }
+    public static boolean isDarkVariant8() {
+        return false;
+    }
+    public static boolean isDarkVariant9() {
+        return false;
+    }
+    public static boolean isDarkVariant10() {
+        return false;
+    }
+    public static boolean isDarkVariant11() {
+        return false;
+    }
+    public static boolean isDarkVariant12() {
+        return false;
+    }
+    public static boolean isDarkVariant13() {
+        return false;
+    }
+    public static boolean isDarkVariant14() {
+        return false;
+    }
+    public static boolean isDarkVariant15() {
+        return false;
+    }
+    public static boolean isDarkVariant16() {
+        return false;
+    }
+    public static boolean isDarkVariant17() {
+        return false;
+    }
+    public static boolean isDarkVariant18() {
+        return false;
+    }
+    public static boolean isDarkVariant19() {
+        return false;
+    }
+
+    // cyc-con: the build's special modes (the constellation event reads them); none is on in this build.
+    public static boolean isKidsMode() {
+        return false;
+    }
+
+    public static boolean isOfflineMode() {
+        return false;
+    }
+
+    public static boolean isReviewMode() {
+        return false;
+    }
+
+    public static boolean isDemoMode() {
+        return false;
+    }
+
+    public static boolean isTrialMode() {
+        return false;
+    }
+
+    public static boolean isRestrictedMode() {
+        return com.norsalix.art.PaintingApplication.restrictedMode;
+    }
+
+    public static boolean isEduMode() {
+        return false;
+    }
+
+    public static boolean isChannelMode() {
+        return false;
+    }
+
+    /** The lite build shares a picture instead of opening it for painting. */
+    public static boolean isLiteMode() {
+        return false;
+    }
 }

@@ -211,5 +211,15 @@ class EventRepository {
     /** Whether the catalogue's event of this kind runs today (false when the catalogue has none). */
     fun isEventRunning(event: com.norsalix.art.model.Event): Boolean =
       events(Analytics.appContext).firstOrNull { it.event == event }?.let { isRunning(it, today()) } ?: false
+
+  
+    // cyc-db
+    /** The event list loader, made on first use. */
+    @JvmField
+    val eventListLoader: Lazy<EventListLoader> = lazy { EventListLoader() }
+
+    /** Every event of the catalogue, in its order. */
+    @JvmStatic
+    fun allEvents(context: Context): List<EventItem> = events(context)
   }
 }

@@ -38,4 +38,9 @@ class PaintingTaskListActivity : BaseActivity() {
         /** Opens the task list on the tab named tab. */
         fun createIntent(context: Context, tab: String): Intent = PaintingTaskListActivity.createIntent(context).putExtra("tab", tab)
     }
+
+    // cyc-db
+    /** True once the rating dialog's submit button was tapped on this page. */
+    @JvmField
+    var ratingClicked = false
 }

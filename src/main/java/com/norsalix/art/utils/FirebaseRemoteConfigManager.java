@@ -151,4 +151,10 @@ public final class FirebaseRemoteConfigManager {
     public String getEasterEventTab() {
         return getString("easter_event_tab", (String) defaultValues.get("easter_event_tab"));
     }
+
+    // cyc-db
+    /** The remote card_name value ("" when none is set). */
+    public String getCardName() {
+        return remoteConfig.getString("card_name");
+    }
 }

@@ -26,7 +26,7 @@ import com.ixvonix.lib.e03
 import com.ixvonix.lib.fx3
 import com.ixvonix.lib.gx3
 import com.ixvonix.lib.jx3
-import com.ixvonix.lib.ld0
+import com.ixvonix.lib.DispatchRunnable3
 import com.ixvonix.lib.lh3
 import com.ixvonix.lib.m50
 import com.ixvonix.lib.m90
@@ -617,7 +617,7 @@ class PaintingTaskSearchAdapter constructor(private val context: Context, recent
             if (previewPath != null) {
                 loadingView?.visibility = View.VISIBLE
                 if (ContextUtils.isContextValid(previewImage.context)) {
-                    previewImage.post(ld0(20, this, previewPath))
+                    previewImage.post(DispatchRunnable3(20, this, previewPath))
                 }
                 exposedPositions.add(pos)
             } else {

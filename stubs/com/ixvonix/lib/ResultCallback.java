@@ -3,4 +3,8 @@ package com.ixvonix.lib;
 
 public interface ResultCallback {
     void call(Object result);
+
+    /** The listener a dispatched result list goes to. */
+    interface Listener {
+    }
 }

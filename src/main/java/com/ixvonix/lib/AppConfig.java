@@ -214,4 +214,16 @@ public final class AppConfig {
         android.app.ActivityManager manager = (android.app.ActivityManager) Analytics.appContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         return manager != null && manager.isLowRamDevice();
     }
+
+    // For the posted dispatcher actions (DispatchRunnable).
+    /** The watermark can be removed by watching an ad. */
+    public static boolean enableWaterMarkAD = false;
+
+    /** The task detail opens as a full-screen dialog. */
+    public static boolean fullscreenDetailDialog = false;
+
+    /** The play button of a finished task's playback stays hidden. */
+    public static boolean shouldHidePlayButton() {
+        return false;
+    }
 }

@@ -171,4 +171,42 @@ public final class DeviceUtils {
     public static boolean isLowEnd() {
         return PaintingApplication.isLowDevice;
     }
+
+    // For the posted dispatcher actions (DispatchRunnable, DispatchRunnable4).
+    /** The app's home-screen widgets are offered. */
+    public static boolean isWidgetEnabled() {
+        return true;
+    }
+
+    /** A large or extra-large screen (Android's screen-size buckets). */
+    public static boolean isLargeScreen() {
+        return (Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** A long (tall) screen. */
+    public static boolean isLongScreen() {
+        return (Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_LONG_MASK)
+                == Configuration.SCREENLAYOUT_LONG_YES;
+    }
+
+    /** The watermark of still pictures can be removed by watching an ad: off in this build. */
+    public static boolean isWaterMarkAdEnabled() {
+        return false;
+    }
+
+    /** The subscription is offered in this build. */
+    public static boolean isSubscriptionEnabled() {
+        return true;
+    }
+
+    /** The finished-task badge is shown: off in this build. */
+    public static boolean showsBadge() {
+        return false;
+    }
+
+    /** The watermark is off altogether: not in this build. */
+    public static boolean isWatermarkDisabled() {
+        return false;
+    }
 }

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.collect.ImmutableList;
 import com.inmobi.media.B9;
 import com.inmobi.media.R9;
 import com.inmobi.media.T5;
@@ -60,6 +61,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable type shared by many call sites; id picks the target call and the three fields are
  * its arguments. Each case casts them to its own types, so a wrong id-to-argument pairing fails
@@ -93,7 +96,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Intrinsics.checkNotNullParameter(query, "$query");
                 Intrinsics.checkNotNullParameter(queryInterceptorProgram, "$queryInterceptorProgram");
                 RoomDatabase.QueryCallback queryCallback = database.d;
-                query.a();
+                query.getSql();
                 queryCallback.a();
                 return;
             }
@@ -124,16 +127,15 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 8: {
                 ResponseHolder responseHolder = (ResponseHolder) this.first;
-                com.google.common.collect.e.a builder = (com.google.common.collect.e.a) this.second;
+                ImmutableList.Builder builder = (ImmutableList.Builder) this.second;
                 ResultCallback.Listener listener = (ResultCallback.Listener) this.third;
-                responseHolder.dispatcher.dispatch(builder.g(), listener);
+                responseHolder.dispatcher.dispatch(builder.build(), listener);
                 return;
             }
             case 9: {
                 ServiceConnector.Dispatcher dispatcher = (ServiceConnector.Dispatcher) this.first;
                 Request2 request = (Request2) this.second;
                 Callback callback = (Callback) this.third;
-                int version = ServiceConstants.version;
                 dispatcher.connector.onRequest(request, callback);
                 return;
             }
@@ -150,7 +152,6 @@ public final class DispatchRunnable2 implements Runnable {
                 IntentHandler handler = (IntentHandler) this.first;
                 Intent intent = (Intent) this.second;
                 TaskCompletionSource completion = (TaskCompletionSource) this.third;
-                int flags = IntentHandler.flags;
                 // The finally block completes the task source even when handleIntent throws, so
                 // anything waiting on it is always released. The exception still propagates out of
                 // run().
@@ -174,13 +175,12 @@ public final class DispatchRunnable2 implements Runnable {
                 AppCompatImageView ivPreview = (AppCompatImageView) this.first;
                 View ivLoading = (View) this.second;
                 String path = (String) this.third;
-                int value = GifPreviewConfig.Holder.value;
                 Intrinsics.checkNotNullParameter(ivPreview, "$ivPreview");
                 Intrinsics.checkNotNullParameter(ivLoading, "$ivLoading");
                 Intrinsics.checkNotNullParameter(path, "$path");
                 // Nothing is loaded, and the loading view is not shown, once the preview's context
                 // is no longer alive.
-                if (ContextUtils.isAlive(ivPreview.getContext())) {
+                if (ContextUtils.isContextValid(ivPreview.getContext())) {
                     ivLoading.setVisibility(0);
                     BaseRequestOptions request = Glide.with(ivPreview.getContext()).asGif()
                             .addListener(new GifLoadListener(ivLoading)).load(new File(path));

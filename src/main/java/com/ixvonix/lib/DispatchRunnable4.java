@@ -8,7 +8,6 @@ import android.media.AudioTrack;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdValue;
@@ -45,6 +44,12 @@ import io.bidmachine.media3.extractor.SeekMap;
 import io.bidmachine.protobuf.Waterfall;
 import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * A single Runnable for many posted callbacks. type picks the call, and receiver and payload are
  * cast to that case's types, so a mismatched pair throws ClassCastException when run.
@@ -80,8 +85,8 @@ public final class DispatchRunnable4 implements Runnable {
             // point and clamped so it never moves before the bar's start.
             case 4: {
                 PaintingTaskActivity activity = (PaintingTaskActivity) this.receiver;
-                ValueRef progress = (ValueRef) this.payload;
-                String tag = PaintingTaskActivity.TAG;
+                Ref.IntRef progress = (Ref.IntRef) this.payload;
+                String tag = PaintingTaskActivity.ACTIVITY_TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(progress, "$progress");
                 View tvProgress = activity.tvProgress;
@@ -103,7 +108,7 @@ public final class DispatchRunnable4 implements Runnable {
                     }
                     // Example: height 400 and progress 50 give 400 * 50 / 100 / 2 = 100. With a 40
                     // px label the offset becomes 100 - 20 = 80.
-                    float halfProgress = (float) progressBar.getHeight() * progress.value / 100 / 2;
+                    float halfProgress = (float) progressBar.getHeight() * progress.element / 100 / 2;
                     View tvProgress2 = activity.tvProgress;
                     if (tvProgress2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
@@ -126,7 +131,7 @@ public final class DispatchRunnable4 implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    float halfProgress = (float) progressBar.getWidth() * progress.value / 100 / 2;
+                    float halfProgress = (float) progressBar.getWidth() * progress.element / 100 / 2;
                     View tvProgress2 = activity.tvProgress;
                     if (tvProgress2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
@@ -147,7 +152,6 @@ public final class DispatchRunnable4 implements Runnable {
             case 6: {
                 PlaybackFragment fragment = (PlaybackFragment) this.receiver;
                 PaintingTask task = (PaintingTask) this.payload;
-                int code = PaintingSettings.Defaults.code;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String TAG = PlaybackFragment.TAG;
                 fragment.refresh();
@@ -167,7 +171,7 @@ public final class DispatchRunnable4 implements Runnable {
                     // The watermark can stay shown only for a non-subscriber who hasn't unlocked
                     // it, and only if it is not already GONE; hideWatermark then decides. Every
                     // other path falls through and sets it GONE, so a GONE watermark stays GONE.
-                    if (!billingViewModel.isSubscribed() && !fragment.watermarkUnlocked) {
+                    if (!billingViewModel.isVip() && !fragment.isWaterMarkUnlocked) {
                         View ivWaterMark = fragment.ivWaterMark;
                         if (ivWaterMark == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("ivWaterMark");
@@ -179,7 +183,7 @@ public final class DispatchRunnable4 implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("ivWaterMark");
                                 throw null;
                             }
-                            shownWaterMark.setVisibility(fragment.hideWatermark ? View.GONE : View.VISIBLE);
+                            shownWaterMark.setVisibility(fragment.hideWaterMark ? View.GONE : View.VISIBLE);
                             return;
                         }
                     }
@@ -213,9 +217,8 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             }
             case 8: {
-                PaintingTaskAdapter adapter = (PaintingTaskAdapter) this.receiver;
+                PaintingTaskListAdapter adapter = (PaintingTaskListAdapter) this.receiver;
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.payload;
-                DiffUtil.ItemCallback diffCallback = PaintingTaskAdapter.TASK_DIFF_CALLBACK;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // getWidth() returns 0 if the item view has not been laid out yet.

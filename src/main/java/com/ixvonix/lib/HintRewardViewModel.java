@@ -14,4 +14,11 @@ public class HintRewardViewModel extends AndroidViewModel {
         Application application = getApplication();
         PrefsUtils.putInt(application, PrefsUtils.getInt(application, 0, "prefHintCount") + count, "prefHintCount");
     }
+
+    // For the posted dispatcher action (DispatchRunnable 2): the hint ad's state (1: no ad loaded).
+    public final androidx.lifecycle.MutableLiveData<Integer> status = new androidx.lifecycle.MutableLiveData<>(0);
+
+    public final void setStatus(int value) {
+        status.setValue(value);
+    }
 }

@@ -77,4 +77,8 @@ abstract class PaintingTaskListAdapter(
         viewHolder.setProgressState(task.percentage, 0, false)
         viewHolder.previewImageView.setOnClickListener(PaintingTaskClickListener(position, viewHolder, task, this))
     }
+
+    /** The width of a cell as first laid out (DispatchRunnable4 8 reads it off the bound cell). */
+    @JvmField
+    var initialBindCount = 0
 }

@@ -15,4 +15,11 @@ public final class SavedGamesSync {
     public static void setStatus(Context context, String status) {
         PrefsUtils.getPrefs(context).edit().putString(PREF_SYNC_STATUS, status).apply();
     }
+
+    // For the saved-games job (DispatchRunnable4 7): a sync bound to the application context.
+    public final Context context;
+
+    public SavedGamesSync(Context context) {
+        this.context = context;
+    }
 }

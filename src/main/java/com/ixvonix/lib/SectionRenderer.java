@@ -44,4 +44,20 @@ public final class SectionRenderer {
             this.paint = paint;
         }
     }
+
+    // For the posted redraw of the painting view (DispatchRunnable 20).
+    /** The renderer was let go: nothing is drawn any more. */
+    public boolean released;
+    /** The render of the visible part still in flight, if any. */
+    public io.reactivex.disposables.Disposable renderDisposable;
+    /** The last render of the visible part and the offset and scale it was made for. */
+    public android.graphics.Bitmap visibleBitmap;
+    public float visibleX;
+    public float visibleY;
+    public float visibleScale;
+
+    /** The source image can be read. */
+    public boolean isReady() {
+        return regionDecoder != null && !regionDecoder.isRecycled();
+    }
 }

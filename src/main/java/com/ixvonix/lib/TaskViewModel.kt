@@ -54,4 +54,9 @@ class TaskViewModel @JvmOverloads constructor(
         }
         return ids.mapNotNull { EventRepository.getTaskBrief(it) }
     }
+
+    /** Loads the task list again (a posted refresh of the list, DispatchRunnable 14). */
+    fun refresh() {
+        (allTasks as MutableLiveData).value = loadTasks(getApplication())
+    }
 }

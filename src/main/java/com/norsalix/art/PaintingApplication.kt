@@ -40,5 +40,14 @@ class PaintingApplication : Application() {
         /** When true, task tiles show still previews instead of GIFs. */
         @JvmField
         var disableGifPreview = false
+
+        // For the posted dispatcher actions (DispatchRunnable 9 and 16).
+        /** Play Billing is there (its stand-in always is). */
+        @JvmField
+        var billingAvailable = true
+
+        /** The playback of finished tasks is switched off. */
+        @JvmField
+        var playbackDisabled = false
     }
 }

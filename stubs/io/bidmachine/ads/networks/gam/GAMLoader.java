@@ -7,4 +7,12 @@ public class GAMLoader {
     public static Object c(NetworkAdUnit unit, InternalGAMAd ad) {
         return null;
     }
+
+    public static class b {
+        public static void a(b loader, io.bidmachine.AdsFormat format, c request) {
+        }
+    }
+
+    public static class c {
+    }
 }

@@ -3,6 +3,7 @@ package com.norsalix.art.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.coloring.pages.color.games.by.number.R
@@ -35,4 +36,9 @@ class PaintingTaskActivity : AppCompatActivity() {
         .putExtra("extra_theme_preivew", themePreview)
     }
   }
+
+  // For the posted progress label (DispatchRunnable4 4).
+  /** The painting progress bar and its label, placed at half the filled length. */
+  lateinit var progressBar: View
+  lateinit var tvProgress: View
 }

@@ -1,8 +1,11 @@
 package com.norsalix.art.activity
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import com.norsalix.art.view.ItemClickCollectView
 
 /** The task list screen (not in the first commit): the promotion screens open it on close. */
 class PaintingTaskListActivity : BaseActivity() {
@@ -19,5 +22,20 @@ class PaintingTaskListActivity : BaseActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, PaintingTaskListActivity::class.java)
+    }
+
+    // For the posted actions of DispatchRunnable (0 and 6).
+    /** The collect animation played over a tapped task. */
+    lateinit var collectAnimation: ItemClickCollectView
+
+    /** The reward notice shown over the list, faded out once read. */
+    lateinit var rewardNotifyView: View
+
+    /** Hides the reward notice once its fade ends, ready to show again. */
+    class RewardNotifyHideListener(private val activity: PaintingTaskListActivity) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            activity.rewardNotifyView.visibility = View.GONE
+            activity.rewardNotifyView.alpha = 1f
+        }
     }
 }

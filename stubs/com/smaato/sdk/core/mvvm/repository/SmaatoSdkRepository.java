@@ -7,4 +7,10 @@ import com.smaato.sdk.core.util.fi.Consumer;
 public class SmaatoSdkRepository {
     public static void e(Consumer consumer, AdResponse response) {
     }
+
+    public static void f(Consumer consumer) {
+    }
+
+    public static void o(Consumer consumer) {
+    }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for Smaato SDK (not served): only the members the app's dispatchers call. */
 package com.smaato.sdk.core.util.fi;
 
-public interface Consumer {
-    void accept(Object value);
+public interface Consumer<T> {
+    void accept(T value);
 }

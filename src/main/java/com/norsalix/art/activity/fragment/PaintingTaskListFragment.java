@@ -54,4 +54,14 @@ public final class PaintingTaskListFragment extends Fragment {
         }
         adapter.setTaskIds(ids);
     }
+
+    // For the posted actions of DispatchRunnable (7 and 14).
+    /** The page's task list model, once the page has one. */
+    public com.ixvonix.lib.TaskViewModel model;
+    /** The page's banner view, once added. */
+    public View banner;
+
+    public View getBanner() {
+        return banner;
+    }
 }

@@ -1,5 +1,6 @@
 package com.norsalix.art.activity.fragment
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.ComponentDialog
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.coloring.pages.color.games.by.number.R
@@ -18,6 +20,7 @@ import com.ixvonix.lib.LoaderCallback
 import com.ixvonix.lib.TaskDetailViewModel
 import com.ixvonix.lib.TaskLoader
 import com.ixvonix.lib.ToastUtils
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import io.reactivex.Single
@@ -173,5 +176,80 @@ class PlaybackFragment : DialogFragment() {
         }.also { it.show(fragment.childFragmentManager, "save_tip") }
       }
     }
+  }
+
+  // Members the posted dispatcher actions read (DispatchRunnable 9 and 16, DispatchRunnable4 6).
+  var ivDownloadImage: View? = null
+  lateinit var tvDownloadImage: View
+  var ivShare: View? = null
+  var tvShare: View? = null
+  var ivWallpaper: View? = null
+  var tvWallpaper: View? = null
+  var ivDownloadVideo: View? = null
+  lateinit var tvDownloadVideo: View
+  var ivRestart: View? = null
+  lateinit var tvRestart: View
+  var ivDelete: View? = null
+  lateinit var tvDelete: View
+  lateinit var tvContinue: View
+  var shareContainer: View? = null
+  var ivVip: ImageView? = null
+  @JvmField
+  var badgeView: View? = null
+  @JvmField
+  var playButton: AppCompatImageView? = null
+  @JvmField
+  var isPlaying = false
+  /** The task whose play button is being set up. */
+  @JvmField
+  var pendingTask: PaintingTask? = null
+  @JvmField
+  var hideWaterMark = false
+  @JvmField
+  var isWaterMarkRemoved = false
+  @JvmField
+  var isWaterMarkUnlocked = false
+  @JvmField
+  var isWaterMarkPurchased = false
+  lateinit var billingViewModel: BillingViewModel
+
+  /** A task that plays as an animation: it has a playback video. */
+  fun isAnimatedTask(): Boolean = !task?.videoUrl.isNullOrEmpty()
+
+  fun showPreview() {
+    ivPreviewAnimation.visibility = View.VISIBLE
+  }
+
+  /** Decodes the finished picture (off the main thread) and shows it in the preview. */
+  fun loadFinishedPreview(task: PaintingTask, activity: Activity) {
+    val bitmap = task.getFinishImage(activity)
+    activity.runOnUiThread {
+      if (bitmap != null) ivPreviewAnimation.setImageBitmap(bitmap)
+      showPreview()
+    }
+  }
+
+  /** The finished picture's file becomes what sharing sends. */
+  fun loadFinishedInfo() {
+    val task = task ?: return
+    val context = context ?: return
+    shareContent = PaintingTask.getFinishedImagePath(context, task.id)
+  }
+
+  /** The download button works only for a finished task. */
+  fun updateButtons() {
+    downloadButton?.isEnabled = task?.executeStatus == ExecuteStatus.Done
+  }
+
+  fun getEventSource(): String = trackingName()
+
+  fun refresh() {
+    updateButtons()
+  }
+
+  /** Loads the task again by id and shows it. */
+  fun loadTask(taskId: String) {
+    val activity = activity ?: return
+    TaskLoader(taskId).load(activity, LoaderCallback(activity, this))
   }
 }

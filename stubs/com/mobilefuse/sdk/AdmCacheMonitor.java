@@ -1,0 +1,6 @@
+/* Stand-in for MobileFuse SDK (not served): only the members the app's dispatchers call. */
+package com.mobilefuse.sdk;
+
+public class AdmCacheMonitor {
+    public static void b(AdmCacheMonitor monitor) {}
+}

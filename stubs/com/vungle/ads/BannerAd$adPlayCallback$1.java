@@ -1,0 +1,6 @@
+/* Stand-in for Vungle (Liftoff) SDK (not served): only the members the app's dispatchers call. */
+package com.vungle.ads;
+
+public class BannerAd$adPlayCallback$1 {
+    public static void d(BannerAd ad) {}
+}

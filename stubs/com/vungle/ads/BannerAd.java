@@ -1,0 +1,5 @@
+/* Stand-in for Vungle (Liftoff) SDK (not served): only the members the app's dispatchers call. */
+package com.vungle.ads;
+
+public class BannerAd extends BaseAd {
+}

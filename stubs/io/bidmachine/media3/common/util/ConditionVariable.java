@@ -1,0 +1,5 @@
+/* Stand-in for BidMachine SDK (not served): only the members the app's dispatchers call. */
+package io.bidmachine.media3.common.util;
+
+public class ConditionVariable {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for BidMachine SDK (not served): only the members the app's dispatchers call. */
+package io.bidmachine.rendering.model;
+
+public class Error {
+}

@@ -369,4 +369,16 @@ public final class AppConfig {
     public static boolean isLottieEnabled() { return true; }
     public static boolean shouldHideFinishCards() { return false; }
     public static boolean isDailyRewardEnabled() { return true; }
+
+    // For the posted dispatcher actions (DispatchRunnable).
+    /** The watermark can be removed by watching an ad. */
+    public static boolean enableWaterMarkAD = false;
+
+    /** The task detail opens as a full-screen dialog. */
+    public static boolean fullscreenDetailDialog = false;
+
+    /** The play button of a finished task's playback stays hidden. */
+    public static boolean shouldHidePlayButton() {
+        return false;
+    }
 }

@@ -55,11 +55,4 @@ public final class Analytics {
         params.putString("cardName", taskId);
         logEvent(params, event);
     }
-
-    /** An interstitial was shown at a placement ("finish", "continue", "download"). */
-    public static void logAdShow(String placement) {
-        Bundle params = new Bundle();
-        params.putString("placement", placement);
-        logEvent(params, "Interstitial_Show");
-    }
 }

@@ -343,11 +343,6 @@ public final class AppConfig {
         return Resources.getSystem().getConfiguration().screenWidthDp >= 840;
     }
 
-    /** The task list's Colorize daily tab is shown (colorize builds only). */
-    public static boolean isColorizeDailyEnabled() {
-        return isColorizeApp();
-    }
-
     // task finished screen (cyc-tf)
     /** The watermark of the finished picture can be removed (remove-mark dialog: watch an ad). */
     public static boolean enableWaterMarkAD = true;
@@ -371,8 +366,6 @@ public final class AppConfig {
     public static boolean isDailyRewardEnabled() { return true; }
 
     // For the posted dispatcher actions (DispatchRunnable).
-    /** The watermark can be removed by watching an ad. */
-    public static boolean enableWaterMarkAD = false;
 
     /** The task detail opens as a full-screen dialog. */
     public static boolean fullscreenDetailDialog = false;

@@ -215,6 +215,11 @@ public final class AppConfig {
         return manager != null && manager.isLowRamDevice();
     }
 
+    /** The build's configuration is compiled in, so it is always ready (playback waits for nothing). */
+    public static boolean isReady() {
+        return true;
+    }
+
     /** Flavours with the dark theme header (light text on dark); this build is none of them. */
     public static boolean isDarkVariant1() {
         return false;
@@ -274,6 +279,49 @@ public final class AppConfig {
         return false;
     }
 
+    // cyc-con: the build's special modes (the constellation event reads them); none is on in this build.
+    public static boolean isKidsMode() {
+        return false;
+    }
+
+    public static boolean isOfflineMode() {
+        return false;
+    }
+
+    public static boolean isReviewMode() {
+        return false;
+    }
+
+    public static boolean isDemoMode() {
+        return false;
+    }
+
+    public static boolean isTrialMode() {
+        return false;
+    }
+
+    public static boolean isRestrictedMode() {
+        return com.norsalix.art.PaintingApplication.restrictedMode;
+    }
+
+    public static boolean isEduMode() {
+        return false;
+    }
+
+    public static boolean isChannelMode() {
+        return false;
+    }
+
+    /** The lite build shares a picture instead of opening it for painting. */
+    public static boolean isLiteMode() {
+        return false;
+    }
+
+    /** The task list's Colorize daily tab is shown (colorize builds only). */
+    public static boolean isColorizeDailyEnabled() {
+        return isColorizeApp();
+    }
+
     // CalendarBottomSheet: the daily calendar's test-mode layout (badge count, achievements) and screen kinds.
     public static boolean testMode = false;
 
@@ -295,8 +343,35 @@ public final class AppConfig {
         return Resources.getSystem().getConfiguration().screenWidthDp >= 840;
     }
 
-    /** The task list's Colorize daily tab is shown (colorize builds only). */
-    public static boolean isColorizeDailyEnabled() {
-        return isColorizeApp();
+    // task finished screen (cyc-tf)
+    /** The watermark of the finished picture can be removed (remove-mark dialog: watch an ad). */
+    public static boolean enableWaterMarkAD = true;
+    public static boolean enableDiamondAdd = true;
+    public static boolean enableDailyJoyPop = false;
+    public static boolean enableDiscoverPop = false;
+    public static boolean isGreetPageEnabled() { return false; }
+    public static boolean isCompactBadgeGuide() { return false; }
+    public static boolean showsBadgeSuccessIcon() { return false; }
+    public static boolean isPlainBadgeGuide() { return false; }
+    public static boolean usesCollectTipsBackground() { return false; }
+    public static boolean isCollectTipsTheme() { return false; }
+    public static boolean requiresBottomContainerForAnimation() { return false; }
+    public static boolean isShimmerEnabled() { return true; }
+    public static boolean isWallpaperMenuEnabled() { return false; }
+    public static boolean isCoinBonusMode() { return false; }
+    public static boolean usePreviewImage() { return false; }
+    public static boolean isContinueRewardAvailable() { return false; }
+    public static boolean isLottieEnabled() { return true; }
+    public static boolean shouldHideFinishCards() { return false; }
+    public static boolean isDailyRewardEnabled() { return true; }
+
+    // For the posted dispatcher actions (DispatchRunnable).
+
+    /** The task detail opens as a full-screen dialog. */
+    public static boolean fullscreenDetailDialog = false;
+
+    /** The play button of a finished task's playback stays hidden. */
+    public static boolean shouldHidePlayButton() {
+        return false;
     }
 }

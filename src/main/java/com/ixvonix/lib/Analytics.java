@@ -27,12 +27,11 @@ public final class Analytics {
         logEvent(params, "RV_UnlockPics_Request");
     }
 
-    // task finished screen (cyc-tf)
-    /** An event about one picture: the task id goes under "cardName", as the finish screen logs it elsewhere. */
-    public static void logEvent(String event, String taskId) {
-        Bundle params = new Bundle();
-        params.putString("cardName", taskId);
-        logEvent(params, event);
+    /** Where the ad about to show was asked for (e.g. "event"); read by whoever logs the ad show. */
+    public static String adSource;
+
+    public static void trackSource(String source) {
+        adSource = source;
     }
 
     /** A picture was tapped (its id), beside the page's own click events. */
@@ -47,5 +46,13 @@ public final class Analytics {
         Bundle params = new Bundle();
         params.putString("placement", placement);
         logEvent(params, "Ad_Show");
+    }
+
+    // task finished screen (cyc-tf)
+    /** An event about one picture: the task id goes under "cardName", as the finish screen logs it elsewhere. */
+    public static void logEvent(String event, String taskId) {
+        Bundle params = new Bundle();
+        params.putString("cardName", taskId);
+        logEvent(params, event);
     }
 }

@@ -215,29 +215,11 @@ public final class AppConfig {
         return manager != null && manager.isLowRamDevice();
     }
 
-    // task finished screen (cyc-tf)
-    /** The watermark of the finished picture can be removed (remove-mark dialog: watch an ad). */
-    public static boolean enableWaterMarkAD = true;
-    public static boolean enableDiamondAdd = true;
-    public static boolean enableDailyJoyPop = false;
-    public static boolean enableDiscoverPop = false;
-    public static boolean isGreetPageEnabled() { return false; }
-    public static boolean isCompactBadgeGuide() { return false; }
-    public static boolean showsBadgeSuccessIcon() { return false; }
-    public static boolean isPlainBadgeGuide() { return false; }
-    public static boolean usesCollectTipsBackground() { return false; }
-    public static boolean isCollectTipsTheme() { return false; }
-    public static boolean requiresBottomContainerForAnimation() { return false; }
-    public static boolean isShimmerEnabled() { return true; }
-    public static boolean isWallpaperMenuEnabled() { return false; }
-    public static boolean isCoinBonusMode() { return false; }
-    public static boolean usePreviewImage() { return false; }
-    public static boolean isContinueRewardAvailable() { return false; }
-    public static boolean isLottieEnabled() { return true; }
-    public static boolean shouldHideFinishCards() { return false; }
-    public static boolean isDailyRewardEnabled() { return true; }
-    /** The finish screen's replay button keeps its place but is hidden. */
-    public static boolean isCloseButtonInvisible() { return false; }
+    /** The build's configuration is compiled in, so it is always ready (playback waits for nothing). */
+    public static boolean isReady() {
+        return true;
+    }
+
     /** Flavours with the dark theme header (light text on dark); this build is none of them. */
     public static boolean isDarkVariant1() {
         return false;
@@ -334,4 +316,64 @@ public final class AppConfig {
     public static boolean isLiteMode() {
         return false;
     }
+
+    /** The task list's Colorize daily tab is shown (colorize builds only). */
+    public static boolean isColorizeDailyEnabled() {
+        return isColorizeApp();
+    }
+
+    // CalendarBottomSheet: the daily calendar's test-mode layout (badge count, achievements) and screen kinds.
+    public static boolean testMode = false;
+
+    public static boolean isTestMode() {
+        return testMode;
+    }
+
+    /** A foldable's inner screen: wide (600dp+) but not tall enough to be a tablet in portrait. */
+    public static boolean isFoldable() {
+        android.content.res.Configuration c = Resources.getSystem().getConfiguration();
+        return c.screenWidthDp >= 600 && c.smallestScreenWidthDp < 600;
+    }
+
+    public static boolean isLargeScreen() {
+        return (Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isWideScreen() {
+        return Resources.getSystem().getConfiguration().screenWidthDp >= 840;
+    }
+
+    // task finished screen (cyc-tf)
+    /** The watermark of the finished picture can be removed (remove-mark dialog: watch an ad). */
+    public static boolean enableWaterMarkAD = true;
+    public static boolean enableDiamondAdd = true;
+    public static boolean enableDailyJoyPop = false;
+    public static boolean enableDiscoverPop = false;
+    public static boolean isGreetPageEnabled() { return false; }
+    public static boolean isCompactBadgeGuide() { return false; }
+    public static boolean showsBadgeSuccessIcon() { return false; }
+    public static boolean isPlainBadgeGuide() { return false; }
+    public static boolean usesCollectTipsBackground() { return false; }
+    public static boolean isCollectTipsTheme() { return false; }
+    public static boolean requiresBottomContainerForAnimation() { return false; }
+    public static boolean isShimmerEnabled() { return true; }
+    public static boolean isWallpaperMenuEnabled() { return false; }
+    public static boolean isCoinBonusMode() { return false; }
+    public static boolean usePreviewImage() { return false; }
+    public static boolean isContinueRewardAvailable() { return false; }
+    public static boolean isLottieEnabled() { return true; }
+    public static boolean shouldHideFinishCards() { return false; }
+    public static boolean isDailyRewardEnabled() { return true; }
+
+    // For the posted dispatcher actions (DispatchRunnable).
+
+    /** The task detail opens as a full-screen dialog. */
+    public static boolean fullscreenDetailDialog = false;
+
+    /** The play button of a finished task's playback stays hidden. */
+    public static boolean shouldHidePlayButton() {
+        return false;
+    }
+    /** The finish screen's replay button keeps its place but is hidden. */
+    public static boolean isCloseButtonInvisible() { return false; }
 }

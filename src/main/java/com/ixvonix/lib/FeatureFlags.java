@@ -20,6 +20,9 @@ public final class FeatureFlags {
     public static Boolean iabDiamond = true;
     public static boolean christmasEvent = false;
     public static boolean christmasCloseButtonDelayed = true;
+    /** Enter ads are recorded per picture even where the continue ad is off. */
+    public static boolean alwaysRecordEnterAd = false;
+
 
     // task finished screen (cyc-tf)
     public static boolean enableDailyQuest = true;
@@ -48,6 +51,4 @@ public final class FeatureFlags {
     public static boolean isTaskCompletedPopupEnabled() { return false; }
     public static boolean isRewardTaskEnabled() { return false; }
     public static boolean isChristmasDiscountEnabled() { return christmasEvent; }
-    /** Enter ads are recorded per picture even where the continue ad is off. */
-    public static boolean alwaysRecordEnterAd = false;
 }

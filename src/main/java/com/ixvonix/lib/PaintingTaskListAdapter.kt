@@ -142,4 +142,8 @@ abstract class PaintingTaskListAdapter(
             fun onTaskLongPress(task: PaintingTaskBrief, point: Point) {}
         }
     }
+
+    /** The width of a cell as first laid out (DispatchRunnable4 8 reads it off the bound cell). */
+    @JvmField
+    var initialBindCount = 0
 }

@@ -63,6 +63,16 @@ class PaintingApplication : Application() {
             prefs.edit().putLong("prefFirstLaunchTime", now).apply()
             return now
         }
+
+
+        // For the posted dispatcher actions (DispatchRunnable 9 and 16).
+        /** Play Billing is there (its stand-in always is). */
+        @JvmField
+        var billingAvailable = true
+
+        /** The playback of finished tasks is switched off. */
+        @JvmField
+        var playbackDisabled = false
     }
 
 }

@@ -7,14 +7,15 @@ import com.ixvonix.lib.EventRepository
  * props icon, the event's banner).
  */
 class CardEventInfo(val eventKey: String, val isEnableCollecting: Boolean, val topGatherPropsIcon: String?) {
-    // task finished screen (cyc-tf): the event's pictures, by the event pages that load them
+    // task finished screen (cyc-tf): the event's pictures (its task set in the catalogue)
     val id: String get() = eventKey
-    val resList: MutableList<PaintingTaskBrief> = ArrayList()
+    val resList: List<PaintingTaskBrief> get() = EventRepository.eventTaskBriefs(eventKey)
 
     companion object {
-        /** The card events whose pictures have been loaded, by event key. */
-        @JvmField
-        val cardInfoMap = LinkedHashMap<String, CardEventInfo>()
+        /** Every loaded card event, by event key. */
+        val cardInfoMap: Map<String, CardEventInfo>
+            get() = EventRepository.loadedEvents.values.filter { it.type == EventType.CARD.type }
+                .associate { it.id to CardEventInfo(it.id, true, it.banner) }
 
         /** The running card event of the last event sync, or null when none runs. */
         fun getActivateEvent(): CardEventInfo? {

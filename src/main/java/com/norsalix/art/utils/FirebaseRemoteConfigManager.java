@@ -146,6 +146,22 @@ public final class FirebaseRemoteConfigManager {
         return new AdConfig((int) remoteConfig.getLong("ad_count"));
     }
 
+    {
+        defaultValues.put("gift_fb_group_link", "https://www.facebook.com/123456789012345");
+        defaultValues.put("easter_event_tab", "Easter");
+    }
+
+    /** The task list tab the Easter event's go button opens. */
+    public String getEasterEventTab() {
+        return getString("easter_event_tab", (String) defaultValues.get("easter_event_tab"));
+    }
+
+    // cyc-db
+    /** The remote card_name value ("" when none is set). */
+    public String getCardName() {
+        return remoteConfig.getString("card_name");
+    }
+
     // task finished screen (cyc-tf)
     public boolean isEventUnlockEnabled() {
         return remoteConfig.getBoolean("event_unlock_enabled");

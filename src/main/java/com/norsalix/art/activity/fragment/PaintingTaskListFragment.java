@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.pages.color.games.by.number.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -58,4 +59,28 @@ public final class PaintingTaskListFragment extends Fragment {
     /** Where the list's rewarded ads come from unless remote config names other ad units. */
     public static final List<com.ixvonix.lib.AdLocation> DEFAULT_AD_LOCATIONS =
             java.util.Collections.singletonList(new com.ixvonix.lib.AdLocation("admob_rewarded_ad"));
+
+    // cyc-db
+    /** The page's pull-to-refresh layout, when the page has one. */
+    public SmartRefreshLayout refreshLayout;
+
+    /** The activity hosting this page, null when detached. */
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    /** The key of this page (uploads or collected). */
+    public String getPageKey() {
+        return requireArguments().getBoolean("upload") ? "upload" : "collected";
+    }
+
+    // For the posted actions of DispatchRunnable (7 and 14).
+    /** The page's task list model, once the page has one. */
+    public com.ixvonix.lib.TaskViewModel model;
+    /** The page's banner view, once added. */
+    public View banner;
+
+    public View getBanner() {
+        return banner;
+    }
 }

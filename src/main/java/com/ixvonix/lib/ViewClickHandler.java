@@ -19,7 +19,7 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SubscriptionActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.fragment.BadgeEventGuideDialog;
-import com.norsalix.art.activity.fragment.BaseDialogFragment;
+import com.norsalix.art.activity.fragment.BaseDialogFragment2;
 import com.norsalix.art.activity.fragment.BatchPaintingFragment;
 import com.norsalix.art.activity.fragment.CardEventGuideDialog;
 import com.norsalix.art.activity.fragment.CategoryFragment;
@@ -27,7 +27,7 @@ import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.norsalix.art.activity.fragment.EventListAdapter;
 import com.norsalix.art.activity.fragment.HintRewardFragment;
 import com.norsalix.art.activity.fragment.HomeEntryFragment;
-import com.norsalix.art.activity.fragment.LuckyDrawRewardDialog;
+import com.norsalix.art.activity.fragment.RewardDiscountDialogFragment;
 import com.norsalix.art.activity.fragment.LuckyFlopDialog;
 import com.norsalix.art.activity.fragment.PlaybackFragment;
 import com.norsalix.art.activity.fragment.PremiumStoreFragment;
@@ -47,7 +47,9 @@ import com.safedk.android.utils.Logger;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.models.ContentInfoIconAction;
@@ -111,7 +113,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BaseDialogFragment baseFragment = (BadgeEventGuideDialog) target;
+                BaseDialogFragment2 baseFragment = (BadgeEventGuideDialog) target;
                 String id = (String) argument;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 Intrinsics.checkNotNullParameter(id, "$id");
@@ -138,13 +140,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                BaseDialogFragment baseFragment = (CardEventGuideDialog) target;
+                BaseDialogFragment2 baseFragment = (CardEventGuideDialog) target;
                 CardEventInfo eventInfo = (CardEventInfo) argument;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
                 baseFragment.dismissAllowingStateLoss();
                 Bundle args = BundleUtils.bundleOf("button", "close");
-                args.putString("eventKey", eventInfo.getId());
+                args.putString("eventKey", eventInfo.getEventKey());
                 Analytics.logEvent(args, "CardEvent_GuideDialog_onClick");
                 return;
             }
@@ -166,7 +168,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activityInstance, "$parentActivity");
                 // Tied to the fragment's lifecycle scope, so the launch job stops when the
                 // fragment is destroyed.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(baseFragment), null, null, new HomeEntryFragment.LaunchJob(activityInstance, baseFragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeEntryFragment.LaunchJob(activityInstance, baseFragment, null));
                 return;
             }
             case 7: {
@@ -181,7 +183,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 8: {
                 FragmentActivity parentActivity = (FragmentActivity) target;
-                LuckyDrawRewardDialog discountDialog = (LuckyDrawRewardDialog) argument;
+                RewardDiscountDialogFragment discountDialog = (RewardDiscountDialogFragment) argument;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 Intrinsics.checkNotNullParameter(discountDialog, "this$0");
                 Application application = parentActivity.getApplication();
@@ -294,7 +296,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     batchPaintingFragment.highlightSelector.select((SettingsHighlightAreaItem) view);
                     // Stores the chosen pattern under "prefHighlightAreaPattern", so it persists
                     // across sessions.
-                    PrefsUtils.save(context, highlightedItem.getHighlightPattern(), "prefHighlightAreaPattern");
+                    PrefsUtils.putInt(context, highlightedItem.getHighlightPattern(), "prefHighlightAreaPattern");
                 }
                 batchPaintingFragment.settingsChanged = true;
                 Bundle args = BundleUtils.bundleOf("btn_text", "highlight");

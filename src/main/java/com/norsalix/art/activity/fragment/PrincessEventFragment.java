@@ -434,7 +434,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         super.onCreate(bundle);
         // Style 1 is STYLE_NO_TITLE with a transparent theme.
         setStyle(1, R.style.TransparentTheme);
-        initView();
+        setupDialog();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // The ad is loaded only while attached to an activity. If it is detached here, no ad
@@ -615,7 +615,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         // Only month and day (indices 1 and 2) are shown. For example, "2023/4/28" gives 4 and 28.
         // Fewer than three parts throw IndexOutOfBounds, and non-numeric parts throw
         // NumberFormatException.
-        Iterable iterable = StringsKt.split$default(string, new String[] { "/" }, false, 0, 6, null);
+        Iterable iterable = StringsKt.split(string, new String[] { "/" }, false, 0);
         int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList list = new ArrayList(size);
         for (String s : (Iterable<String>) iterable) {
@@ -623,7 +623,7 @@ public final class PrincessEventFragment extends BaseDialogFragment2 {
         }
         int intValue = ((Number) list.get(1)).intValue();
         int intValue1 = ((Number) list.get(2)).intValue();
-        Iterable iterable1 = StringsKt.split$default(string1, new String[] { "/" }, false, 0, 6, null);
+        Iterable iterable1 = StringsKt.split(string1, new String[] { "/" }, false, 0);
         int size1 = CollectionsKt.collectionSizeOrDefault(iterable1, 10);
         ArrayList list1 = new ArrayList(size1);
         for (String s : (Iterable<String>) iterable1) {

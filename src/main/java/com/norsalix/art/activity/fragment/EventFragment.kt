@@ -114,6 +114,7 @@ class EventFragment : BaseFragment() {
 
     var adHelper: AdHelper = AdHelpers.eventAdHelper
 
+    @JvmField
     val currentEventList = ArrayList<EventItem>()
 
     /**

@@ -47,6 +47,48 @@ if os.path.exists(stamp) and os.path.getmtime(stamp) >= newest(inputs) and os.pa
     sys.exit(0)
 
 
+# Support-library names in AAR bytecode (SmartRefreshLayout's kernel) mapped to their androidx names, as Android's
+# jetifier does: the class file's constant-pool strings are rewritten.
+JETIFIER = [
+    (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
+    (b"android/support/v4/view/", b"androidx/core/view/"),
+    (b"android/support/v4/content/", b"androidx/core/content/"),
+    (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
+    (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
+    (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
+    (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    (b"android/support/annotation/", b"androidx/annotation/"),
+]
+CP_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def jetify(path):
+    data = open(path, "rb").read()
+    if b"android/support/" not in data:
+        return
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    i, pos = 1, 10
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            n = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + n]
+            for old, new in JETIFIER:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            pos += 3 + n
+        else:
+            size = CP_SIZES[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+            if tag in (5, 6):
+                i += 1
+        i += 1
+    out += data[pos:]
+    open(path, "wb").write(bytes(out))
+
+
 def unzip_classes(aar, out):
     with zipfile.ZipFile(aar) as z:
         jars = [n for n in z.namelist() if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]
@@ -59,6 +101,8 @@ def unzip_classes(aar, out):
                     if e.endswith("/") or (e.startswith("META-INF/") and not e.endswith(".kotlin_module")):
                         continue
                     j.extract(e, out)
+                    if e.endswith(".class"):
+                        jetify(os.path.join(out, e))
             os.remove(tmp)
 
 

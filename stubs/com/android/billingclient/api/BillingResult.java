@@ -11,4 +11,9 @@ public final class BillingResult {
     public int getResponseCode() {
         return responseCode;
     }
+
+    // cyc-db
+    public String getDebugMessage() {
+        return "";
+    }
 }

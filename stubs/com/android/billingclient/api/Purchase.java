@@ -11,4 +11,19 @@ public final class Purchase {
     public String getOriginalJson() {
         return originalJson;
     }
+
+    // cyc-db
+    /** The product ids of the purchase (its JSON's productId). */
+    public java.util.ArrayList<String> getSkus() {
+        java.util.ArrayList<String> skus = new java.util.ArrayList<>();
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(originalJson);
+            if (json.has("productId")) {
+                skus.add(json.getString("productId"));
+            }
+        } catch (org.json.JSONException e) {
+            // no product id in it
+        }
+        return skus;
+    }
 }

@@ -13,4 +13,14 @@ public final class BillingRepository {
 
         String getPublicKey();
     }
+
+    // cyc-db
+    /** Hears how consuming a purchase ended. */
+    public interface Listener {
+        void onConsumeSuccess(com.android.billingclient.api.Purchase purchase);
+
+        void onConsumeFailed(String debugMessage, java.util.List<String> skus);
+    }
+
+    public Listener listener;
 }

@@ -67,7 +67,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 
 /* One callback object for many listener interfaces; {@code type} picks the behaviour where a method serves several uses. */
-public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners.Event, ValueConsumer, BinarySeeker.TimestampConverter, CodecUtil.Scorer, FrameReleaseHelper.DisplayMonitor.Listener, DeferredComponent.Handler, OnSuccessListener, DeviceUtil.OnGetASIDListener, AdLifecycleEventListener, ViewTreeInspector.ObstructionsChangeListener, SwipeRefreshLayout.OnRefreshListener, OnAdInspectorClosedListener, OnRefreshListener, OnLoadMoreListener, OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, SubscribeAction, POBCacheManager.UserAgentListener, Predicate, WebViewCompat.WebMessageListener, ImpressionTracker.ImpressionListener {
+public final class CallbackDispatcher implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, PlayerListeners.Event, ValueConsumer, BinarySeeker.TimestampConverter, CodecUtil.Scorer, FrameReleaseHelper.DisplayMonitor.Listener, DeferredComponent.Handler, OnSuccessListener, DeviceUtil.OnGetASIDListener, AdLifecycleEventListener, ViewTreeInspector.ObstructionsChangeListener, SwipeRefreshLayout.OnRefreshListener, OnAdInspectorClosedListener, OnRefreshListener, OnLoadMoreListener, OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, io.reactivex.ObservableOnSubscribe, POBCacheManager.UserAgentListener, Predicate, WebViewCompat.WebMessageListener, ImpressionTracker.ImpressionListener {
     /**
      * Picks the branch in onRefresh (13, 15, 16, 17, 19, other), onSuccess (8, other), invoke (1,
      * other) and test (26, other). The other methods ignore it.
@@ -117,7 +117,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
      * completion counts. Completion is signalled unless the emitter is disposed.
      */
     @Override
-    public final void subscribe(EmitterObservable.Emitter emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         ModuleList moduleList = (ModuleList) this.target;
         int i = ModuleListLoader.CACHE_VERSION;
         Intrinsics.checkNotNullParameter(moduleList, "$moduleList");
@@ -199,7 +199,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
                     }
                 }
             }
-            emitter.emitNext("");
+            emitter.onNext("");
             for (com.norsalix.art.model.Module module4 : moduleList.getModulesList()) {
                 for (PaintingTaskBrief paintingTaskBrief3 : module4.getItems()) {
                     // Types 1, 10000, 2, 6 and 9 take their count from the event cache. Type 10
@@ -243,7 +243,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
         // in finally, so the emitter is released even if the observer throws.
         if (!emitter.isDisposed()) {
             try {
-                emitter.observer.onComplete();
+                emitter.onComplete();
             } finally {
                 DisposableUtils.dispose(emitter);
             }
@@ -452,7 +452,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
     public final void onUserEarnedReward(RewardItem rewardItem) {
         // A null callback drops the reward, but rewardItem itself must not be null.
-        RewardedAdHelper.RewardCallback callback = (RewardedAdHelper.RewardCallback) this.target;
+        RewardAdHelper.RewardCallback callback = (RewardAdHelper.RewardCallback) this.target;
         Intrinsics.checkNotNullParameter(rewardItem, "it");
         if (callback != null) {
             callback.onRewarded(rewardItem.getAmount(), rewardItem.getType());

@@ -62,6 +62,8 @@ import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.utils.lazy.LazyValue;
 
+import com.google.common.collect.Ordering;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -83,7 +85,7 @@ public final class DispatchingCallback
                 Continuation,
                 Observers.Observer,
                 com.chad.library.adapter.base.listener.OnItemClickListener,
-                Func,
+                ResultCallback,
                 com.android.billingclient.api.ConsumeResponseListener,
                 NonNullConsumer,
                 LazyValue,
@@ -290,8 +292,8 @@ public final int caseId; // switch 값을 저장하는 변수
 
             // The map key comes from the captured request. The callback argument's o is only
             // logged.
-            DownloadManager.taskIdsByRequestId.put(request.o, taskId);
-            LogUtils.debug(DownloadManager.TAG, "enqueue id: " + it.o);
+            DownloadManager.taskIdsByRequestId.put(request.getId(), taskId);
+            LogUtils.debug(DownloadManager.TAG, "enqueue id: " + it.getId());
 
     }
 
@@ -379,7 +381,7 @@ public final int caseId; // switch 값을 저장하는 변수
 
 
     @Override
-    public final TrackInfoList create(final int groupIndex, final TrackGroup trackGroup, final int[] tracks) {
+    public final com.google.common.collect.ImmutableList create(final int groupIndex, final TrackGroup trackGroup, final int[] tracks) {
         DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) this.owner;
         int[] adaptationSupports = (int[]) this.arg;
         Ordering<Integer> formatValueOrdering = DefaultTrackSelector.FORMAT_VALUE_ORDERING;
@@ -438,8 +440,7 @@ public final int caseId; // switch 값을 저장하는 변수
                 }
             }
         int finalAvailableMaxPixelCount = availableMaxPixelCount;
-        com.google.common.collect.e.b factory = com.google.common.collect.e.c;
-        com.google.common.collect.e.a builder = new com.google.common.collect.e.a<>();
+        com.google.common.collect.ImmutableList.Builder builder = com.google.common.collect.ImmutableList.builder();
 
         for(int i1 = 0; i1 < trackGroup.length; ++i1) {
             Format format1 = trackGroup.formats[i1];
@@ -447,10 +448,10 @@ public final int caseId; // switch 값을 저장하는 변수
             // limit.
             int format_area = format1.width != -1 && format1.height != -1 ? format1.width * format1.height : -1;
             boolean isWithinMaxConstraints = finalAvailableMaxPixelCount == Integer.MAX_VALUE || format_area != -1 && format_area <= finalAvailableMaxPixelCount;
-            builder.c(new DefaultTrackSelector.VideoTrackInfo(groupIndex, trackGroup, i1, parameters, tracks[i1], adaptationSupport, isWithinMaxConstraints));
+            builder.add(new DefaultTrackSelector.VideoTrackInfo(groupIndex, trackGroup, i1, parameters, tracks[i1], adaptationSupport, isWithinMaxConstraints));
         }
 
-        return builder.g();
+        return builder.build();
 
     }
 

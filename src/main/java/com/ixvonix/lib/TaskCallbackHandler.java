@@ -29,7 +29,7 @@ import java.util.List;
  * method that uses it, so building an instance with the wrong types fails with ClassCastException
  * only when that method runs. Only then() and a() use kind to choose between behaviours.
  */
-public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callbacks.ResultCallback, Continuation, Observers.Observer, GuardedAction, LazyValue, ListenerSet.Event {
+public final class TaskCallbackHandler implements com.applovin.impl.gc.a, ResultCallback, Continuation, Observers.Observer, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, LazyValue, ListenerSet.Event {
 
     public final int kind;
     public final Object owner;
@@ -76,7 +76,7 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callba
 
         // Scans the downloader's known downloads for this request. With an empty list, nothing
         // matches and the request is started fresh.
-        LogUtils.debug(DownloadManager.TAG, LogBuilder.newBuilder("getDownloads downloadList ").append(list.size()).append(' ').toString());
+        LogUtils.debug(DownloadManager.TAG, new StringBuilder("getDownloads downloadList ").append(list.size()).append(' ').toString());
 
         boolean isNewRequest = true;
         Iterator it = list.iterator();
@@ -86,7 +86,7 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callba
             }
             Download download = (Download) it.next();
             // The same request (id, URL and file) is already known to the downloader.
-            if (download.getId() == request.o && Intrinsics.areEqual(download.getUrl(), request.m) && Intrinsics.areEqual(download.e0(), request.n)) {
+            if (download.getId() == request.getId() && Intrinsics.areEqual(download.getUrl(), request.getUrl()) && Intrinsics.areEqual(download.getFile(), request.getFile())) {
                 // Only the first matching download is handled. Ordinal 2 (downloading) gets the
                 // listener attached with no second request. Ordinal 4 is treated as already
                 // finished. Any other status is removed and falls through to a restart.
@@ -101,11 +101,11 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callba
                 // isNewRequest stays true here, so after the stale entry is removed the request is
                 // enqueued again below.
                 if (ordinal != 4) {
-                    LogUtils.debug(DownloadManager.TAG, LogBuilder.newBuilder("Already in download queue and Status: ").append(download.getStatus()).append(". remove and restart").toString());
+                    LogUtils.debug(DownloadManager.TAG, new StringBuilder("Already in download queue and Status: ").append(download.getStatus()).append(". remove and restart").toString());
                     DownloadManager.DownloadRemover.remove(download.getId());
                     break;
                 }
-                LogUtils.debug(DownloadManager.TAG, LogBuilder.newBuilder("onCompleted id: ").append(download.getId()).append(", downloaded before").toString());
+                LogUtils.debug(DownloadManager.TAG, new StringBuilder("onCompleted id: ").append(download.getId()).append(", downloaded before").toString());
                 // The finished entry is dropped from the downloader before the listener hears
                 // onCompleted, and no new download starts.
                 DownloadManager.DownloadRemover.remove(download.getId());
@@ -116,7 +116,7 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callba
         }
 
         if (isNewRequest) {
-            LogUtils.debug(DownloadManager.TAG, LogBuilder.newBuilder("Start downloading request.id = ").append(request.o).append(", taskId ").append(taskId).toString());
+            LogUtils.debug(DownloadManager.TAG, new StringBuilder("Start downloading request.id = ").append(request.getId()).append(", taskId ").append(taskId).toString());
             downloadManager.getClass();
             DownloadManager.addListener(request, downloadListener);
             // Register the listener, then enqueue the request on the downloader.
@@ -138,8 +138,8 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Callba
     @Override
     public final Object execute() {
         AdsTaskRunner adsTaskRunner = (AdsTaskRunner) this.owner;
-        PaintingItem paintingItem = (PaintingItem) this.task;
-        AdsTaskData adsTaskData = (AdsTaskData) this.extra;
+        com.google.android.datatransport.runtime.TransportContext paintingItem = (com.google.android.datatransport.runtime.TransportContext) this.task;
+        com.google.android.datatransport.runtime.EventInternal adsTaskData = (com.google.android.datatransport.runtime.EventInternal) this.extra;
         // The item is saved before the listener is told about the click, so the listener sees the
         // stored item.
         adsTaskRunner.itemStore.save(paintingItem, adsTaskData);

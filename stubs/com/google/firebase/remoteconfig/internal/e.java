@@ -43,4 +43,13 @@ public class e {
 
     public void h() {
     }
+
+    // cyc-db
+    /** The real-time config endpoint: there is no server here, so opening it fails. */
+    public java.net.URL c() throws java.io.IOException {
+        throw new java.io.IOException("no real-time config server");
+    }
+
+    public void i(HttpURLConnection connection, String installationId, String token) {
+    }
 }

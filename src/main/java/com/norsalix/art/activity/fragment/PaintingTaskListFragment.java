@@ -57,6 +57,11 @@ public final class PaintingTaskListFragment extends Fragment {
     }
 
     // cyc-db
+    public static final String TAG = "PaintingTaskListFragment";
+    /** Where the page's last load stands. */
+    public com.ixvonix.lib.LoadState loadState = com.ixvonix.lib.LoadState.LOADING;
+    /** Unlocks the page's locked tasks (set when the page has locked tasks). */
+    public androidx.lifecycle.ViewModel unlockTaskViewModel;
     /** The page's pull-to-refresh layout, when the page has one. */
     public SmartRefreshLayout refreshLayout;
 

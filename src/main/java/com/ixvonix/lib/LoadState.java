@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/** Where a page's load stands. */
+public enum LoadState {
+    LOADING,
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,5 @@
+/* Stand-in for AppLovin's SDK internals (not served): only the members the app's dispatchers call. */
+package com.applovin.impl;
+
+public class to {
+}

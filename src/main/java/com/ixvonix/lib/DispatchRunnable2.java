@@ -96,8 +96,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Intrinsics.checkNotNullParameter(query, "$query");
                 Intrinsics.checkNotNullParameter(queryInterceptorProgram, "$queryInterceptorProgram");
                 RoomDatabase.QueryCallback queryCallback = database.d;
-                query.getSql();
-                queryCallback.a();
+                queryCallback.onQuery(query.getSql(), queryInterceptorProgram.getBindArgsCache$room_runtime_release());
                 return;
             }
             case 1:

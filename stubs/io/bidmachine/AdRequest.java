@@ -7,4 +7,13 @@ public class AdRequest {
     public static Object g(AdRequest request, LazyValue value) {
         return null;
     }
+
+    // cyc-db
+    public static Object i(NetworkConfig config, String key) {
+        return null;
+    }
+
+    public static Object h(AdRequest request, LazyValue value) {
+        return null;
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AppLovin's SDK internals (not served): only the members the app's dispatchers call. */
+/* Stand-in for AppLovin SDK (not served): only the members the app's dispatchers call. */
 package com.applovin.impl;
 
 public class td {

@@ -122,7 +122,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
         int i = ModuleListLoader.CACHE_VERSION;
         Intrinsics.checkNotNullParameter(moduleList, "$moduleList");
         List<com.norsalix.art.model.Module> itemsList = moduleList.getModulesList();
-        moduleList.setModulesList(CollectionUtils.sorted(new ModuleOrderComparator<>(), itemsList));
+        moduleList.setModulesList(kotlin.collections.CollectionsKt.sortedWith(itemsList, new ModuleOrderComparator<>()));
         // All items of type-5 modules are tagged with task type 1 before any state is applied.
         for (com.norsalix.art.model.Module module : moduleList.getModulesList()) {
             if (module.getModuleType() == 5) {
@@ -131,8 +131,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                 }
             }
         }
-        TaskStateStore tasksCacheStore = TaskStateStore.INSTANCE;
-        final List tasksFlow = TaskStateStore.loadExecuteStates();
+        final List tasksFlow = ExecuteStateStore.getAll();
         HashSet set = new HashSet();
         final ArrayList arrayList = new ArrayList();
         for (Object obj : tasksFlow) {
@@ -206,7 +205,6 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                     // counts finished tasks of its group, and all other types are left unchanged.
                     if (module4.getModuleType() != 1 && module4.getModuleType() != 10000 && module4.getModuleType() != 2 && module4.getModuleType() != 6 && module4.getModuleType() != 9) {
                         if (module4.getModuleType() == 10) {
-                            TaskStateStore tasksCacheStore2 = TaskStateStore.INSTANCE;
                             String takeId = paintingTaskBrief3.getId();
                             Intrinsics.checkNotNullParameter(takeId, "id");
                             TaskGroupMeta takeTaskMeta = ((TaskGroupMetaDao) PixelDatabase.instanceHolder.getInstance().taskGroupMetaDao()).findById(takeId);
@@ -220,7 +218,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                                 if (AppConfig.useCloudStates()) {
                                     throw new RuntimeException("Should not be here");
                                 }
-                                for (ExecuteState task : (ArrayList<ExecuteState>) TaskStateStore.loadStatesByStatus(ExecuteStatus.Done)) {
+                                for (ExecuteState task : ExecuteStateStore.getStatesByStatus(ExecuteStatus.Done)) {
                                     for (String id : (ArrayList<String>) takeTaskMeta.getTaskIds()) {
                                         if (Intrinsics.areEqual(task.taskId, id)) {
                                             count++;
@@ -245,7 +243,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
             try {
                 emitter.onComplete();
             } finally {
-                DisposableUtils.dispose(emitter);
+                emitter.setDisposable(io.reactivex.disposables.Disposables.disposed());
             }
         }
     }
@@ -392,7 +390,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
     @Override
     public final long timeUsToTargetTime(long j) {
         StreamMetadata metadata = (StreamMetadata) this.target;
-        return MathUtil.clamp(j * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
+        return com.google.android.exoplayer2.util.Util.constrainValue(j * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
     }
 
     @Override // com.google.android.gms.ads.OnAdInspectorClosedListener
@@ -465,10 +463,10 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
         // PlaybackDeviceInfo to report.
         switch (this.type) {
             case 1:
-                ((PlayerApi.Listener) obj).onAvailableCommandsChanged(((PlayerCore) this.target).availableCommands);
+                ((com.google.android.exoplayer2.Player.Listener) obj).onAvailableCommandsChanged(((PlayerCore) this.target).availableCommands);
                 return;
             default:
-                ((PlayerApi.Listener) obj).onDeviceInfoChanged((PlaybackDeviceInfo) this.target);
+                ((com.google.android.exoplayer2.Player.Listener) obj).onDeviceInfoChanged((com.google.android.exoplayer2.DeviceInfo) this.target);
                 return;
         }
     }

@@ -68,7 +68,7 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Result
         DownloadManager.DownloadListener downloadListener = (DownloadManager.DownloadListener) this.task;
         String taskId = (String) this.extra;
         List list = (List) obj;
-        DownloadManager downloadManager = DownloadManager.instance;
+        DownloadManager downloadManager = DownloadManager.INSTANCE;
         Intrinsics.checkNotNullParameter(request, "$request");
         Intrinsics.checkNotNullParameter(downloadListener, "$listener");
         Intrinsics.checkNotNullParameter(taskId, "$taskId");
@@ -120,11 +120,11 @@ public final class TaskCallbackHandler implements com.applovin.impl.gc.a, Result
             downloadManager.getClass();
             DownloadManager.addListener(request, downloadListener);
             // Register the listener, then enqueue the request on the downloader.
-            ViewRefreshHelper refresher = DownloadManager.DownloadRemover;
+            com.tonyodev.fetch2.Fetch refresher = DownloadManager.DownloadRemover;
             DispatchingCallback dispatchingCallback = new DispatchingCallback(14, request, taskId);
             ResponseParser responseParser = new ResponseParser(22);
             refresher.getClass();
-            List requestList = CollectionHelpers.listOf(request);
+            List requestList = kotlin.collections.CollectionsKt.listOf(request);
             ExecutionTask executionTask = new ExecutionTask(3, refresher, responseParser, dispatchingCallback);
             // The enqueue only runs later on the handler's thread, not inside this callback.
             // Completion is reported through dispatchingCallback with the task id.

@@ -2,4 +2,13 @@
 package com.google.android.gms.ads.rewarded;
 
 public interface RewardItem {
+    // cyc-db
+    /** The reward is one item. */
+    default int getAmount() {
+        return 1;
+    }
+
+    default String getType() {
+        return "reward";
+    }
 }

@@ -8,4 +8,8 @@ import java.util.List;
 public class LinearParser {
     public static void b(Linear.Builder builder, List errors, ParseResult result) {
     }
+
+    // cyc-db
+    public static void f(Linear.Builder builder, List errors, ParseResult result) {
+    }
 }

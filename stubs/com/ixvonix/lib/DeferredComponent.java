@@ -1,0 +1,8 @@
+/* Stand-in for Firebase components (deferred providers) (not served): only the members the app's dispatchers call. */
+package com.ixvonix.lib;
+
+public interface DeferredComponent {
+    interface Handler {
+        void onProviderReady(ComponentProvider provider);
+    }
+}

@@ -232,4 +232,9 @@ public final class AppConfig {
     public static boolean isExecuteDataUnsupported() {
         return false;
     }
+
+    /** Whether painting states are read from the saved-games copy instead of the device (this build: the device). */
+    public static boolean useCloudStates() {
+        return false;
+    }
 }

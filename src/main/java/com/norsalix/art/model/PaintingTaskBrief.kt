@@ -94,4 +94,11 @@ class PaintingTaskBrief @JvmOverloads constructor(
             return task
         }
     }
+
+    // cyc-db
+    /** When the task's painting state last changed (ms since the epoch). */
+    var lastUpdateTime: Long = 0
+
+    /** How many pictures of the task's group or event are finished; -1: not counted. */
+    var completeCount: Int = 0
 }

@@ -9,4 +9,8 @@ public final class ExecuteState {
         this.taskId = taskId;
         this.status = status;
     }
+
+    // cyc-db
+    /** When the state last changed (ms since the epoch; 0: unknown). */
+    public long lastUpdateTime;
 }

@@ -1,4 +1,4 @@
-package com.norsalix.art.activity.fragment;
+package com.ixvonix.lib;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;

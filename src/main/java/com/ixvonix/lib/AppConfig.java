@@ -374,4 +374,15 @@ public final class AppConfig {
     public static boolean shouldHidePlayButton() {
         return false;
     }
+
+    // cyc-db
+    /** Whether this build keeps painting progress out of saved-games uploads (it does not). */
+    public static boolean isExecuteDataUnsupported() {
+        return false;
+    }
+
+    /** Whether painting states are read from the saved-games copy instead of the device (this build: the device). */
+    public static boolean useCloudStates() {
+        return false;
+    }
 }

@@ -67,7 +67,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 
 /* One callback object for many listener interfaces; {@code type} picks the behaviour where a method serves several uses. */
-public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners.Event, ValueConsumer, BinarySeeker.TimestampConverter, CodecUtil.Scorer, FrameReleaseHelper.DisplayMonitor.Listener, DeferredComponent.Handler, OnSuccessListener, DeviceUtil.OnGetASIDListener, AdLifecycleEventListener, ViewTreeInspector.ObstructionsChangeListener, SwipeRefreshLayout.OnRefreshListener, OnAdInspectorClosedListener, OnRefreshListener, OnLoadMoreListener, OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, SubscribeAction, POBCacheManager.UserAgentListener, Predicate, WebViewCompat.WebMessageListener, ImpressionTracker.ImpressionListener {
+public final class CallbackDispatcher implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, PlayerListeners.Event, ValueConsumer, BinarySeeker.TimestampConverter, CodecUtil.Scorer, FrameReleaseHelper.DisplayMonitor.Listener, DeferredComponent.Handler, OnSuccessListener, DeviceUtil.OnGetASIDListener, AdLifecycleEventListener, ViewTreeInspector.ObstructionsChangeListener, SwipeRefreshLayout.OnRefreshListener, OnAdInspectorClosedListener, OnRefreshListener, OnLoadMoreListener, OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, io.reactivex.ObservableOnSubscribe, POBCacheManager.UserAgentListener, Predicate, WebViewCompat.WebMessageListener, ImpressionTracker.ImpressionListener {
     /**
      * Picks the branch in onRefresh (13, 15, 16, 17, 19, other), onSuccess (8, other), invoke (1,
      * other) and test (26, other). The other methods ignore it.
@@ -117,12 +117,12 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
      * completion counts. Completion is signalled unless the emitter is disposed.
      */
     @Override
-    public final void subscribe(EmitterObservable.Emitter emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         ModuleList moduleList = (ModuleList) this.target;
         int i = ModuleListLoader.CACHE_VERSION;
         Intrinsics.checkNotNullParameter(moduleList, "$moduleList");
         List<com.norsalix.art.model.Module> itemsList = moduleList.getModulesList();
-        moduleList.setModulesList(CollectionUtils.sorted(new ModuleOrderComparator<>(), itemsList));
+        moduleList.setModulesList(kotlin.collections.CollectionsKt.sortedWith(itemsList, new ModuleOrderComparator<>()));
         // All items of type-5 modules are tagged with task type 1 before any state is applied.
         for (com.norsalix.art.model.Module module : moduleList.getModulesList()) {
             if (module.getModuleType() == 5) {
@@ -131,8 +131,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
                 }
             }
         }
-        TaskStateStore tasksCacheStore = TaskStateStore.INSTANCE;
-        final List tasksFlow = TaskStateStore.loadExecuteStates();
+        final List tasksFlow = ExecuteStateStore.getAll();
         HashSet set = new HashSet();
         final ArrayList arrayList = new ArrayList();
         for (Object obj : tasksFlow) {
@@ -199,14 +198,13 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
                     }
                 }
             }
-            emitter.emitNext("");
+            emitter.onNext("");
             for (com.norsalix.art.model.Module module4 : moduleList.getModulesList()) {
                 for (PaintingTaskBrief paintingTaskBrief3 : module4.getItems()) {
                     // Types 1, 10000, 2, 6 and 9 take their count from the event cache. Type 10
                     // counts finished tasks of its group, and all other types are left unchanged.
                     if (module4.getModuleType() != 1 && module4.getModuleType() != 10000 && module4.getModuleType() != 2 && module4.getModuleType() != 6 && module4.getModuleType() != 9) {
                         if (module4.getModuleType() == 10) {
-                            TaskStateStore tasksCacheStore2 = TaskStateStore.INSTANCE;
                             String takeId = paintingTaskBrief3.getId();
                             Intrinsics.checkNotNullParameter(takeId, "id");
                             TaskGroupMeta takeTaskMeta = ((TaskGroupMetaDao) PixelDatabase.instanceHolder.getInstance().taskGroupMetaDao()).findById(takeId);
@@ -220,7 +218,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
                                 if (AppConfig.useCloudStates()) {
                                     throw new RuntimeException("Should not be here");
                                 }
-                                for (ExecuteState task : (ArrayList<ExecuteState>) TaskStateStore.loadStatesByStatus(ExecuteStatus.Done)) {
+                                for (ExecuteState task : ExecuteStateStore.getStatesByStatus(ExecuteStatus.Done)) {
                                     for (String id : (ArrayList<String>) takeTaskMeta.getTaskIds()) {
                                         if (Intrinsics.areEqual(task.taskId, id)) {
                                             count++;
@@ -243,9 +241,9 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
         // in finally, so the emitter is released even if the observer throws.
         if (!emitter.isDisposed()) {
             try {
-                emitter.observer.onComplete();
+                emitter.onComplete();
             } finally {
-                DisposableUtils.dispose(emitter);
+                emitter.setDisposable(io.reactivex.disposables.Disposables.disposed());
             }
         }
     }
@@ -392,7 +390,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
     @Override
     public final long timeUsToTargetTime(long j) {
         StreamMetadata metadata = (StreamMetadata) this.target;
-        return MathUtil.clamp(j * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
+        return com.google.android.exoplayer2.util.Util.constrainValue(j * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
     }
 
     @Override // com.google.android.gms.ads.OnAdInspectorClosedListener
@@ -452,7 +450,7 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
     public final void onUserEarnedReward(RewardItem rewardItem) {
         // A null callback drops the reward, but rewardItem itself must not be null.
-        RewardedAdHelper.RewardCallback callback = (RewardedAdHelper.RewardCallback) this.target;
+        RewardAdHelper.RewardCallback callback = (RewardAdHelper.RewardCallback) this.target;
         Intrinsics.checkNotNullParameter(rewardItem, "it");
         if (callback != null) {
             callback.onRewarded(rewardItem.getAmount(), rewardItem.getType());
@@ -465,10 +463,10 @@ public final class CallbackDispatcher implements SyncGuard.Work, PlayerListeners
         // PlaybackDeviceInfo to report.
         switch (this.type) {
             case 1:
-                ((PlayerApi.Listener) obj).onAvailableCommandsChanged(((PlayerCore) this.target).availableCommands);
+                ((com.google.android.exoplayer2.Player.Listener) obj).onAvailableCommandsChanged(((PlayerCore) this.target).availableCommands);
                 return;
             default:
-                ((PlayerApi.Listener) obj).onDeviceInfoChanged((PlaybackDeviceInfo) this.target);
+                ((com.google.android.exoplayer2.Player.Listener) obj).onDeviceInfoChanged((com.google.android.exoplayer2.DeviceInfo) this.target);
                 return;
         }
     }

@@ -1,0 +1,10 @@
+/* Stand-in for ExoPlayer internals bundled in an ad SDK (not served): only the members the app's dispatchers call. */
+package com.ixvonix.lib;
+
+public class CodecInfo {
+    public String mimeType;
+
+    public boolean supportsFormat(TrackFormat format, boolean strict) {
+        return false;
+    }
+}

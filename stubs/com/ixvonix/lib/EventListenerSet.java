@@ -1,0 +1,8 @@
+/* Stand-in for ExoPlayer internals bundled in an ad SDK (not served): only the members the app's dispatchers call. */
+package com.ixvonix.lib;
+
+public interface EventListenerSet {
+    interface Event {
+        void invoke(Object listener);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the MobileFuse SDK (not served): only the members the app's dispatchers call. */
+package com.mobilefuse.sdk;
+
+import java.util.Map;
+
+public interface AdLifecycleEventListener {
+    void onAdLifecycleEvent(AdLifecycleEvent event, ExtendedAdType adType, Map map) throws Throwable;
+}

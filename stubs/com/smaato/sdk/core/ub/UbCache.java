@@ -1,0 +1,8 @@
+/* Stand-in for the Smaato SDK (not served): only the members the app's dispatchers call. */
+package com.smaato.sdk.core.ub;
+
+public class UbCache {
+    public static boolean b(UbId id, AdMarkup markup) {
+        return false;
+    }
+}

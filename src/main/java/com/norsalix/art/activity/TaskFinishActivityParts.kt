@@ -14,7 +14,7 @@ import com.ixvonix.lib.Badge
 import com.ixvonix.lib.DialogCallback
 import com.ixvonix.lib.ErrorLogger
 import com.ixvonix.lib.HintRewardViewModel
-import com.ixvonix.lib.OnTaskActionListener
+import com.ixvonix.lib.PaintingTaskListAdapter.OnTaskActionListener
 import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.VideoEncoder

@@ -13,4 +13,21 @@ class AdLoader {
         /** The shown ad closed. */
         open fun onPaintingTaskDone() {}
     }
+
+    private val controller = AdController("reward")
+
+    /** Loads an ad and shows it: callback hears it loaded (or failed) and, once shown, closed. */
+    fun load(activity: android.app.Activity, callback: AdCallbackBase?) {
+        controller.load(activity, null)
+        if (!controller.isLoaded(false)) {
+            callback?.onAdFailed("no fill")
+            return
+        }
+        callback?.onAdSuccess(controller)
+        controller.show(activity, object : AdManager.OnAdClosedListener {
+            override fun onAdClosed() {
+                callback?.onPaintingTaskDone()
+            }
+        })
+    }
 }

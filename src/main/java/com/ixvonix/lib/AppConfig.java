@@ -240,4 +240,32 @@ public final class AppConfig {
     public static boolean isColorizeDailyEnabled() {
         return isColorizeApp();
     }
+
+    /** The finish screen's close button keeps its place but is not shown. */
+    public static boolean closeButtonInvisible = false;
+
+    public static boolean isCloseButtonInvisible() {
+        return closeButtonInvisible;
+    }
+
+    /** The daily guide's button event is not logged. */
+    public static boolean skipGuideEvent = false;
+
+    public static boolean shouldSkipGuideEvent() {
+        return skipGuideEvent;
+    }
+
+    /** The store's discount test (remote switch; off unless set). */
+    public static boolean discountTest = false;
+
+    public static boolean isInDiscountTest() {
+        return discountTest;
+    }
+
+    /** The store sells its discounted plans. */
+    public static boolean discountEnabled = false;
+
+    public static boolean isDiscountEnabled() {
+        return discountEnabled;
+    }
 }

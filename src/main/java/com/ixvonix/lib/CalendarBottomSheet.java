@@ -289,7 +289,7 @@ public final class CalendarBottomSheet extends BottomSheetDialogFragment {
             RecyclerView rvAchieve = view.findViewById(ResourceUtil.getIdentifier(view.getContext().getResources(), "rv_achieve", "id", view.getContext().getPackageName()));
             if (rvAchieve != null) {
                 FragmentProvider ownerProducer = new FragmentProvider(this);
-                ViewModelLazy viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AchieveViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+                ViewModelLazy viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AchieveViewModel.class), new ViewModelStoreProvider(ownerProducer), () -> getDefaultViewModelCreationExtras(), null);
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 AchieveAdapter adapter = new AchieveAdapter(childFragmentManager);
                 AchieveViewModel viewModel = (AchieveViewModel) viewModel$delegate.getValue();

@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.coloring.pages.color.games.by.number.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.norsalix.art.activity.BadgeQuestActivity;
@@ -28,7 +30,6 @@ import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.HintsStoreActivity;
 import com.norsalix.art.activity.LogInActivity;
-import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.PlanSelection;
 import com.norsalix.art.activity.PlanSelector;
 import com.norsalix.art.activity.PuzzleEventActivity;
@@ -46,6 +47,8 @@ import com.norsalix.art.activity.fragment.PromotionStoreFragment;
 import com.norsalix.art.activity.fragment.WallpaperRedeemFragment;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
+
+import kotlin.Triple;
 
 // Shared click listener; kind selects which target type and action handle the click.
 public final class ClickActionListener implements View.OnClickListener {
@@ -95,7 +98,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // This reads the player's current parameters, rebuilds them with a change for
                     // track type 3, and writes them back. Other track preferences are carried over
                     // unchanged.
-                    trackAdapter.this$0$.j0.d(trackSelectionParameters.a().b(3).e().a());
+                    trackAdapter.this$0$.j0.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(3).build());
 
                     trackAdapter.this$0$.m.dismiss();
                     break;
@@ -141,7 +144,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // static flag. Otherwise an enabled discount picks the discounted monthly plan,
                 // and failing that the plain monthly plan.
                 boolean discountTest = AppConfig.isInDiscountTest() && BasePromotionStoreActivity.isDiscountTest;
-                it.selectPlan(discountTest ? SubscriptionType.MONTHLY_DISCOUNT_TEST : AppConfig.isDiscountEnabled() ? SubscriptionType.MONTHLY_DISCOUNT : SubscriptionType.MONTHLY);
+                it.selectPlan(discountTest ? SubscriptionPlan.MONTHLY_DISCOUNT_999 : AppConfig.isDiscountEnabled() ? SubscriptionPlan.MONTHLY_DISCOUNT : SubscriptionPlan.MONTHLY);
                 break;
             case 11:
                 FragmentActivity activity = (CoinBonusActivity) target;
@@ -153,8 +156,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 // is logged on every click either way.
                 if (PromotionStoreFragment.Companion.canShow(activity)) {
                     FragmentManager matchParent = activity.getSupportFragmentManager();
-                    PromotionStoreLauncher.show(matchParent, "supportFragmentManager", "finish", matchParent,
-                            "promotion_store_dialog");
+                    Intrinsics.checkNotNullExpressionValue(matchParent, "supportFragmentManager");
+                    PromotionStoreFragment.Companion.newInstance("finish").show(matchParent, "promotion_store_dialog");
                 }
 
                 Analytics.logEvent("Library_DiamondStore_onClick");
@@ -177,7 +180,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 14:
                 PlanSelector tuple3 = (PlanSelector) target;
-                Triplet<Integer, Integer, Integer> quad = PlanSelector.DEFAULT_VALUES;
+                Triple<Integer, Integer, Integer> quad = PlanSelector.DEFAULT_VALUES;
                 Intrinsics.checkNotNullParameter(tuple3, "this$0");
 
                 // A disabled view still delivers this click, so the check is required to stop plan

@@ -21,7 +21,7 @@ import com.norsalix.art.activity.fragment.DailyAdDialog;
 import com.norsalix.art.activity.fragment.DismissibleDialog;
 import com.norsalix.art.activity.fragment.PlaybackFragment;
 import com.norsalix.art.activity.fragment.PrincessEventFragment;
-import com.norsalix.art.activity.fragment.PrincessVideoDialog;
+import com.norsalix.art.activity.fragment.PrincessEventVideoDialog;
 import com.norsalix.art.activity.fragment.RemoveMarkDialog;
 import com.norsalix.art.activity.fragment.WidgetGuideDialog;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -79,7 +79,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (item != null && !fragment.isTimerRunning) {
                                 // Locked tasks only show a toast and the click event.
                                 if (taskView.getLocked()) {
-                                    ToastBuilder toast = ToastBuilder.Companion.makeText(currentActivity, R.string.constellation_locked, 1);
+                                    android.widget.Toast toast = ToastUtils.makeText(currentActivity, R.string.constellation_locked, 1);
                                     TextView messageView = null;
                                     // getView() can be null; the message is then left as it is.
                                     View toastView = toast.getView();
@@ -117,10 +117,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 // logged; no dialog opens.
                                                 if (fragment.processingTaskIds.contains(taskId)) {
                                                     tag = PrincessEventFragment.TAG;
-                                                    LogHelper.logConcat("Task ", taskId, " is in processing.", tag);
+                                                    LogUtils.debug(tag, "Task " + taskId + " is in processing.");
                                                 } else {
                                                     tag = PlaybackFragment.TAG;
-                                                    PlaybackFragment detailDialog = PlaybackFragment.TaskDetailFactory.newInstance(taskId, item, 2);
+                                                    PlaybackFragment detailDialog = PlaybackFragment.newInstance(taskId, item, 2);
                                                     // Back press and outside taps do not close the
                                                     // detail dialog.
                                                     detailDialog.setCancelable(false);
@@ -130,10 +130,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 }
                                             }
                                         } else {
-                                            AdManager.Companion.getClass();
                                             // With ads off, or the task found in unlockedTasks,
                                             // the task opens at once.
-                                            if (AdManagerState.isEnabled) {
+                                            if (AdSwitch.enabled) {
                                                 List unlockedTasks = fragment.unlockedTasks;
                                                 boolean unlocked;
                                                 // Linear scan by task id; an empty list means not
@@ -156,10 +155,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 }
 
                                                 if (!unlocked) {
-                                                    ConfigFlags.Companion.getClass();
                                                     // ad_special_card defaults to true, so a missing
                                                     // flag still takes the ad path.
-                                                    if (ConfigFlags.getBoolean(activity, "ad_special_card", true)) {
+                                                    if (PrefsUtils.getBoolean(activity, "ad_special_card", true)) {
                                                         FragmentActivity adActivity = fragment.getActivity();
                                                         if (adActivity != null) {
                                                             View loadingView = fragment.loadingView;
@@ -201,9 +199,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 case 1: {
-                    // com.norsalix.art.activity.fragment.PrincessVideoDialog
+                    // com.norsalix.art.activity.fragment.PrincessEventVideoDialog
 
-                    PrincessVideoDialog dialog = (PrincessVideoDialog)target;
+                    PrincessEventVideoDialog dialog = (PrincessEventVideoDialog)target;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     FragmentActivity activity = dialog.getActivity();
                     // Without an activity nothing loads, but the click is still logged.
@@ -371,8 +369,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 case 13: {
-                    PaintingTaskListAdapter.OnTaskActionListener onTaskActionListener = (PaintingTaskListAdapter.OnTaskActionListener) target;
-                    int defaultValue = PaintingTaskListAdapter.HalloweenViewHolder.defaultValue;
+                    OnTaskActionListener onTaskActionListener = (OnTaskActionListener) target;
                     // Unlike the other kinds, a null target is allowed here and only skips to
                     // logging.
                     if (onTaskActionListener != null) {
@@ -383,7 +380,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 14: {
                     Function0 function0 = (Function0) target;
-                    int viewType = PaintingTaskSearchAdapter.HotTitleHolder.viewType2;
                     // A null callback throws here instead of at invoke.
                     Intrinsics.checkNotNullParameter(function0, "$callback");
                     function0.invoke();

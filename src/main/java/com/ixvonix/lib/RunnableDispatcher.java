@@ -32,7 +32,6 @@ import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
-import com.norsalix.art.activity.fragment.HintText;
 import com.norsalix.art.view.ItemClickCollectView;
 import com.norsalix.art.view.LibraryDoubleHintsView;
 import com.norsalix.art.view.RefreshingView;
@@ -84,17 +83,16 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             case 4:
                 String message = (String) this.target;
-                Handler handler = ToastHandler.handler;
                 Intrinsics.checkNotNullParameter(message, "$message");
 
                 Context context;
                 // The app context is read under its lock. If none is set, the message is dropped
                 // without a toast or a log line.
-                synchronized (AppContextHolder.lock) {
-                    context = AppContextHolder.appContext;
+                synchronized (Analytics.class) {
+                    context = Analytics.appContext;
                 }
                 if (context != null) {
-                    CustomToast toast = new CustomToast(context);
+                    android.widget.Toast toast = new android.widget.Toast(context);
                     LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
                     Resources resources = context.getResources();
                     // The platform toast layout and its message view are looked up by name. If a
@@ -112,9 +110,8 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             case 5:
                 PaintingApplication paintingApplication = (PaintingApplication) this.target;
-                PaintingApplication.ApplicationCompanion applicationCompanion = PaintingApplication.companion;
                 Intrinsics.checkNotNullParameter(paintingApplication, "this$0");
-                CoroutineLauncher.launch(CoroutineScopes.create(CoroutineLauncher.defaultContext()), null, 0, new ApplicationStartTask(paintingApplication, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplicationStartTask(paintingApplication, null));
                 return;
             case 6:
                 CoinBonusActivity coinBonusActivity = (CoinBonusActivity) this.target;
@@ -170,13 +167,12 @@ public final class RunnableDispatcher implements Runnable {
                 }
             case 9:
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.target;
-                boolean dailyQuestBlocked = TaskFinishedWithRecommendListActivity.isDailyQuestBlocked;
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 // When the close button is disabled it is only hidden, and its icon is left alone.
                 // A missing button is skipped silently here, unlike the fields in other cases,
                 // which throw.
                 if (PaintingApplication.isCloseButtonDisabled) {
-                    View goneButton = taskFinishedWithRecommendListActivity.closeButton;
+                    View goneButton = taskFinishedWithRecommendListActivity.getCloseButton();
                     if (goneButton != null) {
                         goneButton.setVisibility(8);
                     }
@@ -184,27 +180,27 @@ public final class RunnableDispatcher implements Runnable {
                     // 4 keeps the button's space but hides it; 0 shows it. In both cases the icon
                     // below is still updated.
                     if (AppConfig.isCloseButtonInvisible()) {
-                        View invisibleButton = taskFinishedWithRecommendListActivity.closeButton;
+                        View invisibleButton = taskFinishedWithRecommendListActivity.getCloseButton();
                         if (invisibleButton != null) {
                             invisibleButton.setVisibility(4);
                         }
                     } else {
-                        View visibleButton = taskFinishedWithRecommendListActivity.closeButton;
+                        View visibleButton = taskFinishedWithRecommendListActivity.getCloseButton();
                         if (visibleButton != null) {
                             visibleButton.setVisibility(0);
                         }
                     }
                     // While animating, the button shows the suspend icon; otherwise it shows the
                     // replay icon.
-                    if (taskFinishedWithRecommendListActivity.isAnimating) {
-                        AppCompatImageView suspendButton = taskFinishedWithRecommendListActivity.closeButton;
+                    if (taskFinishedWithRecommendListActivity.isAnimating()) {
+                        AppCompatImageView suspendButton = taskFinishedWithRecommendListActivity.getCloseButton();
                         if (suspendButton != null) {
                             suspendButton.setImageResource(R.drawable.ic_suspend);
                             return;
                         }
                         return;
                     }
-                    AppCompatImageView replayButton = taskFinishedWithRecommendListActivity.closeButton;
+                    AppCompatImageView replayButton = taskFinishedWithRecommendListActivity.getCloseButton();
                     if (replayButton != null) {
                         replayButton.setImageResource(R.drawable.ic_replay);
                         return;
@@ -227,19 +223,19 @@ public final class RunnableDispatcher implements Runnable {
                 Activity activity = (Activity) this.target;
                 int toastDuration = ToastUtils.defaultDuration;
                 // Shows the download failure message with duration 0, the short length.
-                ToastUtils.ToastBuilder.makeText(activity, R.string.toast_message_download_fail, 0).show();
+                ToastUtils.makeText(activity, R.string.toast_message_download_fail, 0).show();
                 return;
             case 12:
                 com.norsalix.art.activity.fragment.HighlightImageFragment highlightImageFragment = (com.norsalix.art.activity.fragment.HighlightImageFragment) this.target;
                 String highlightTag = com.norsalix.art.activity.fragment.HighlightImageFragment.TAG;
                 Intrinsics.checkNotNullParameter(highlightImageFragment, "this$0");
-                ItemClickCollectView itemClickCollectView = highlightImageFragment.collectAnimation;
+                ItemClickCollectView itemClickCollectView = highlightImageFragment.collectView;
                 if (itemClickCollectView != null) {
                     // The collect animation is hidden first, then c() is called on it.
                     itemClickCollectView.setVisibility(8);
-                    LottieAnimationView lottieAnimationView = highlightImageFragment.collectAnimation;
+                    LottieAnimationView lottieAnimationView = highlightImageFragment.collectView;
                     if (lottieAnimationView != null) {
-                        lottieAnimationView.c();
+                        lottieAnimationView.cancelAnimation();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
@@ -251,14 +247,13 @@ public final class RunnableDispatcher implements Runnable {
                 }
             case 13:
                 LibraryDoubleHintsView libraryDoubleHintsView = (LibraryDoubleHintsView) this.target;
-                String hintTag = HintText.TAG;
                 Intrinsics.checkNotNullParameter(libraryDoubleHintsView, "$view");
                 libraryDoubleHintsView.showWithAnimation();
                 return;
             case 14:
                 PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.target;
                 Intrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
-                RecyclerView.Adapter adapter = paintingTaskListFragment.mPaintingTaskAdapter;
+                RecyclerView.Adapter adapter = paintingTaskListFragment.adapter;
                 if (adapter != null) {
                     // The adapter is refreshed before onTaskListChanged runs, so that hook sees
                     // the updated list.

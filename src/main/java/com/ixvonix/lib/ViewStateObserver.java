@@ -43,6 +43,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Shared LiveData observer; {@link #caseId} selects which screen the update is delivered to.
  */
@@ -170,7 +172,7 @@ public final class ViewStateObserver implements Observer {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Every field read in this log line is guarded, so a null resource is logged without
             // throwing.
-            LogUtil.log("SearchActivity",
+            LogUtils.debug("SearchActivity",
                   new StringBuilder().append("onChange, status: ").append(resource != null ? resource.status : null)
                   .append(", message: ").append(resource != null ? resource.message : null).append(", data: ")
                   .append(resource != null ? (SearchResult) resource.data : null).toString());
@@ -235,12 +237,11 @@ public final class ViewStateObserver implements Observer {
          case 8: {
             TaskFinishedWithRecommendListActivity activity = (TaskFinishedWithRecommendListActivity) this.owner;
             Boolean hide = (Boolean) value;
-            boolean isDailyQuestBlocked = TaskFinishedWithRecommendListActivity.isDailyQuestBlocked;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Intrinsics.checkNotNullExpressionValue(hide, "it");
             // Only true hides the view (8 is View.GONE); false never makes it visible again.
             if (hide) {
-               View imageVideo = activity.imageVideo;
+               View imageVideo = activity.getImageVideo();
                if (imageVideo != null) {
                   imageVideo.setVisibility(8);
                }
@@ -262,8 +263,8 @@ public final class ViewStateObserver implements Observer {
                themeEventList = null;
             }
 
-            LogUtil.log(ThemeEventFragment.TAG,
-                  LogBuilder.of("onChange, status: ").append(resource.status).append(", message: ").append(resource.message)
+            LogUtils.debug(ThemeEventFragment.TAG,
+                  new StringBuilder("onChange, status: ").append(resource.status).append(", message: ").append(resource.message)
                   .append(", data: ")
                   .append(themeEventList != null ? Integer.valueOf(themeEventList.size()) : null).toString());
             ResourceStatus status = resource.status;
@@ -322,7 +323,7 @@ public final class ViewStateObserver implements Observer {
          case 10: {
             EventFragment fragment = (EventFragment) this.owner;
             Resource resource = (Resource) value;
-            String tag = EventFragment.TAG;
+            String tag = EventFragment.Companion.getTAG();
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             EventItemList eventItemList = (EventItemList) resource.data;
             List<EventItem> allEventList;
@@ -332,8 +333,8 @@ public final class ViewStateObserver implements Observer {
                allEventList = null;
             }
 
-            LogUtil.log(EventFragment.TAG,
-                  LogBuilder.of("onChange, status: ").append(resource.status).append(", message: ").append(resource.message)
+            LogUtils.debug(tag,
+                  new StringBuilder("onChange, status: ").append(resource.status).append(", message: ").append(resource.message)
                   .append(", data: ")
                   .append(allEventList != null ? Integer.valueOf(allEventList.size()) : null).toString());
             ResourceStatus status = resource.status;
@@ -345,7 +346,7 @@ public final class ViewStateObserver implements Observer {
                   if (ordinal != 1) {
                      // A loading status only shows the loading view while nothing has been listed
                      // yet; once events are shown, they stay visible during a reload.
-                     if (ordinal == 2 && fragment.currentEventList.isEmpty()) {
+                     if (ordinal == 2 && fragment.getCurrentEventList().isEmpty()) {
                         View loadingView = fragment.loadingView;
                         if (loadingView == null) {
                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
@@ -367,8 +368,8 @@ public final class ViewStateObserver implements Observer {
                      } else {
                         // currentEventList is refilled in place before binding; the loading check
                         // above reads it to decide whether content is already on screen.
-                        fragment.currentEventList.clear();
-                        fragment.currentEventList.addAll(allEventList);
+                        fragment.getCurrentEventList().clear();
+                        fragment.getCurrentEventList().addAll(allEventList);
                         List<EventItem> cardEventList = data.getCardEventList();
                         if (!cardEventList.isEmpty()) {
                            View cardEventContainer = fragment.cardEventContainer;
@@ -380,7 +381,7 @@ public final class ViewStateObserver implements Observer {
                            // The first card is bound as the latest one with true; theme cards are
                            // bound with false.
                            cardEventContainer.setVisibility(0);
-                           EventItem latestCard = CollectionUtils.first(cardEventList);
+                           EventItem latestCard = CollectionsKt.first(cardEventList);
                            fragment.bindEventCard(latestCard, true);
                            Bundle bundle = new Bundle();
                            bundle.putString("eventKey", latestCard.getId());
@@ -450,7 +451,7 @@ public final class ViewStateObserver implements Observer {
                            clThemeEventContainer.setVisibility(0);
                            // The latest theme is bound with false, and the theme history list is
                            // never shown or hidden here, unlike the card history list.
-                           EventItem latestTheme = CollectionUtils.first(themeEventList);
+                           EventItem latestTheme = CollectionsKt.first(themeEventList);
                            fragment.bindEventCard(latestTheme, false);
                            Bundle bundle = new Bundle();
                            bundle.putString("eventKey", latestTheme.getId());
@@ -556,7 +557,7 @@ public final class ViewStateObserver implements Observer {
                         List<GifInfo> gifList = gifInfoList.getGifList();
                         if (gifList != null) {
                            player.gifList = gifList;
-                           player.gifList = CollectionUtils.createCopy(new GifInfoCollector<>(), gifList);
+                           player.gifList = CollectionsKt.toCollection(gifList, new java.util.ArrayList<>());
                         }
 
                         // The container is only shown here, never hidden; an empty list keeps its

@@ -40,5 +40,9 @@ class PaintingApplication : Application() {
         /** When true, task tiles show still previews instead of GIFs. */
         @JvmField
         var disableGifPreview = false
+
+        /** The finish screen's close button is switched off (hidden). */
+        @JvmField
+        var isCloseButtonDisabled = false
     }
 }

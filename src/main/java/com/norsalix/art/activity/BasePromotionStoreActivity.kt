@@ -146,5 +146,9 @@ abstract class BasePromotionStoreActivity : BaseActivity() {
         /** The store's test layouts (plan rows inflate their test variants). */
         @JvmField
         var useTestLayout = false
+
+        /** The store runs its discount test (with AppConfig.isInDiscountTest, ClickActionListener 10). */
+        @JvmField
+        var isDiscountTest = false
     }
 }

@@ -21,4 +21,7 @@ public final class AdsBreakDialog extends BaseDialogFragment2 {
         loadingView.setVisibility(View.GONE);
         return loadingView;
     }
+
+    // ClickDispatcher 5: the continue button tells callback.
+    public com.ixvonix.lib.DialogCallback callback;
 }

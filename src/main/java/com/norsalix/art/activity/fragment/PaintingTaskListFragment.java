@@ -54,4 +54,11 @@ public final class PaintingTaskListFragment extends Fragment {
         }
         adapter.setTaskIds(ids);
     }
+
+    /** Told after the adapter took a changed list (RunnableDispatcher 14): the page scrolls back to its top. */
+    public void onTaskListChanged() {
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
+    }
 }

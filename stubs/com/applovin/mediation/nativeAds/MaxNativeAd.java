@@ -1,0 +1,5 @@
+/* Stand-in for AppLovin's MaxNativeAd (not served): only what ClickActionListener's SDK branch 1 calls; the SDK is not rebuilt, so it does nothing. */
+package com.applovin.mediation.nativeAds;
+
+public class MaxNativeAd {
+}

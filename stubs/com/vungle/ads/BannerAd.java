@@ -1,0 +1,5 @@
+/* Stand-in for Vungle's BannerAd (not served): only what RunnableDispatcher's SDK branch 25 calls; the SDK is not rebuilt, so it does nothing. */
+package com.vungle.ads;
+
+public class BannerAd {
+}

@@ -513,7 +513,7 @@ public final class ViewStateObserver implements Observer {
             // The flag is stored on the fragment and copied to the adapter, then every row is
             // rebound.
             boolean subscribed = fragment.subscribed = isSubscribed;
-            LocalTaskAdapter taskAdapter = fragment.mPaintingTaskAdapter;
+            LocalTaskListFragment.WorksAdapter taskAdapter = fragment.adapter;
             if (taskAdapter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                throw null;
@@ -579,7 +579,7 @@ public final class ViewStateObserver implements Observer {
                         // Playback restarts from the first gif on every successful update.
                         player.setIndex(0);
                         player.startPlayback();
-                        ViewClickListener clickListener = new ViewClickListener(fragment, 10);
+                        DispatchClickListener clickListener = new DispatchClickListener(fragment, 10);
                         player.clickView.setOnClickListener(clickListener);
                         ImagePlayer.Listener imageListener = fragment.imageListener;
                         Intrinsics.checkNotNullParameter(imageListener, "listener");
@@ -639,7 +639,7 @@ public final class ViewStateObserver implements Observer {
                         throw null;
                      }
 
-                     rankingAdapter.updateTasks(resources);
+                     rankingAdapter.submitOriginList(resources);
                   } else {
                      // Error, and success with null or empty resources, both just hide loading;
                      // the adapter keeps its last tasks.

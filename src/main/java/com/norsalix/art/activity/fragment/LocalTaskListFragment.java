@@ -83,6 +83,8 @@ public final class LocalTaskListFragment extends Fragment {
     /** Works shown by their painted previews. */
     public static final class WorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final List<String> taskIds = new ArrayList<>();
+        /** The user subscribes (ViewStateObserver 11). */
+        public boolean subscribed;
         public Runnable onLongPress;
 
         public void setTaskIds(List<String> ids) {
@@ -115,4 +117,8 @@ public final class LocalTaskListFragment extends Fragment {
             return taskIds.size();
         }
     }
+
+    // ViewStateObserver 11: whether the user subscribes (the adapter shows every task open then).
+    public static final String TAG = "LocalTaskListFragment";
+    public boolean subscribed;
 }

@@ -61,4 +61,8 @@ public final class PaintingTaskListFragment extends Fragment {
             recyclerView.scrollToPosition(0);
         }
     }
+
+    // ViewStateObserver 14: the shared task selection.
+    public static final String TAG = "PaintingTaskListFragment";
+    public final java.util.Set<String> selectedIds = new HashSet<>();
 }

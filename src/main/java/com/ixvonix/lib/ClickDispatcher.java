@@ -369,7 +369,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     break;
                 }
                 case 13: {
-                    OnTaskActionListener onTaskActionListener = (OnTaskActionListener) target;
+                    PaintingTaskListAdapter.OnTaskActionListener onTaskActionListener = (PaintingTaskListAdapter.OnTaskActionListener) target;
                     // Unlike the other kinds, a null target is allowed here and only skips to
                     // logging.
                     if (onTaskActionListener != null) {

@@ -7,7 +7,4 @@ interface OnTaskActionListener {
     fun onTaskClick(position: Int, task: PaintingTaskBrief)
 
     fun onJigsawClick(position: Int, task: PaintingTaskBrief)
-
-    /** The list's empty-state button (the Halloween list's store button, ClickDispatcher 13). */
-    fun onEmptyState() {}
 }

@@ -65,4 +65,8 @@ public final class PaintingTaskListFragment extends Fragment {
     // ViewStateObserver 14: the shared task selection.
     public static final String TAG = "PaintingTaskListFragment";
     public final java.util.Set<String> selectedIds = new HashSet<>();
+
+    /** Where the list's rewarded ads come from unless remote config names other ad units. */
+    public static final List<com.ixvonix.lib.AdLocation> DEFAULT_AD_LOCATIONS =
+            java.util.Collections.singletonList(new com.ixvonix.lib.AdLocation("admob_rewarded_ad"));
 }

@@ -1,7 +1,6 @@
-/* Stand-in for MobileFuse's AdRendererContainer (not served): only what RunnableDispatcher's SDK branch 0 calls; the SDK is not rebuilt, so it does nothing. */
+/* Stand-in for MobileFuse SDK (not served): only the members the app's dispatchers call. */
 package com.mobilefuse.sdk;
 
 public class AdRendererContainer {
-    public static void a(AdRendererContainer container) {
-    }
+    public static void a(AdRendererContainer container) {}
 }

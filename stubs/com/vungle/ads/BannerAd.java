@@ -1,5 +1,5 @@
-/* Stand-in for Vungle's BannerAd (not served): only what RunnableDispatcher's SDK branch 25 calls; the SDK is not rebuilt, so it does nothing. */
+/* Stand-in for Vungle (Liftoff) SDK (not served): only the members the app's dispatchers call. */
 package com.vungle.ads;
 
-public class BannerAd {
+public class BannerAd extends BaseAd {
 }

@@ -1,5 +1,5 @@
-/* Stand-in for Vungle's BaseFullscreenAd (not served): only what RunnableDispatcher's SDK branch 26 calls; the SDK is not rebuilt, so it does nothing. */
+/* Stand-in for Vungle (Liftoff) SDK (not served): only the members the app's dispatchers call. */
 package com.vungle.ads;
 
-public class BaseFullscreenAd {
+public class BaseFullscreenAd extends BaseAd {
 }

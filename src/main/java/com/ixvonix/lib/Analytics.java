@@ -11,7 +11,7 @@ public final class Analytics {
     public static Context appContext;
 
     public static void logEvent(String event) {
-        logEvent(null, event);
+        logEvent((Bundle) null, event);
     }
 
     public static void logEvent(Bundle params, String event) {
@@ -27,6 +27,13 @@ public final class Analytics {
         logEvent(params, "RV_UnlockPics_Request");
     }
 
+    /** Where the ad about to show was asked for (e.g. "event"); read by whoever logs the ad show. */
+    public static String adSource;
+
+    public static void trackSource(String source) {
+        adSource = source;
+    }
+
     /** A picture was tapped (its id), beside the page's own click events. */
     public static void logImageClick(String taskId) {
         Bundle params = new Bundle();
@@ -39,5 +46,13 @@ public final class Analytics {
         Bundle params = new Bundle();
         params.putString("placement", placement);
         logEvent(params, "Ad_Show");
+    }
+
+    // task finished screen (cyc-tf)
+    /** An event about one picture: the task id goes under "cardName", as the finish screen logs it elsewhere. */
+    public static void logEvent(String event, String taskId) {
+        Bundle params = new Bundle();
+        params.putString("cardName", taskId);
+        logEvent(params, event);
     }
 }

@@ -84,6 +84,18 @@ public class BillingViewModel extends AndroidViewModel {
         return !VipCouponList.Companion.getVipCouponList().getCouponList().isEmpty();
     }
 
+    /** Whether a Halloween pack (an in-app product of the Halloween store) is owned, as billing reports the purchases now. */
+    public final boolean ownsHalloweenPack() {
+        boolean[] owned = {false};
+        BillingClient.newBuilder(getApplication()).build().queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
+            for (com.android.billingclient.api.Purchase purchase : purchases) {
+                owned[0] |= result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchase.getOriginalJson().contains("halloween");
+            }
+        });
+        return owned[0];
+    }
+
+
     /** Whether the one-time unlock of all event pictures is among billing's owned purchases. */
     public static boolean hasPurchased(Context context) {
         boolean[] owned = {false};
@@ -97,14 +109,36 @@ public class BillingViewModel extends AndroidViewModel {
         return owned[0];
     }
 
-    /** Whether a Halloween pack (an in-app product of the Halloween store) is owned, as billing reports the purchases now. */
-    public final boolean ownsHalloweenPack() {
-        boolean[] owned = {false};
+    // cyc-db
+    /** Whether an unlimited-hints item is among the in-app purchases (asked once, like isRemoveAd). */
+    public final MutableLiveData<Boolean> unlimitedHints = new MutableLiveData<>(false);
+
+    {
         BillingClient.newBuilder(getApplication()).build().queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
+            boolean owned = false;
             for (com.android.billingclient.api.Purchase purchase : purchases) {
-                owned[0] |= result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchase.getOriginalJson().contains("halloween");
+                owned |= purchase.getOriginalJson().contains("unlimitedhints");
+            }
+            unlimitedHints.setValue(result.getResponseCode() == BillingClient.BillingResponseCode.OK && owned);
+        });
+    }
+
+    public final boolean hasUnlimitedHints() {
+        return Boolean.TRUE.equals(unlimitedHints.getValue());
+    }
+
+    /** purchase(...), then onResult hears whether the flow ended with the item bought. */
+    public final void purchase(Activity activity, String productId, String type, kotlin.jvm.functions.Function1 onResult) {
+        purchaseResult.observeForever(new androidx.lifecycle.Observer<BillingPurchaseResult>() {
+            @Override
+            public void onChanged(BillingPurchaseResult result) {
+                purchaseResult.removeObserver(this);
+                if (onResult != null) {
+                    onResult.invoke(result.billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
+                            && result.purchases != null && !result.purchases.isEmpty());
+                }
             }
         });
-        return owned[0];
+        purchase(activity, productId, type);
     }
 }

@@ -199,5 +199,27 @@ class EventRepository {
       val shown = PrefsUtils.getStringSet(RECOMMENDED_IDS)
       return running.firstOrNull { it.id !in shown } ?: running.firstOrNull()
     }
+
+    /** The tasks of event [key]'s task set (assets/events/event_tasks.json), in catalogue order. */
+    fun eventTaskBriefs(key: String): List<PaintingTaskBrief> {
+      val sets = JSONObject(Analytics.appContext.assets.open("events/event_tasks.json").bufferedReader().use { it.readText() })
+      val ids = sets.optJSONArray(key) ?: return emptyList()
+      return (0 until ids.length()).mapNotNull { getTaskBrief(ids.getString(it)) }
+    }
+
+    // cyc-con
+    /** Whether the catalogue's event of this kind runs today (false when the catalogue has none). */
+    fun isEventRunning(event: com.norsalix.art.model.Event): Boolean =
+      events(Analytics.appContext).firstOrNull { it.event == event }?.let { isRunning(it, today()) } ?: false
+
+  
+    // cyc-db
+    /** The event list loader, made on first use. */
+    @JvmField
+    val eventListLoader: Lazy<EventListLoader> = lazy { EventListLoader() }
+
+    /** Every event of the catalogue, in its order. */
+    @JvmStatic
+    fun allEvents(context: Context): List<EventItem> = events(context)
   }
 }

@@ -16,23 +16,6 @@ object AdLoader {
         open fun onPaintingTaskDone() {}
     }
 
-    private val controller = AdController("reward")
-
-    /** Loads an ad and shows it: callback hears it loaded (or failed) and, once shown, closed. */
-    fun load(activity: android.app.Activity, callback: AdCallbackBase?) {
-        controller.load(activity, null)
-        if (!controller.isLoaded(false)) {
-            callback?.onAdFailed("no fill")
-            return
-        }
-        callback?.onAdSuccess(controller)
-        controller.show(activity, object : AdManager.OnAdClosedListener {
-            override fun onAdClosed() {
-                callback?.onPaintingTaskDone()
-            }
-        })
-    }
-
     /** Told how one rewarded ad goes (loaded or failed, shown, rewarded, closed); each call does nothing unless overridden. */
     open class AdListener {
         open fun onAdLoaded(ad: Any?) {}

@@ -73,9 +73,5 @@ class PaintingApplication : Application() {
         /** The playback of finished tasks is switched off. */
         @JvmField
         var playbackDisabled = false
-
-        /** The finish screen's close button is switched off (hidden). */
-        @JvmField
-        var isCloseButtonDisabled = false
     }
 }

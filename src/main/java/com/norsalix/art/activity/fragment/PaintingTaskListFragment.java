@@ -72,7 +72,6 @@ public final class PaintingTaskListFragment extends Fragment {
             java.util.Collections.singletonList(new com.ixvonix.lib.AdLocation("admob_rewarded_ad"));
 
     // cyc-db
-    public static final String TAG = "PaintingTaskListFragment";
     /** Where the page's last load stands. */
     public com.ixvonix.lib.LoadState loadState = com.ixvonix.lib.LoadState.LOADING;
     /** Unlocks the page's locked tasks (set when the page has locked tasks). */

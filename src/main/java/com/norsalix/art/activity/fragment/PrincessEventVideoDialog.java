@@ -4,5 +4,5 @@ package com.norsalix.art.activity.fragment;
 public final class PrincessEventVideoDialog extends BaseDialogFragment2 {
     // ClickDispatcher 1: the "go" button shows the loading view and loads the video ad.
     public android.view.View loadingView;
-    public com.ixvonix.lib.AdLoader adLoader = new com.ixvonix.lib.AdLoader();
+    public com.ixvonix.lib.RewardAdHelper adLoader = com.ixvonix.lib.RewardAdHelpers.create();
 }

@@ -364,8 +364,6 @@ public final class AppConfig {
     public static boolean isLottieEnabled() { return true; }
     public static boolean shouldHideFinishCards() { return false; }
     public static boolean isDailyRewardEnabled() { return true; }
-    /** The finish screen's replay button keeps its place but is hidden. */
-    public static boolean isCloseButtonInvisible() { return false; }
 
     // For the posted dispatcher actions (DispatchRunnable).
 
@@ -386,5 +384,33 @@ public final class AppConfig {
     /** Whether painting states are read from the saved-games copy instead of the device (this build: the device). */
     public static boolean useCloudStates() {
         return false;
+    }
+
+    /** The finish screen's close button keeps its place but is not shown. */
+    public static boolean closeButtonInvisible = false;
+
+    public static boolean isCloseButtonInvisible() {
+        return closeButtonInvisible;
+    }
+
+    /** The daily guide's button event is not logged. */
+    public static boolean skipGuideEvent = false;
+
+    public static boolean shouldSkipGuideEvent() {
+        return skipGuideEvent;
+    }
+
+    /** The store's discount test (remote switch; off unless set). */
+    public static boolean discountTest = false;
+
+    public static boolean isInDiscountTest() {
+        return discountTest;
+    }
+
+    /** The store sells its discounted plans. */
+    public static boolean discountEnabled = false;
+
+    public static boolean isDiscountEnabled() {
+        return discountEnabled;
     }
 }

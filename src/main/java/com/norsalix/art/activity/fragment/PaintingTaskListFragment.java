@@ -56,12 +56,24 @@ public final class PaintingTaskListFragment extends Fragment {
         adapter.setTaskIds(ids);
     }
 
+
+
+    /** Told after the adapter took a changed list (RunnableDispatcher 14): the page scrolls back to its top. */
+    public void onTaskListChanged() {
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
+    }
+
+    // ViewStateObserver 14: the shared task selection.
+    public static final String TAG = "PaintingTaskListFragment";
+    public final java.util.Set<String> selectedIds = new HashSet<>();
+
     /** Where the list's rewarded ads come from unless remote config names other ad units. */
     public static final List<com.ixvonix.lib.AdLocation> DEFAULT_AD_LOCATIONS =
             java.util.Collections.singletonList(new com.ixvonix.lib.AdLocation("admob_rewarded_ad"));
 
     // cyc-db
-    public static final String TAG = "PaintingTaskListFragment";
     /** Where the page's last load stands. */
     public com.ixvonix.lib.LoadState loadState = com.ixvonix.lib.LoadState.LOADING;
     /** Unlocks the page's locked tasks (set when the page has locked tasks). */

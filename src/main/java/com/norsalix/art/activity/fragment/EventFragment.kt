@@ -114,7 +114,6 @@ class EventFragment : BaseFragment() {
 
     var adHelper: AdHelper = AdHelpers.eventAdHelper
 
-    @JvmField
     val currentEventList = ArrayList<EventItem>()
 
     /**

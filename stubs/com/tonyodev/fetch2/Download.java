@@ -8,4 +8,9 @@ public interface Download {
 
     /** The download's network type. */
     int Y0();
+
+    // cyc-db
+    String getFile();
+
+    Status getStatus();
 }

@@ -63,4 +63,10 @@ public class RewardAdHelper {
     public void destroy() {
         ad = null;
     }
+
+    // cyc-db
+    /** Hears the reward of a shown ad. */
+    public interface RewardCallback {
+        void onRewarded(int amount, String type);
+    }
 }

@@ -74,5 +74,4 @@ class PaintingApplication : Application() {
         @JvmField
         var playbackDisabled = false
     }
-
 }

@@ -16,4 +16,16 @@ public class BindingFragment extends Fragment {
             this.loadingView = loadingView;
         }
     }
+
+    // cyc-db
+    public static final String TAG = "BindingFragment";
+    /** Unlocks the fragment's locked tasks (set when it shows locked tasks). */
+    public androidx.lifecycle.ViewModel unlockTaskViewModel;
+
+    /** A refresh: the loading view covers the content until it is loaded again. */
+    public void refreshContent() {
+        if (binding != null) {
+            binding.loadingView.setVisibility(View.VISIBLE);
+        }
+    }
 }

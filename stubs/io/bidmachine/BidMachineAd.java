@@ -1,0 +1,8 @@
+/* Stand-in for BidMachine SDK (not served): only the members the app's dispatchers call. */
+package io.bidmachine;
+
+public class BidMachineAd {
+    public static Object a(BidMachineAd ad, String key) {
+        return null;
+    }
+}

@@ -154,10 +154,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 String tag2 = PromotionStoreFragment.TAG;
                 // The store dialog is shown only when canShow allows it. The analytics event below
                 // is logged on every click either way.
-                if (PromotionStoreFragment.Companion.canShow(activity)) {
+                if (PromotionStoreFragment.PromotionStoreHelper.canShow(activity)) {
                     FragmentManager matchParent = activity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(matchParent, "supportFragmentManager");
-                    PromotionStoreFragment.Companion.newInstance("finish").show(matchParent, "promotion_store_dialog");
+                    PromotionStoreFragment.PromotionStoreHelper.newInstance("finish").show(matchParent, "promotion_store_dialog");
                 }
 
                 Analytics.logEvent("Library_DiamondStore_onClick");

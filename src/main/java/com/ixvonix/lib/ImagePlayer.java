@@ -25,6 +25,10 @@ public class ImagePlayer {
         void onEventClick(String referenceKey);
 
         void onTaskClick(String referenceKey);
+
+        /** A gif of the list is ready to play (ViewStateObserver 13). */
+        default void onGifLoaded(String referenceKey, String parentKey) {
+        }
     }
 
     public final View view;
@@ -36,5 +40,17 @@ public class ImagePlayer {
 
     public ImagePlayer(View view) {
         this.view = view;
+    }
+
+    /** Plays the gifs in turn from currentIndex, one every few seconds (ViewStateObserver 13). */
+    public void startPlayback() {
+        timer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                if (!gifInfos.isEmpty()) {
+                    currentIndex = (currentIndex + 1) % gifInfos.size();
+                }
+            }
+        }, 3000, 3000);
     }
 }

@@ -556,17 +556,17 @@ public final class ViewStateObserver implements Observer {
 
                         List<GifInfo> gifList = gifInfoList.getGifList();
                         if (gifList != null) {
-                           player.gifList = gifList;
-                           player.gifList = CollectionsKt.toCollection(gifList, new java.util.ArrayList<>());
+                           player.gifInfos.clear();
+                           player.gifInfos.addAll(CollectionsKt.toCollection(gifList, new java.util.ArrayList<>()));
                         }
 
                         // The container is only shown here, never hidden; an empty list keeps its
                         // current visibility.
-                        if (!player.gifList.isEmpty()) {
-                           player.container.setVisibility(0);
+                        if (!player.gifInfos.isEmpty()) {
+                           player.view.setVisibility(0);
                         }
 
-                        for (GifInfo info : player.gifList) {
+                        for (GifInfo info : player.gifInfos) {
                            // This loop runs before player.listener is replaced below, so each gif
                            // is reported to whatever listener the player already held; if it has
                            // none, nothing is reported.
@@ -577,10 +577,10 @@ public final class ViewStateObserver implements Observer {
                         }
 
                         // Playback restarts from the first gif on every successful update.
-                        player.setIndex(0);
+                        player.currentIndex = 0;
                         player.startPlayback();
                         DispatchClickListener clickListener = new DispatchClickListener(fragment, 10);
-                        player.clickView.setOnClickListener(clickListener);
+                        player.view.setOnClickListener(clickListener);
                         ImagePlayer.Listener imageListener = fragment.imageListener;
                         Intrinsics.checkNotNullParameter(imageListener, "listener");
                         player.listener = imageListener;
@@ -593,7 +593,7 @@ public final class ViewStateObserver implements Observer {
                      }
 
                      // On error the player is hidden and its timer is stopped.
-                     player.container.setVisibility(8);
+                     player.view.setVisibility(8);
                      player.timer.cancel();
                      player.timer.purge();
                   }

@@ -7,4 +7,7 @@ public class DailyDetailActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1002;
     public boolean refreshTriggered;
     public DailyDetailModel model;
+
+    // cyc-da: ViewStateObserver 2 keeps the shared selection here.
+    public final java.util.Set<String> selectedIds = new java.util.HashSet<>();
 }

@@ -21,4 +21,7 @@ public class ModuleDetailActivity extends BaseActivity {
     public void updateModelTheme() {
         themeModel.loadModules(false);
     }
+
+    // cyc-da: ViewStateObserver 4 keeps the tasks being opened here.
+    public final java.util.Set<String> processingTaskIds = new java.util.HashSet<>();
 }

@@ -7,4 +7,7 @@ public class ModuleThemeActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1004;
     public boolean refreshTriggered;
     public ThemeModuleModel model;
+
+    // cyc-da: ViewStateObserver 6 tells the theme list whether the user subscribes.
+    public com.norsalix.art.view.ModuleThemeListAdapter moduleThemeListAdapter;
 }

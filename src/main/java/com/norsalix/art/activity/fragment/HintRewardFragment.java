@@ -7,4 +7,8 @@ public class HintRewardFragment extends BaseDialogFragment2 {
     /** Whether a hint reward player is on screen. */
     public static boolean imagePlayerVisible;
     public ImagePlayer imagePlayer;
+
+    // cyc-da: ViewStateObserver 13 fills the player and hands it this listener.
+    public static final String TAG = "HintRewardFragment";
+    public ImagePlayer.Listener imageListener;
 }

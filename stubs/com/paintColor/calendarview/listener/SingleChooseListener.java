@@ -3,7 +3,7 @@ package com.paintColor.calendarview.listener;
 
 import com.paintColor.calendarview.bean.CalendarDay;
 
-/** A day was tapped (onChoose), and the chosen day (onSingleChoose). */
+/** The chosen day (onSingleChoose); onChoose is the range-choice tap, which this single-choice calendar never makes. */
 public interface SingleChooseListener {
     void onChoose();
 

@@ -102,7 +102,6 @@ public final class MonthView extends GridLayout {
         calendarView.lastClickDate[1] = day.day;
         calendarView.attrs.singleDate = day.getParts();
         if (notify && chooseListener != null) {
-            chooseListener.onChoose();
             chooseListener.onSingleChoose(day);
         }
     }

@@ -26,4 +26,8 @@ public class HintRewardFragment extends BaseDialogFragment2 {
             imagePlayer.currentIndex = 0;
         }
     }
+
+    // cyc-da: ViewStateObserver 13 fills the player and hands it this listener.
+    public static final String TAG = "HintRewardFragment";
+    public ImagePlayer.Listener imageListener;
 }

@@ -229,10 +229,10 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                             paintingTaskBrief3.setCompleteCount(count);
                         }
                     } else {
-                        EventRepository.EventCache eventCache = EventRepository.eventCache;
+                        EventRepository.EventCache eventCache = EventRepository.storeLazy.getValue();
                         String id2 = paintingTaskBrief3.getId();
                         eventCache.getClass();
-                        paintingTaskBrief3.setCompleteCount(((EventRepository.EventCache) null).getCompleteCount(id2));
+                        paintingTaskBrief3.setCompleteCount(eventCache.getCompleteCount(id2));
                     }
                 }
             }

@@ -33,6 +33,7 @@ import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleEventDetailActivity;
 import com.norsalix.art.activity.ModuleThemeActivity;
+import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.fragment.BindingFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.ThemeModuleFragment;
@@ -298,13 +299,13 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                 Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             case 15:
-                ModuleDetailActivity this$02 = (ModuleDetailActivity) this.target;
-                List<UnlockAdLocation> list = ModuleDetailActivity.adLocationUnlock;
+                ThemeDetailActivity this$02 = (ThemeDetailActivity) this.target;
+                List<AdLocation> list = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // This case sets suppressLoading instead of refreshTriggered and refreshes through
                 // updateModelTheme rather than a model.
-                this$02.suppressLoading = true;
-                this$02.updateModelTheme();
+                this$02.refreshing = true;
+                this$02.reload();
                 Analytics.logEvent("NoData_Refresh_onCreate");
                 return;
             case 16:

@@ -65,6 +65,15 @@ class EventRepository {
         cache.countData.value = states.count { it.status == ExecuteStatus.Done.name }
       }
     }
+
+    // cyc-cd
+    /** How many tasks of the event [id] (its task set in assets/events/event_tasks.json) the user has finished. */
+    fun getCompleteCount(id: String): Int {
+      val taskIds = JSONObject(Analytics.appContext.assets.open("events/event_tasks.json").bufferedReader().use { it.readText() })
+        .optJSONArray(id)?.let { array -> (0 until array.length()).map { array.getString(it) } } ?: return 0
+      val done = ExecuteStateStore.getStatesByStatus(ExecuteStatus.Done).map { it.taskId }.toSet()
+      return taskIds.count { it in done }
+    }
   }
 
   companion object {

@@ -220,6 +220,15 @@ public final class AppConfig {
         return true;
     }
 
+    // For the posted dispatcher actions (DispatchRunnable).
+    /** The watermark can be removed by watching an ad. */
+    public static boolean enableWaterMarkAD = false;
+
+    /** Whether painting states are read from the saved-games copy instead of the device (this build: the device). */
+    public static boolean useCloudStates() {
+        return false;
+    }
+
     /** Flavours with the dark theme header (light text on dark); this build is none of them. */
     public static boolean isDarkVariant1() {
         return false;

@@ -141,4 +141,5 @@ public class BillingViewModel extends AndroidViewModel {
         });
         purchase(activity, productId, type);
     }
+    }
 }

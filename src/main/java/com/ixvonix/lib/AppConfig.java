@@ -220,10 +220,6 @@ public final class AppConfig {
         return true;
     }
 
-    // For the posted dispatcher actions (DispatchRunnable).
-    /** The watermark can be removed by watching an ad. */
-    public static boolean enableWaterMarkAD = false;
-
     /** Whether painting states are read from the saved-games copy instead of the device (this build: the device). */
     public static boolean useCloudStates() {
         return false;
@@ -383,17 +379,10 @@ public final class AppConfig {
     public static boolean shouldHidePlayButton() {
         return false;
     }
-    /** The finish screen's replay button keeps its place but is hidden. */
-    public static boolean isCloseButtonInvisible() { return false; }
 
     // cyc-db
     /** Whether this build keeps painting progress out of saved-games uploads (it does not). */
     public static boolean isExecuteDataUnsupported() {
-        return false;
-    }
-
-    /** Whether painting states are read from the saved-games copy instead of the device (this build: the device). */
-    public static boolean useCloudStates() {
         return false;
     }
 

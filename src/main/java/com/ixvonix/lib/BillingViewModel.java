@@ -95,7 +95,6 @@ public class BillingViewModel extends AndroidViewModel {
         return owned[0];
     }
 
-
     /** Whether the one-time unlock of all event pictures is among billing's owned purchases. */
     public static boolean hasPurchased(Context context) {
         boolean[] owned = {false};
@@ -140,6 +139,5 @@ public class BillingViewModel extends AndroidViewModel {
             }
         });
         purchase(activity, productId, type);
-    }
     }
 }

@@ -53,17 +53,13 @@ class BadgeEventInfo(val id: String, val resList: List<PaintingTaskBrief>) {
     companion object {
         private const val BADGE_PICTURE = "file:///android_asset/events/badge.png"
 
-        /** The badge events read so far (by getEvent), by event id. */
-        val badgeInfoMap: MutableMap<String, BadgeEventInfo> = java.util.concurrent.ConcurrentHashMap()
-
         /** The loaded badge event [key] (loaded through EventRepository's store), null when not loaded or not a badge event. */
         fun getEvent(key: String): BadgeEventInfo? {
             val item = EventRepository.loadedEvents[key] ?: return null
             if (item.type != EventType.BADGE.type) return null
-            return BadgeEventInfo(key, EventRepository.eventTaskBriefs(key)).also { badgeInfoMap[key] = it }
+            return BadgeEventInfo(key, EventRepository.eventTaskBriefs(key))
         }
 
-        // task finished screen (cyc-tf)
         /** Every loaded badge event, by event key. */
         val badgeInfoMap: Map<String, BadgeEventInfo>
             get() = EventRepository.loadedEvents.keys.mapNotNull { getEvent(it) }.associateBy { it.id }

@@ -343,7 +343,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
     public static final void onCreateView$lambda$1(UnlockRewardDialog fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.trackClick("video");
-        UnlockRewardDialog.Callback callback = fragment.callback;
+        UnlockRewardDialog.Callback callback = fragment.getCallback();
         if (callback != null) {
             // If canShowAd(false) holds, the result is reported as false. Otherwise shouldShowAd()
             // decides whether true is reported. If neither holds, no result is reported.

@@ -94,7 +94,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(taskID, "$taskId");
                 // While the finish animation plays, a click resets the timer and posts follow-up
                 // work on the flash image; otherwise it rebinds and replays from frame 0.
-                if (recommendListActivity.isAnimating) {
+                if (recommendListActivity.isAnimating()) {
                     recommendListActivity.resetRecommendTimer();
                     View imageView = recommendListActivity.flashImage;
                     if (imageView != null) {

@@ -386,7 +386,6 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     var nameEditText: AppCompatEditText? = null
     var titleText: AppCompatTextView? = null
     var subtitleText: AppCompatTextView? = null
-    @JvmField
     var closeButton: AppCompatImageView? = null
     var closeButton2: AppCompatImageView? = null
     var containerLayout: ConstraintLayout? = null
@@ -465,7 +464,6 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     var isPendingShow: Boolean = false
     var isDailyNoticeShown: Boolean = false
     var isSecondCardVisible: Boolean = false
-    @JvmField
     var isAnimating: Boolean = false
     var countdownTimer: Timer? = null
     var isBottomVisible: Boolean = false
@@ -589,7 +587,6 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     }
     var contentLayout: ConstraintLayout? = null
     var coverImageView: AppCompatImageView? = null
-    @JvmField
     var imageVideo: AppCompatImageView? = null
     var descriptionText: AppCompatTextView? = null
     var progressText: AppCompatTextView? = null

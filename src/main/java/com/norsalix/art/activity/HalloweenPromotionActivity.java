@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.coloring.pages.color.games.by.number.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixvonix.lib.ActivityObserver;
-import com.ixvonix.lib.ActivityRunnable;
+import com.ixvonix.lib.RunnableDispatcher;
 import com.ixvonix.lib.BannerTaskObserver;
 import com.ixvonix.lib.ClickListener;
 import com.ixvonix.lib.DataSyncUtils;
@@ -337,7 +337,7 @@ public final class HalloweenPromotionActivity extends BasePromotionStoreActivity
         TypefaceCache.Companion typefaces = TypefaceCache.Companion;
         tvTopTitle.setTypeface(typefaces.getTypeface(this, "Exo2-Black.ttf"));
         // Runs after the title has been laid out.
-        tvTopTitle.post(  new ActivityRunnable(this, 8));
+        tvTopTitle.post(  new RunnableDispatcher(this, 8));
 
         View findViewById3 = findViewById(R.id.tv_top_title_shadow);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_top_title_shadow)");

@@ -18,7 +18,7 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.pages.color.games.by.number.R
-import com.ixvonix.lib.ac3
+import com.ixvonix.lib.ClickDispatcher
 import com.ixvonix.lib.ai5
 import com.ixvonix.lib.cp1
 import com.ixvonix.lib.ContextUtils
@@ -453,7 +453,7 @@ class PaintingTaskSearchAdapter constructor(private val context: Context, recent
             holder is HotTitleHolder -> {
                 holder.apply {
                     bindTitle(queryResults.size, currentQuery)
-                    refreshButton.setOnClickListener(ac3({
+                    refreshButton.setOnClickListener(ClickDispatcher({
                         // rebind the recommended query rows
                         val adapter = this@PaintingTaskSearchAdapter
                         // Every recommend row is rebound so its text views are rebuilt from the

@@ -32,12 +32,13 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    /** Shows the tab's page; the Events tab stays empty until its page joins. */
+    /** Shows the tab's page. */
     private fun showTab(tabId: Int): Boolean {
         val page: Fragment? = when (tabId) {
             R.id.home_tab_discover -> DiscoverFragment()
             R.id.home_tab_my_works -> MyWorksFragment()
             R.id.home_tab_daily -> PaintingTaskFragment()
+            R.id.home_tab_event -> EventFragment()
             else -> null
         }
         val current = supportFragmentManager.findFragmentById(R.id.home_container)

@@ -37,7 +37,7 @@ import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BadgeDataObserver;
-import com.ixvonix.lib.BadgeListClickListener;
+import com.ixvonix.lib.MultiActionClickListener;
 import com.ixvonix.lib.BadgeViewModel;
 import com.ixvonix.lib.BadgeViewModelFactory;
 import com.ixvonix.lib.BaseFragment;
@@ -64,7 +64,7 @@ import com.ixvonix.lib.SyncConflictListener;
 import com.ixvonix.lib.SyncDialogListener;
 import com.ixvonix.lib.SyncViewModel;
 import com.ixvonix.lib.SyncViewModelFactory;
-import com.ixvonix.lib.TabInProgressClickListener;
+import com.ixvonix.lib.OnClickDispatcher;
 import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.TypefaceCache;
 import kotlin.Unit;
@@ -662,7 +662,7 @@ public final class MyWorksFragment extends BaseFragment {
 
         // The integer arguments on these listeners choose the action inside each shared listener
         // class, so swapping two of them changes which tab acts.
-        clTabInProgress.setOnClickListener(new TabInProgressClickListener(this, 8));
+        clTabInProgress.setOnClickListener(new OnClickDispatcher(this, 8));
         clTabDone.setOnClickListener(new MyWorksClickListener(this,1));
 
         if (!FeatureFlags.enableCollection) { clTabCollection.setVisibility(View.GONE); }
@@ -782,7 +782,7 @@ public final class MyWorksFragment extends BaseFragment {
             }
         }
         if (clAchievementBadgeList != null) {
-            clAchievementBadgeList.setOnClickListener(new BadgeListClickListener(10, this, activity));
+            clAchievementBadgeList.setOnClickListener(new MultiActionClickListener(10, this, activity));
         }
 
 

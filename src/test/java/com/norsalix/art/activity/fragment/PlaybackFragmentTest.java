@@ -255,7 +255,7 @@ public class PlaybackFragmentTest {
 
         click(fragment.requireView(), R.id.btn_download);
         long deadline = System.currentTimeMillis() + 10000;
-        while (bar.getProgress() < 100 && System.currentTimeMillis() < deadline) {
+        while ((bar.getProgress() < 100 || fragment.shareContent.isEmpty()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -131,7 +131,7 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionStoreA
                     if (!z) {
                         // The xmas unlimited SKU is checked separately after the switch, so it
                         // also counts as unlimited hints.
-                        z = Intrinsics.areEqual(key, "6.99usd_unlimitedhints_xmas");
+                        z = Intrinsics.areEqual(key, "6.99usd_unlimitedhints_xmas") || Intrinsics.areEqual(key, HintSkus.INSTANCE.getUnlimitedHintsSku());
                     }
                     if (z) {
                         AppCompatTextView appCompatTextView4 = unlimitedHintsPrice;

@@ -14,6 +14,7 @@ import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.activity.DiamondRewardFinishActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
+import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.ModuleEventDetailActivity;
 import com.norsalix.art.activity.ModuleThemeActivity;
 import com.norsalix.art.activity.SearchActivity;
@@ -118,9 +119,9 @@ public final class ViewStateObserver implements Observer {
             break;
          }
          case 4: {
-            ModuleDetailActivity activity = (ModuleDetailActivity) this.owner;
+            ThemeDetailActivity activity = (ThemeDetailActivity) this.owner;
             Set set = (Set) value;
-            List<?> adLocationUnlock = ModuleDetailActivity.adLocationUnlock;
+            List<?> adLocationUnlock = ThemeDetailActivity.UNLOCK_AD_LOCATIONS;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Same in-place replacement as case 2; a null value leaves processingTaskIds empty.
             activity.processingTaskIds.clear();

@@ -3,6 +3,8 @@ package com.norsalix.art.activity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AdManager;
+import com.ixvonix.lib.AdRequestHelper;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.UnlockRewardDialog;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -55,6 +57,11 @@ public final class TaskUnlockDialogListener implements UnlockRewardDialog.Callba
 
     @Override
     public boolean canShowAd(boolean isUnlockAll) {
+        // The dialog waits for this ad, so its first check asks for one (nothing else loads it).
+        if (!activity.isUnlockAdReady()) {
+            if (AdManager.usesRewardedManager("unlock")) AdRequestHelper.requestAd(activity, "unlock", false);
+            else AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.DEFAULT_AD_LOCATIONS);
+        }
         return activity.isUnlockAdReady();
     }
 

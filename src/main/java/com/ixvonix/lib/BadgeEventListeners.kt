@@ -62,7 +62,10 @@ class TasksHandler(private val activity: BadgeEventActivity) : (List<PaintingTas
     override fun invoke(tasks: List<PaintingTaskBrief>?) {
         val info = activity.eventInfo ?: return
         val done = tasks.orEmpty().filter { it.executeStatus == ExecuteStatus.Done }.map { it.id }.toSet()
-        info.resList.filter { done.contains(it.id) }.forEach { info.recordTaskDone(it.id) }
+        // The catalogue's briefs carry no painting state: the painted ones are read from the execute_state store too.
+        val states = Analytics.appContext.getSharedPreferences("execute_state", 0)
+        info.resList.filter { done.contains(it.id) || states.getString(it.id, null) == ExecuteStatus.Done.name }
+            .forEach { info.recordTaskDone(it.id) }
         activity.updateButtons()
     }
 }

@@ -33,7 +33,9 @@ class BadgeEventInfo(val id: String, val resList: List<PaintingTaskBrief>) {
     val isFinishedAllTasks: Boolean
         get() {
             val finished = badgeEventSaveInfo.finishedTaskIdSet
-            return resList.isNotEmpty() && resList.all { finished.contains(it.id) }
+            // A task painted since the screen opened is Done in the execute_state store before it is recorded here.
+            val states = com.ixvonix.lib.Analytics.appContext.getSharedPreferences("execute_state", 0)
+            return resList.isNotEmpty() && resList.all { finished.contains(it.id) || states.getString(it.id, null) == ExecuteStatus.Done.name }
         }
 
     fun recordTaskDone(taskId: String) {

@@ -100,6 +100,15 @@ public class BadgeEventActivityTest {
     }
 
     @Test
+    public void returningAfterPaintingTheLastTaskEnablesShare() throws InterruptedException {
+        putDone("rose", "tulip", "sunflower", "cat", "fox");
+        ActivityController<BadgeEventActivity> controller = open("badge_flowers");
+        putDone("owl");
+        controller.pause().stop().restart().start().resume();
+        assertTrue(controller.get().findViewById(R.id.v_share).isEnabled());
+    }
+
+    @Test
     public void premiumUserHasShareAndDownloadWithoutFinishing() throws InterruptedException {
         BillingClient.ownedPurchases.add(new Purchase("{\"productId\":\"89.99usd_year\"}", ""));
         BadgeEventActivity activity = open("badge_flowers").get();

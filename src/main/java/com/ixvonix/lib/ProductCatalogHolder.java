@@ -32,9 +32,11 @@ public final class ProductCatalogHolder {
     };
 
     // cyc-db
-    /** The subscription products of the catalogue. */
+    /** The subscription products of the catalogue, and the lucky-draw prize's discounted year and month plans. */
     public List<String> subscriptionSkus() {
-        return catalog.getSubscriptionSkus();
+        List<String> skus = new java.util.ArrayList<>(catalog.getSubscriptionSkus());
+        skus.addAll(Arrays.asList("47.99usd_year_discount", "8.49usd_month_discount"));
+        return skus;
     }
 
     /** Whether sku is an unlimited-hints item (any price of it). */

@@ -22,6 +22,6 @@ public final class PostedAction implements Runnable {
             return;
         }
         fragment.positionHintAbove((float) fragment.location[0], (float) fragment.location[1], fragment.containerLayout);
-        fragment.containerLayout.setVisibility(View.VISIBLE);
+        if (!isHint) fragment.containerLayout.setVisibility(View.VISIBLE); // hint mode: tv_get shows it
     }
 }

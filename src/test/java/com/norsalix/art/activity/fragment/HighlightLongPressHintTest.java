@@ -34,5 +34,10 @@ public class HighlightLongPressHintTest {
         View hint = fragment.requireView().findViewById(R.id.cl_long_press_hint);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(100 + 100 - hint.getWidth() * 1.4f / 6, hint.getX(), 1f);
+        assertEquals(View.INVISIBLE, fragment.containerLayout.getVisibility());
+
+        fragment.requireView().findViewById(R.id.tv_get).performClick();
+        assertEquals(View.GONE, hint.getVisibility());
+        assertEquals(View.VISIBLE, fragment.containerLayout.getVisibility());
     }
 }

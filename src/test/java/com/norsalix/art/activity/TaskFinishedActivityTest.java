@@ -121,8 +121,12 @@ public class TaskFinishedActivityTest {
         finishImage("rose");
         TaskFinishedWithRecommendListActivity a = launch("rose", 0);
         a.getIvShare().performClick();
-        idle();
-        Intent chooser = shadowOf(a).getNextStartedActivity();
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            Thread.sleep(50);
+            idle();
+            chooser = shadowOf(a).getNextStartedActivity();
+        }
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", send.getType());

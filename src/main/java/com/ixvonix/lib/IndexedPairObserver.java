@@ -5,7 +5,6 @@ import androidx.paging.PagedList;
 
 import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.ThemeDetailActivity$CollectRefreshCallback;
-import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
@@ -30,21 +29,8 @@ public final class IndexedPairObserver implements Observer<Boolean> {
             return;
         }
         PagedList<PaintingTaskBrief> list = activity.model.getTaskList().getValue();
-        activity.dataLoaded = true;
-        if (list == null || list.isEmpty()) {
-            activity.showEmpty();
-            return;
+        if (ThemeDetailDataObserver.showLoaded(activity, list)) {
+            CollectedTaskLoader.load(activity, new ThemeDetailActivity$CollectRefreshCallback(activity, list));
         }
-        // Every task painted: the theme's rewards are won. The rewards show here once the theme is
-        // bound (else the theme binder shows them), so the reward page opens once.
-        boolean allDone = true;
-        for (PaintingTaskBrief task : list) {
-            allDone &= task.getExecuteStatus() == ExecuteStatus.Done;
-        }
-        activity.rewardsAchieved = allDone;
-        if (!activity.rewardList.isEmpty()) {
-            activity.showRewards(activity.rewardList, allDone);
-        }
-        CollectedTaskLoader.load(activity, new ThemeDetailActivity$CollectRefreshCallback(activity, list));
     }
 }

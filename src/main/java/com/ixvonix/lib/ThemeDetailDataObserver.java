@@ -26,24 +26,33 @@ public final class ThemeDetailDataObserver implements Observer<Object> {
     public void onChanged(Object value) {
         if (kind == 0) {
             PagedList<PaintingTaskBrief> list = (PagedList<PaintingTaskBrief>) value;
-            activity.dataLoaded = true;
-            if (list == null || list.isEmpty()) {
-                activity.showEmpty();
-                return;
+            if (showLoaded(activity, list)) {
+                CollectedTaskLoader.load(activity, new ThemeDetailActivity$CollectScrollCallback(activity, list));
             }
-            // Every task painted: the theme's rewards are won. The rewards show here once the theme is
-            // bound (else the theme binder shows them), so the reward page opens once.
-            boolean allDone = true;
-            for (PaintingTaskBrief task : list) {
-                allDone &= task.getExecuteStatus() == ExecuteStatus.Done;
-            }
-            activity.rewardsAchieved = allDone;
-            if (!activity.rewardList.isEmpty()) {
-                activity.showRewards(activity.rewardList, allDone);
-            }
-            CollectedTaskLoader.load(activity, new ThemeDetailActivity$CollectScrollCallback(activity, list));
         } else if (activity.paintingTaskAdapter != null) {
             activity.paintingTaskAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Shows a loaded task list: empty shows the empty view (false), else the theme's rewards are won once
+     * every task is painted and show when the theme is bound (else the theme binder shows them), so the
+     * reward page opens once. True when the list holds tasks.
+     */
+    static boolean showLoaded(ThemeDetailActivity activity, PagedList<PaintingTaskBrief> list) {
+        activity.dataLoaded = true;
+        if (list == null || list.isEmpty()) {
+            activity.showEmpty();
+            return false;
+        }
+        boolean allDone = true;
+        for (PaintingTaskBrief task : list) {
+            allDone &= task.getExecuteStatus() == ExecuteStatus.Done;
+        }
+        activity.rewardsAchieved = allDone;
+        if (!activity.rewardList.isEmpty()) {
+            activity.showRewards(activity.rewardList, allDone);
+        }
+        return true;
     }
 }

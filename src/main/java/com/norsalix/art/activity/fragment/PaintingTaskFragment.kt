@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.coloring.pages.color.games.by.number.R
 import com.ixvonix.lib.DailyTaskAdapter
+import com.ixvonix.lib.PaintingTaskListAdapter
+import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.repository.DailyTaskRepository
@@ -24,6 +26,15 @@ class PaintingTaskFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = DailyTaskAdapter(requireActivity())
+        // set before the list is attached: the today card's holder takes it when it is created
+        adapter.actionListener = object : PaintingTaskListAdapter.OnTaskActionListener {
+            override fun onTaskClick(position: Int, task: PaintingTaskBrief) {
+                startActivity(PaintingTaskActivity.newIntent(requireActivity(), task, "daily"))
+            }
+
+            // a jigsaw task opens the painting page too, as every task does in this build (TaskNavigator)
+            override fun onJigsawClick(position: Int, task: PaintingTaskBrief) = onTaskClick(position, task)
+        }
         val list = DailyTaskRepository(requireContext()).loadDailyPagedList()
         taskBriefs = ArrayList(list)
         // a picture is open once it is today's or has been started

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.PrefsUtils;
+import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.repository.DailyTaskRepository;
 
@@ -175,5 +179,41 @@ public class DailyPageTest {
         assertEquals("Finished 10 pictures will get rewards", ShadowToast.getTextOfLatestToast());
         assertTrue(PrefsUtils.getStringSet("prefDailyRewardGetRecord").isEmpty());
         assertNull(((HomeActivity) list.getContext()).getSupportFragmentManager().findFragmentByTag("reward_props"));
+    }
+
+    @Test
+    public void aTapOnTodaysCardOrAGridPictureOpensItsPaintingScreen() {
+        List<PaintingTaskBrief> tasks = new DailyTaskRepository(context).loadDailyList();
+        PrefsUtils.putString(context, "prefColorizeDailyTodayID", tasks.get(0).getId());
+        RecyclerView list = openDailyTab();
+        for (int position : new int[]{0, 2}) {
+            itemAt(list, position).findViewById(R.id.iv_preview).performClick();
+            Intent started = shadowOf((HomeActivity) list.getContext()).getNextStartedActivity();
+            assertEquals(PaintingTaskActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(tasks.get(position).getId(), started.getStringExtra("task_id"));
+        }
+    }
+
+    @Test
+    public void openGiftOverTheCardTakesTheTap() {
+        RecyclerView list = openDailyTab();
+        View gift = itemAt(list, 0).findViewById(R.id.tv_open_gift);
+        Rect at = new Rect();
+        gift.getDrawingRect(at);
+        list.offsetDescendantRectToMyCoords(gift, at);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, gift.getVisibility());
+    }
+
+    @Test
+    public void todaysAndAStartedPictureShowNoLockOnThePhone() {
+        String id = new DailyTaskRepository(context).loadDailyList().get(2).getId();
+        context.getSharedPreferences("execute_state", 0).edit().putString(id, "Processing").commit();
+        RecyclerView list = openDailyTab();
+        assertEquals(View.GONE, itemAt(list, 0).findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.GONE, itemAt(list, 2).findViewById(R.id.iv_lock).getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +111,15 @@ public class TaskListDialogFragmentTest {
         dialog.requireView().findViewById(R.id.iv_close).performClick();
         idle();
         assertTrue(((SwitchCompat) open().requireView().findViewById(R.id.switch_remind_me)).isChecked());
+    }
+
+    @Test
+    public void taskRowsHaveRoomBelowTheSignInDays() {
+        TaskListDialogFragment dialog = new TaskListDialogFragment();
+        dialog.show(activity.getSupportFragmentManager(), "taskList");
+        idle();
+        RecyclerView tasks = dialog.requireView().findViewById(R.id.rv_task);
+        assertTrue(tasks.getHeight() > 0);
+        assertNotNull(tasks.findViewHolderForAdapterPosition(0));
     }
 }

@@ -579,6 +579,7 @@ public final class MyWorksFragment extends BaseFragment {
                     int value = PrefsUtils.getBoolean(activity, "prefIsOpenWidgetPage", false)?
                             View.GONE:View.VISIBLE;
                     viewWidget.setVisibility(value);
+                    viewWidget.setOnClickListener(v -> new WidgetGuideDialog().show(getChildFragmentManager(), "widget_guide"));
                 }
             }
         }

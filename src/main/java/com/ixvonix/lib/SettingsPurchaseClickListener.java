@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.coloring.pages.color.games.by.number.R;
+import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.SettingsActivity;
 
 /** Settings taps: 0 store, 1 privacy policy, 2 skin. */
@@ -21,6 +22,7 @@ public final class SettingsPurchaseClickListener implements View.OnClickListener
     public void onClick(View view) {
         switch (kind) {
             case 0:
+                activity.startActivity(ChristmasPromotionActivity.IntentFactory.newIntent(activity, false, null, null, "settings", 40));
                 Analytics.logEvent("setting_store_onClick");
                 break;
             case 1:

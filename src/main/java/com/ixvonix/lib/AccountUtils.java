@@ -5,6 +5,6 @@ import android.content.Context;
 public final class AccountUtils {
     /** An account is signed in on this device. */
     public static boolean isSignedIn(Context context) {
-        return PrefsUtils.getString(context, "prefLoginAccount") != null;
+        return GoogleSignInHelper.isSignedIn();
     }
 }

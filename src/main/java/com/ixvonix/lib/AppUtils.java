@@ -13,8 +13,8 @@ public final class AppUtils {
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
-    /** The user logged in to the app's account (kept on the device). */
+    /** The user signed in to the cloud-sync account (GoogleSignInHelper). */
     public static boolean isLoggedIn() {
-        return Analytics.appContext != null && PrefsUtils.getString(Analytics.appContext, "prefLoginAccount") != null;
+        return GoogleSignInHelper.isSignedIn();
     }
 }

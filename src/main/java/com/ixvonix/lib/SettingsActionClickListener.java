@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.SettingsActivity;
 
@@ -20,7 +21,8 @@ public final class SettingsActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                PrefsUtils.getPrefs(activity).edit().remove("prefLoginAccount").apply();
+                FirebaseAuth.getInstance().signOut();
+                CloudSyncManager.setSyncState(activity, "NONE");
                 activity.tvLogOut.setVisibility(View.GONE);
                 break;
             case 1:

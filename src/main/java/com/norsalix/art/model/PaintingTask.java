@@ -30,7 +30,7 @@ public final class PaintingTask {
 
     /** The preview of the user's painting so far. */
     public static String getPreviewPath(Context context, String id) {
-        return new File(taskDir(context, id), "preview.png").getPath();
+        return new File(taskDir(context, id), "preview").getPath();
     }
 
     /** The task's contour picture, once downloaded. */
@@ -80,7 +80,7 @@ public final class PaintingTask {
 
     /** The painted image as the painting screen saved it. */
     public String getExecutedPath(Context context) {
-        return new File(taskDir(context, id), "executed.png").getPath();
+        return new File(taskDir(context, id), "executed").getPath();
     }
 
     /** Where the finished image is kept. */

@@ -2,11 +2,13 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.norsalix.art.activity.AddWidgetActivity;
 import com.norsalix.art.activity.DialogStylePromotionActivity;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 
-/** Add-widget hint reward tile (kind 2); DialogStylePromotionActivity subscribe (kind 5);
+/** Add-widget hint reward tile (kind 2: a waiting hint is granted once); DialogStylePromotionActivity subscribe (kind 5);
  * HalloweenPromotionActivity monthly card (kind 8). */
 public final class ClickListener implements View.OnClickListener {
     public final AddWidgetActivity activity;
@@ -40,6 +42,11 @@ public final class ClickListener implements View.OnClickListener {
         if (promotion != null) {
             promotion.purchase(promotion.subscriptionType.productId, "subs");
             return;
+        }
+        if (view.isSelected()) {
+            new ViewModelProvider(activity, new HintRewardViewModelFactory(activity.getApplication())).get(HintRewardViewModel.class).addHint(1);
+            PrefsUtils.putBoolean(activity, "prefAddWidgetHintReward", false);
+            activity.getViewModel().hintRewardData.setValue(Boolean.FALSE);
         }
         Analytics.logEvent(BundleUtils.bundleOf("Button", "hint"), "AddWidget_Reward_onClick");
     }

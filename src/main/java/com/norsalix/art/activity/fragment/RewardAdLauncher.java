@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.coloring.pages.color.games.by.number.R;
+import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.RewardedAdManager;
 
 /**
- * Asks the user to watch rewarded ads for a reward; after adCount ads the reward is reported.
- * Each tap on "watch" plays one rewarded ad (the ad SDKs complete an ad at once).
+ * Asks the user to watch rewarded ads for a reward; after adCount rewarded ads the reward is reported.
+ * Each tap on "watch" plays one rewarded ad through RewardedAdManager; an ad that fails counts for nothing.
  */
 public final class RewardAdLauncher extends BaseDialogFragment2 {
     public static final int DEFAULT_ID = 0;
@@ -41,11 +43,17 @@ public final class RewardAdLauncher extends BaseDialogFragment2 {
         TextView message = view.findViewById(R.id.tv_reward_ad_message);
         message.setText(getString(R.string.reward_ad_message, adCount));
         view.findViewById(R.id.tv_watch_ad).setOnClickListener(v -> {
-            watched++;
-            if (watched >= adCount) {
-                listener.onRewarded(1, type);
-                dismissAllowingStateLoss();
-            }
+            RewardedAdManager.request(requireActivity(), type, false);
+            RewardedAdManager.show(new AdLoader.AdListener() {
+                @Override
+                public void onRewarded(int code, String message) {
+                    watched++;
+                    if (watched >= adCount) {
+                        listener.onRewarded(1, type);
+                        dismissAllowingStateLoss();
+                    }
+                }
+            }, type, false);
         });
         return view;
     }

@@ -6,7 +6,7 @@ import com.coloring.pages.color.games.by.number.R;
 import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
-/** Developer screen taps (10 password, 6 push style 3). */
+/** Developer screen taps (10 password, 6 push style 3, 7 hint). */
 public final class DeveloperToolClickListener implements View.OnClickListener {
     public final DeveloperActivity activity;
     public final int kind;
@@ -30,6 +30,9 @@ public final class DeveloperToolClickListener implements View.OnClickListener {
                 break;
             case 6:
                 DeveloperActivity.sendTestPush(3);
+                break;
+            case 7:
+                PrefsUtils.putInt(activity, PrefsUtils.getInt(activity, 0, "prefHintCount") + 1, "prefHintCount");
                 break;
             default:
                 // its target (an event screen, dialog or ad SDK tool) has not joined the build yet

@@ -19,8 +19,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.coloring.pages.color.games.by.number.R;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.ixvonix.lib.PrefsUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 public class AddWidgetActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void reset() {
+        RewardedAd.loadError = null;
+    }
 
     @Test
     public void widgetRowOpensTheHowToPageWhichShowsItsStepsAndIsRemembered() {
@@ -81,5 +89,35 @@ public class AddWidgetActivityTest {
         adTile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("widget_ad_reward"));
+    }
+
+    @Test
+    public void aFailedAdGivesNoTicket() {
+        PrefsUtils.putBoolean(context, "prefAddWidgetAdReward", true);
+        RewardedAd.loadError = new LoadAdError(3, "no fill");
+        AddWidgetActivity activity = Robolectric.buildActivity(AddWidgetActivity.class).setup().get();
+        activity.findViewById(R.id.view_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("widget_ad_reward");
+        dialog.getView().findViewById(R.id.tv_watch_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, PrefsUtils.getInt(context, 0, "prefAdTicketCount"));
+        assertTrue(activity.findViewById(R.id.view_ad).isSelected());
+        assertTrue(dialog.isAdded());
+    }
+
+    @Test
+    public void hintTileGrantsItsHintOnce() {
+        PrefsUtils.putBoolean(context, "prefAddWidgetHintReward", true);
+        AddWidgetActivity activity = Robolectric.buildActivity(AddWidgetActivity.class).setup().get();
+        View hintTile = activity.findViewById(R.id.iv_hint);
+        assertTrue(hintTile.isSelected());
+
+        hintTile.performClick();
+        hintTile.performClick();
+        assertEquals(1, PrefsUtils.getInt(context, 0, "prefHintCount"));
+        assertFalse(PrefsUtils.getBoolean(context, "prefAddWidgetHintReward", true));
+        assertFalse(hintTile.isSelected());
     }
 }

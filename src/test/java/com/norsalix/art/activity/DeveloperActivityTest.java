@@ -73,6 +73,18 @@ public class DeveloperActivityTest {
     }
 
     @Test
+    public void hintAndCouponRowsGrantThem() {
+        FirebaseRemoteConfig.remoteValues.put("admin_version_code", 1L);
+        DeveloperActivity activity = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        activity.findViewById(R.id.tv_test_get_hint).performClick();
+        activity.findViewById(R.id.tv_test_get_card_event_coupon).performClick();
+
+        assertEquals(1, PrefsUtils.getInt(context, 0, "prefHintCount"));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_remain_coupons).getVisibility());
+    }
+
+    @Test
     public void switchesWriteTheirPrefs() {
         FirebaseRemoteConfig.remoteValues.put("admin_version_code", 1L);
         DeveloperActivity activity = Robolectric.buildActivity(DeveloperActivity.class).setup().get();

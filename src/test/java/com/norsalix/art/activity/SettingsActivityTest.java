@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.PaintingStorage;
 import com.ixvonix.lib.PrefsUtils;
+import com.norsalix.art.model.PaintingTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,12 +119,21 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void storeRowOpensTheStoreFromSettings() {
+        SettingsActivity activity = open();
+        activity.findViewById(R.id.tv_remove_ads).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChristmasPromotionActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("settings", store.getStringExtra("from"));
+    }
+
+    @Test
     public void clearCacheDeletesFinishedPaintingFilesOffTheMainThreadAndToastsTheSize() throws Exception {
         File root = new File(PaintingStorage.getRootPath(context));
-        File donePreview = write(new File(root, "done/preview"), 2048);
-        File doneExecuted = write(new File(root, "done/executed"), 1024);
+        File donePreview = write(new File(PaintingTask.getPreviewPath(context, "done")), 2048);
+        File doneExecuted = write(new File(new PaintingTask("done").getExecutedPath(context)), 1024);
         File doneZip = write(new File(root, "done/content.zip"), 1024);
-        File openPreview = write(new File(root, "open/preview"), 1024);
+        File openPreview = write(new File(PaintingTask.getPreviewPath(context, "open")), 1024);
         File openZip = write(new File(root, "open/content.zip"), 1024);
         File cached = write(new File(context.getCacheDir(), "img.tmp"), 2048);
         context.getSharedPreferences("execute_state", 0).edit().putString("done", "Done").putString("open", "Processing").commit();

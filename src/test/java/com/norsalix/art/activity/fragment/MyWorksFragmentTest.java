@@ -134,6 +134,20 @@ public class MyWorksFragmentTest {
     }
 
     @Test
+    public void widgetEntryShowsTheGuideWhoseButtonOpensAddWidget() {
+        HomeActivity activity = openMyWorks();
+        activity.findViewById(R.id.view_widget).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WidgetGuideDialog guide = (WidgetGuideDialog) fragment(activity).getChildFragmentManager().findFragmentByTag("widget_guide");
+        guide.getView().findViewById(R.id.tv_add_widget).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(com.norsalix.art.activity.AddWidgetActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(guide.isAdded());
+    }
+
+    @Test
     public void floatingAdTicketCountShowsOnlyWithTickets() {
         HomeActivity none = openMyWorks();
         assertEquals(View.GONE, none.findViewById(R.id.tv_floating_ad_ticket_count).getVisibility());
@@ -181,6 +195,28 @@ public class MyWorksFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_log_in_synced).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_not_log_in).getVisibility());
         assertEquals("Ada", ((TextView) activity.findViewById(R.id.tv_synced_account_name)).getText().toString());
+    }
+
+    @Test
+    public void logOutInSettingsShowsLogInAgain() {
+        HomeActivity activity = openMyWorks();
+        activity.findViewById(R.id.tv_log_in_button).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("Ada", null));
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.iv_settings).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.tv_log_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, settings.findViewById(R.id.tv_log_out).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_not_log_in).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.cl_log_in_synced).getVisibility());
     }
 
     @Test

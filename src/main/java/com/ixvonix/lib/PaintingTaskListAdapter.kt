@@ -5,9 +5,11 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Point
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +73,7 @@ abstract class PaintingTaskListAdapter(
         val preview = task.getPreview(false, false)
         if (preview != null) {
             try {
-                hostContext.assets.open(preview).use {
+                hostContext.assets.open(preview.removePrefix("file:///android_asset/")).use {
                     viewHolder.previewImageView.setImageBitmap(BitmapFactory.decodeStream(it))
                 }
             } catch (e: java.io.IOException) {
@@ -81,6 +83,20 @@ abstract class PaintingTaskListAdapter(
         viewHolder.setSelectedState(task.isSelected)
         viewHolder.setProgressState(task.percentage, 0, false)
         viewHolder.previewImageView.setOnClickListener(PaintingTaskClickListener(position, viewHolder, task, this))
+        viewHolder.previewImageView.setOnLongClickListener { v -> onTaskLongPress(v, position, task) }
+    }
+
+    /** A long press: the listener's long-press start, the task's long press at the cell's centre, then its highlight. */
+    private fun onTaskLongPress(v: View, position: Int, task: PaintingTaskBrief): Boolean {
+        val listener = actionListener ?: return false
+        val location = IntArray(2).also { v.getLocationOnScreen(it) }
+        location[0] += v.width / 2
+        location[1] += v.height / 2
+        val bitmap = ((v as? ImageView)?.drawable as? BitmapDrawable)?.bitmap ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        listener.onLongPressStart()
+        listener.onTaskLongPress(Point(location[0], location[1]), task)
+        listener.onShowHighlight(location, task, position, !isMine, bitmap, false)
+        return true
     }
 
     /** The task grid: two columns (three on tablets), scrolling vertically unless told otherwise. */

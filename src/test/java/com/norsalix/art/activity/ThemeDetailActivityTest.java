@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -68,8 +69,12 @@ public class ThemeDetailActivityTest {
         return activity;
     }
 
+    private static ImageView preview(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_preview);
+    }
+
     private static void tap(ThemeDetailActivity activity, int position) {
-        activity.rvTaskList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_preview).performClick();
+        preview(activity.rvTaskList, position).performClick();
         idle();
     }
 
@@ -92,6 +97,7 @@ public class ThemeDetailActivityTest {
         assertEquals(activity.getString(R.string.multiply_n, 3), activity.tvReward1.getText().toString());
         assertEquals(activity.getString(R.string.multiply_unknown), activity.tvReward2.getText().toString());
         assertEquals(5, activity.rvTaskList.getAdapter().getItemCount());
+        assertNotNull(preview(activity.rvTaskList, 0).getDrawable());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
         assertEquals(View.GONE, activity.emptyView.getVisibility());
     }
@@ -207,9 +213,12 @@ public class ThemeDetailActivityTest {
     @Test
     public void longPressShowsTheHighlightPopupWithRecommendationsAndACollectToggle() throws Exception {
         ThemeDetailActivity activity = open("theme_autumn");
-        View popup = longPress(activity, false).requireView();
+        preview(activity.rvTaskList, 3).performLongClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        View popup = activity.getSupportFragmentManager().findFragmentByTag("").requireView();
         RecyclerView recommend = popup.findViewById(R.id.rv_finish_with_recommend_list);
         assertTrue(recommend.getAdapter().getItemCount() > 0);
+        assertNotNull(preview(recommend, 0).getDrawable());
 
         View collect = popup.findViewById(R.id.iv_collect);
         assertEquals(View.VISIBLE, collect.getVisibility());

@@ -112,14 +112,16 @@ class GetMoreClickListener(val kind: Int, private val fragment: PrincessEventFra
 
 /**
  * Start (active at [PrincessEventInfo.START_COST] hearts or more with a task still locked): the highlight runs
- * over the locked tasks for a moment, then the one it stops on is unlocked for the hearts.
+ * over the locked tasks that show (not the hidden one) for a moment, then the one it stops on is unlocked for the hearts.
  */
 class StartClickListener(val kind: Int, private val fragment: PrincessEventFragment, private val activity: FragmentActivity) :
     View.OnClickListener {
     override fun onClick(v: View) {
         val info = PrincessEventInfo.princessEventInfo
         if (fragment.isTimerRunning || info.isAllUnlocked || info.heartCount < PrincessEventInfo.START_COST) return
-        val locked = fragment.taskViews().filter { it.taskBrief != null && !info.unlockedTaskIdList.contains(it.taskBrief?.id) }
+        val locked = fragment.taskViews().filter {
+            it.visibility == View.VISIBLE && it.taskBrief != null && !info.unlockedTaskIdList.contains(it.taskBrief?.id)
+        }
         if (locked.isEmpty()) return
         fragment.isTimerRunning = true
         fragment.countDownTimer = EventCountDownTimer(fragment, locked, locked.random()).also { it.start() }

@@ -8,12 +8,12 @@ import com.ixvonix.lib.PrefsUtils
  */
 class PrincessEventInfo(val heartCount: Int, val unlockedTaskIdList: List<String>) {
 
-    /** Every one of the event's [TASK_COUNT] tasks is unlocked. */
+    /** As many tasks are unlocked as the event shows ([TASK_COUNT]; its hidden seventh is never drawn). */
     val isAllUnlocked: Boolean
         get() = unlockedTaskIdList.size >= TASK_COUNT
 
     companion object {
-        const val TASK_COUNT = 7
+        const val TASK_COUNT = 6
         const val START_COST = 300
         private const val PREF_HEARTS = "prefPrincessEventHearts"
         private const val PREF_UNLOCKED = "prefPrincessEventUnlockedTasks"

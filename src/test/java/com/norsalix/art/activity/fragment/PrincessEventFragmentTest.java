@@ -124,6 +124,18 @@ public class PrincessEventFragmentTest {
     }
 
     @Test
+    public void theDrawPicksOnlyTheTilesThatShow() throws Exception {
+        PrincessEventInfo.unlock(List.of("rose", "tulip", "sunflower", "cat", "fox"));
+        PrincessEventInfo.addHearts(300);
+        View root = open();
+        root.findViewById(R.id.cl_floating_button_center).performClick();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertTrue(unlocked().contains("owl"));
+        assertEquals(activity.getString(R.string.princess_event_unlocked_all),
+                ((TextView) root.findViewById(R.id.tv_x)).getText().toString());
+    }
+
+    @Test
     public void startNeeds300HeartsAndSomethingLocked() throws Exception {
         PrincessEventInfo.addHearts(299);
         View root = open();

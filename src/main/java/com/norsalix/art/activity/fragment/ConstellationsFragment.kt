@@ -434,6 +434,7 @@ class ConstellationsFragment : BaseDialogFragment2() {
             getConstellationView(it.ordinal)?.updateState(2)
           }
         }
+        constellationsStarView.adjustStarCount()
         updateStarsHint()
       }
     }

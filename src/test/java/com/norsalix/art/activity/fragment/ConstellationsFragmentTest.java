@@ -103,6 +103,7 @@ public class ConstellationsFragmentTest {
         root.findViewById(R.id.tv_redeem).performClick();
         assertEquals(0, ConstellationInfo.constellationInfo.getStarCount());
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertEquals("0", starText(root));
 
         int redeemed = -1;
         for (int i = 0; i < 12; i++) {
@@ -145,6 +146,7 @@ public class ConstellationsFragmentTest {
         assertEquals(2, fragment.getConstellationView(11).getState());
         assertFalse(task(11).isLocked());
         assertEquals(View.VISIBLE, root.findViewById(R.id.reward_animation_view).getVisibility());
+        assertEquals("0", starText(root));
     }
 
     @Test

@@ -62,12 +62,15 @@ public class BadgeEventActivityTest {
     @Test
     public void eventLoadsIntoSixTilesWithShareAndDownloadDisabled() throws InterruptedException {
         BadgeEventActivity activity = open("badge_flowers").get();
+        java.util.Set<String> spots = new java.util.HashSet<>();
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
         for (int i = 0; i < TILES.length; i++) {
             BadgeEventTaskView tile = activity.findViewById(TILES[i]);
             assertEquals(TASKS[i], tile.getTask().getId());
             assertFalse(tile.isSelected());
+            spots.add(tile.getLeft() + "," + tile.getTop());
         }
+        assertEquals(6, spots.size()); // six tiles, six places
         assertFalse(activity.findViewById(R.id.v_share).isEnabled());
         assertFalse(activity.findViewById(R.id.v_download).isEnabled());
     }

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity.fragment
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
@@ -35,6 +36,8 @@ class EventRecommendLoader(
                 "puzzle"
             }
             owner.recommendTitle?.text = item.name
+            // The container stays hidden (an empty box above the pager) until a recommended event fills it.
+            owner.clRecommendEventContainer.visibility = View.VISIBLE
             // Glide is called only while the activity is alive.
             if (ContextUtils.isContextValid(activity)) {
                 Glide.with(activity).load(item.banner).into(owner.recommendPreview)

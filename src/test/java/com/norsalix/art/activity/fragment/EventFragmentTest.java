@@ -81,6 +81,7 @@ public class EventFragmentTest {
         HomeActivity activity = openTab();
         assertTrue(fragment(activity).getNewEventUi());
         assertNotNull(activity.findViewById(R.id.view_recommend));
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_recommend_event_first_container).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_buy_coupon_float_button).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.event_lock_view).getVisibility());
     }

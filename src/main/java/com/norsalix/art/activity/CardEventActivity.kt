@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 
-/** The card event screen (not in the first commit): loads the event of extra "id" from the catalogue and shows its name. */
+/** The card event screen (not in the first commit): loads the event of extra "id" from the catalogue and shows its name and pictures. */
 class CardEventActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,6 +34,7 @@ class CardEventActivity : BaseActivity() {
                 ResourceStatus.SUCCESS -> {
                     findViewById<TextView>(R.id.tv_title).text = result.data?.name
                     currentEventInfo = result.data?.let { CardEventInfo(it.id, true, it.banner) }
+                    showEventPictures(eventKey, "card_event")
                 }
                 ResourceStatus.ERROR -> {
                     ToastUtils.makeText(this, R.string.toast_message_failed_to_fetch_picture, 1).show()

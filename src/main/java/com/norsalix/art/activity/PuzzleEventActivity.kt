@@ -12,7 +12,7 @@ import com.ixvonix.lib.ResourceStatus
 import com.ixvonix.lib.ToastUtils
 import com.norsalix.art.model.EventItem
 
-/** The puzzle event screen (not in the first commit): loads the event of extra "id" from the catalogue and shows its name. */
+/** The puzzle event screen (not in the first commit): loads the event of extra "id" from the catalogue and shows its name and pictures. */
 class PuzzleEventActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +26,10 @@ class PuzzleEventActivity : BaseActivity() {
         findViewById<android.view.View>(R.id.iv_close).setOnClickListener { onCloseClicked() }
         EventRepository.storeLazy.value.load(eventKey).observe(this, Observer<Resource<EventItem>> { result ->
             when (result.status) {
-                ResourceStatus.SUCCESS -> findViewById<TextView>(R.id.tv_title).text = result.data?.name
+                ResourceStatus.SUCCESS -> {
+                    findViewById<TextView>(R.id.tv_title).text = result.data?.name
+                    showEventPictures(eventKey, "puzzle_event")
+                }
                 ResourceStatus.ERROR -> {
                     ToastUtils.makeText(this, R.string.toast_message_failed_to_fetch_picture, 1).show()
                     finish()

@@ -1,15 +1,18 @@
-// Stand-in for Google Play Billing (not served by Maven Central). It answers unpaid: no purchase is
-// owned unless a test's own call adds one to ownedPurchases.
+// Stand-in for Google Play's billing service, which isn't here: the billing library is served, but its client
+// talks to the Play Store's billing service on the device. It answers unpaid: no purchase is owned unless a
+// test's own call adds one to ownedPurchases, and purchases are answered by the product type asked for.
 package com.android.billingclient.api;
 
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class BillingClient {
-    /** Purchases the stand-in reports as owned; empty unless a test adds one. */
-    public static final List<Purchase> ownedPurchases = new ArrayList<>();
+    /** Purchases the stand-in reports as owned, by product type ("subs", "inapp"); empty unless a test adds one. */
+    public static final Map<String, List<Purchase>> ownedPurchases = new HashMap<>();
 
     /** Products the stand-in knows, with their prices; empty unless a test adds one. */
     public static final List<SkuDetails> availableSkuDetails = new ArrayList<>();
@@ -49,7 +52,8 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
-        listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>(ownedPurchases));
+        listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK),
+                new ArrayList<>(ownedPurchases.getOrDefault(productType, new ArrayList<>())));
     }
 
     /** Answers with the known products among those asked for. */

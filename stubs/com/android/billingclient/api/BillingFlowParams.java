@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served by Maven Central): the product a purchase flow is for.
+// Stand-in for Google Play's billing service (not here; the billing library is served): the product a purchase flow is for.
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served by Maven Central): a billing call's result code.
+// Stand-in for Google Play's billing service (not here; the billing library is served): a billing call's result code.
 package com.android.billingclient.api;
 
 public final class BillingResult {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served by Maven Central): told how consuming a purchase ended.
+// Stand-in for Google Play's billing service (not here; the billing library is served): told how consuming a purchase ended.
 package com.android.billingclient.api;
 
 public interface ConsumeResponseListener {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served by Maven Central): an owned purchase, as its JSON.
+// Stand-in for Google Play's billing service (not here; the billing library is served): an owned purchase, as its JSON.
 package com.android.billingclient.api;
 
 public final class Purchase {

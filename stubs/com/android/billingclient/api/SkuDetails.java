@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served by Maven Central): a product's details, from its JSON
+// Stand-in for Google Play's billing service (not here; the billing library is served): a product's details, from its JSON
 // (productId, type, price, price_amount_micros, price_currency_code).
 package com.android.billingclient.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served by Maven Central): which products to look up.
+// Stand-in for Google Play's billing service (not here; the billing library is served): which products to look up.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served by Maven Central).
+// Stand-in for Google Play's billing service (not here; the billing library is served).
 package com.android.billingclient.api;
 
 import java.util.List;

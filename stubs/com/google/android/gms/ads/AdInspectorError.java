@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads' AdInspectorError (play-services-ads, not served): why the ad inspector closed with an error. */
+/* Stand-in for Google Mobile Ads' AdInspectorError (play-services-ads is served; the ad service it calls is not here): why the ad inspector closed with an error. */
 package com.google.android.gms.ads;
 
 public class AdInspectorError {

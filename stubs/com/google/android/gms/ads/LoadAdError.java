@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads' LoadAdError (play-services-ads, not served): why an ad did not load. */
+/* Stand-in for Google Mobile Ads' LoadAdError (play-services-ads is served; the ad service it calls is not here): why an ad did not load. */
 package com.google.android.gms.ads;
 
 public class LoadAdError {

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** The badge event screen, as the Events tab launches it (extra "id"). */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeEventActivityTest {
@@ -110,7 +112,7 @@ public class BadgeEventActivityTest {
 
     @Test
     public void premiumUserHasShareAndDownloadWithoutFinishing() throws InterruptedException {
-        BillingClient.ownedPurchases.add(new Purchase("{\"productId\":\"89.99usd_year\"}", ""));
+        BillingClient.ownedPurchases.put(BillingClient.SkuType.SUBS, List.of(new Purchase("{\"productId\":\"89.99usd_year\"}", "")));
         BadgeEventActivity activity = open("badge_flowers").get();
         assertTrue(activity.findViewById(R.id.v_share).isEnabled());
         assertTrue(activity.findViewById(R.id.v_download).isEnabled());

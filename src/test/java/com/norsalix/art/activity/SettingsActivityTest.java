@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import android.widget.TextView;
 
@@ -104,7 +105,7 @@ public class SettingsActivityTest {
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.iv_remove_ads_go).getVisibility());
         assertEquals(View.GONE, unpaid.findViewById(R.id.iv_vip_thumb).getVisibility());
 
-        BillingClient.ownedPurchases.add(new Purchase("{\"productId\":\"4.99usd_week\"}", ""));
+        BillingClient.ownedPurchases.put(BillingClient.SkuType.SUBS, List.of(new Purchase("{\"productId\":\"4.99usd_week\"}", "")));
         SettingsActivity vip = open();
         assertEquals(View.VISIBLE, vip.findViewById(R.id.iv_vip_thumb).getVisibility());
         assertEquals(View.GONE, vip.findViewById(R.id.iv_remove_ads_go).getVisibility());

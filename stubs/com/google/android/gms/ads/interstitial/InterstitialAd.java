@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads' InterstitialAd (play-services-ads, not served): loads at once; when shown it opens and closes at once. */
+/* Stand-in for Google Mobile Ads' InterstitialAd (play-services-ads is served; the ad service it calls is not here): loads at once; when shown it opens and closes at once. */
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (play-services-ads, not served). */
+/* Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (play-services-ads is served; the ad service it calls is not here). */
 package com.google.android.gms.ads.interstitial;
 
 public abstract class InterstitialAdLoadCallback {

@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads (not served): only the members the app's dispatchers call. */
+/* Stand-in for Google Mobile Ads (play-services-ads is served; the ad service it calls is not here): only the members the app's dispatchers call. */
 package com.google.android.gms.ads.rewarded;
 
 public interface RewardItem {

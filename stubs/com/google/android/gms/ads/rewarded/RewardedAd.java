@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads' RewardedAd (play-services-ads, not served): loads at once (a test may make loads
+/* Stand-in for Google Mobile Ads' RewardedAd (play-services-ads is served; the ad service it calls is not here): loads at once (a test may make loads
  * fail); when shown it opens, reports the reward and closes at once. */
 package com.google.android.gms.ads.rewarded;
 

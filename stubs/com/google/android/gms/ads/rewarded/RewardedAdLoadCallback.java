@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads' RewardedAdLoadCallback (play-services-ads, not served). */
+/* Stand-in for Google Mobile Ads' RewardedAdLoadCallback (play-services-ads is served; the ad service it calls is not here). */
 package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.LoadAdError;

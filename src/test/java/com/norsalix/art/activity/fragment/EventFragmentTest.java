@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
 
 /** The Events tab of HomeActivity (EventFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -200,7 +201,7 @@ public class EventFragmentTest {
     @Test
     public void couponButtonOnlyToastsWhenTheUnlockIsAlreadyBought() {
         HomeActivity activity = openTab();
-        BillingClient.ownedPurchases.add(new Purchase("{\"productId\":\"19.99_unlock_all_event_pics\"}", ""));
+        BillingClient.ownedPurchases.put(BillingClient.SkuType.INAPP, List.of(new Purchase("{\"productId\":\"19.99_unlock_all_event_pics\"}", "")));
         activity.findViewById(R.id.iv_buy_coupon_float_button).performClick();
         idle();
         assertTrue(BillingClient.launchedFlows.isEmpty());

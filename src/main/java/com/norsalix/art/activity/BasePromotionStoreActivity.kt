@@ -8,9 +8,14 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.BillingClient
 import com.coloring.pages.color.games.by.number.R
+import com.ixvonix.lib.AdLoader
+import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.HintRewardViewModel
+import com.ixvonix.lib.HintRewardViewModelFactory
 import com.ixvonix.lib.SkuDetail
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.view.HalloweenPromotionStoreHintsPlanView
 
 /**
@@ -59,7 +64,6 @@ abstract class BasePromotionStoreActivity : BaseActivity() {
             purchaseCallback = null
             onStoreResult(code)
         }
-        storeBilling.queryPrices()
     }
 
     /** The store's test layouts are in use. */
@@ -87,10 +91,13 @@ abstract class BasePromotionStoreActivity : BaseActivity() {
 
     /**
      * A plan row buys sku (of type); a bought hints pack plays the hint animation, then callback
-     * hears the result. A row without a product (the ad plan) sells nothing here.
+     * hears the result. A row without a product (the ad plan) plays a rewarded ad instead.
      */
     fun setupPlanView(view: View?, sku: String?, type: String?, callback: ((Boolean) -> Unit)?) {
-        if (sku == null || type == null) return
+        if (sku == null || type == null) {
+            view?.setOnClickListener { watchAdForHints() }
+            return
+        }
         view?.setOnClickListener {
             showLoading()
             purchase(sku, type) { purchased ->
@@ -99,6 +106,28 @@ abstract class BasePromotionStoreActivity : BaseActivity() {
                 callback?.invoke(purchased)
             }
         }
+    }
+
+    /**
+     * The ad plan: a rewarded ad on the ad layer the unlock dialog uses; closed with its reward, it grants
+     * [AD_PLAN_HINTS] hints. An ad that does not load grants nothing.
+     */
+    private fun watchAdForHints() {
+        AdManager.loadAd(this, "hint", PaintingTaskListFragment.DEFAULT_AD_LOCATIONS)
+        AdManager.showAd(this, "hint", PaintingTaskListFragment.DEFAULT_AD_LOCATIONS, object : AdLoader.AdListener() {
+            private var rewarded = false
+
+            override fun onRewarded(code: Int, message: String?) {
+                rewarded = true
+            }
+
+            override fun onAdClosed() {
+                if (!rewarded) return
+                ViewModelProvider(this@BasePromotionStoreActivity, HintRewardViewModelFactory(application))
+                    .get(HintRewardViewModel::class.java).addHint(AD_PLAN_HINTS)
+                showHintAnimation(AD_PLAN_HINTS)
+            }
+        })
     }
 
     private fun hintCount(sku: String): Int = Regex("_(\\d+)hints").find(sku)?.groupValues?.get(1)?.toInt() ?: 0
@@ -135,6 +164,9 @@ abstract class BasePromotionStoreActivity : BaseActivity() {
     }
 
     companion object {
+        /** Hints one watched ad of the ad plan gives (chosen: one, as the app's other hint videos give). */
+        const val AD_PLAN_HINTS = 1
+
         /** The store is opened for an event's items. */
         @JvmField
         var isEventStore = false

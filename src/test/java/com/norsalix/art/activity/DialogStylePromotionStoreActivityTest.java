@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.coloring.pages.color.games.by.number.R;
+import com.ixvonix.lib.PrefsUtils;
 
 import org.json.JSONException;
 import org.junit.After;
@@ -71,6 +74,22 @@ public class DialogStylePromotionStoreActivityTest {
         }
         assertEquals(List.of("4.99usd_week", "1.99usd_12hints", "5.99usd_50hints", "29.99usd_unlimitedhints", "6.99_remove_ads"), BillingClient.launchedFlows);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void freeHintRowPlaysARewardedAdAndGrantsAHint() {
+        open().findViewById(R.id.cl_hint_by_ad).performClick();
+        assertEquals(1, PrefsUtils.getInt(context, 0, "prefHintCount"));
+    }
+
+    @Test
+    public void eachPriceStandsBesideItsRowTitle() {
+        DialogStylePromotionStoreActivity activity = open();
+        for (int price : new int[]{R.id.tv_week_subscription_price, R.id.tv_12_hints_price, R.id.tv_50_hints_price, R.id.tv_unlimited_hints_price, R.id.tv_remove_ad_price}) {
+            View priceView = activity.findViewById(price);
+            View title = ((ViewGroup) priceView.getParent()).getChildAt(0);
+            assertTrue(priceView.getLeft() >= title.getRight());
+        }
     }
 
     @Test

@@ -13,8 +13,12 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.coloring.pages.color.games.by.number.R;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.PrefsUtils;
 import com.ixvonix.lib.PurchaseManager;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.view.HalloweenPromotionStoreHintsPlanView;
 
 import org.json.JSONException;
@@ -37,6 +41,7 @@ public class HalloweenPromotionStoreActivityTest {
     public void reset() {
         BillingClient.availableSkuDetails.clear();
         BillingClient.launchedFlows.clear();
+        RewardedAd.loadError = null;
     }
 
     private HalloweenPromotionStoreActivity open() {
@@ -85,13 +90,30 @@ public class HalloweenPromotionStoreActivityTest {
     @Test
     public void hintPacksAndRemoveAdsStartTheirFlowsWhichEndUnpaid() {
         HalloweenPromotionStoreActivity activity = open();
-        for (int row : new int[]{R.id.hint_plan12, R.id.hint_plan50, R.id.hint_plan_unlimited, R.id.hint_plan_remove_ad, R.id.hint_plan_ad}) {
+        for (int row : new int[]{R.id.hint_plan12, R.id.hint_plan50, R.id.hint_plan_unlimited, R.id.hint_plan_remove_ad}) {
             activity.findViewById(row).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Arrays.asList("1.99usd_12hints", "5.99usd_50hints", "29.99usd_unlimitedhints", "6.99_remove_ads"), BillingClient.launchedFlows);
         assertEquals(View.GONE, activity.findViewById(R.id.hint_animation).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
+    public void freeHintsRowGrantsAHintForAWatchedAdOnly() {
+        HalloweenPromotionStoreActivity activity = open();
+        AdManager.showAd(activity, "drain", PaintingTaskListFragment.DEFAULT_AD_LOCATIONS, null); // an ad an earlier test left loaded
+        RewardedAd.loadError = new LoadAdError(3, "no fill");
+        activity.findViewById(R.id.hint_plan_ad).performClick();
+        assertEquals(0, PrefsUtils.getInt(context, 0, "prefHintCount"));
+        assertEquals(View.GONE, activity.findViewById(R.id.hint_animation).getVisibility());
+
+        RewardedAd.loadError = null;
+        activity.findViewById(R.id.hint_plan_ad).performClick();
+        assertEquals(1, PrefsUtils.getInt(context, 0, "prefHintCount"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hint_animation).getVisibility());
+        assertEquals(activity.getString(R.string.achievement_task_list_get_hint_animation, 1),
+                ((TextView) activity.findViewById(R.id.tv_hint_count)).getText().toString());
     }
 
     @Test

@@ -32,6 +32,7 @@ public class BillingViewModel extends AndroidViewModel {
         BillingClient.newBuilder(application).build().queryPurchasesAsync("subs",
                 (result, purchases) -> vipLiveData.setValue(result.getResponseCode() == BillingClient.BillingResponseCode.OK && !purchases.isEmpty()));
         RemoveAdsViewModel.queryRemoveAds(application, isRemoveAd);
+        queryPrices();
     }
 
     /** Prices of the store's products by product id, as billing reports them. */
@@ -43,9 +44,8 @@ public class BillingViewModel extends AndroidViewModel {
     private BillingClient purchaseClient;
     private String purchaseType;
 
-    /** Asks billing for the prices of every product in the store's catalogue. */
+    /** Asks billing for the prices of every product in the store's catalogue and of those its observers show (once, on creation). */
     public final void queryPrices() {
-        StoreConfigWrapper config = new StoreConfigWrapper(ProductCatalogHolder.INSTANCE);
         HashMap<String, SkuDetail> prices = new HashMap<>();
         SkuDetailsResponseListener collect = (result, list) -> {
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
@@ -56,8 +56,8 @@ public class BillingViewModel extends AndroidViewModel {
             }
         };
         BillingClient client = BillingClient.newBuilder(getApplication()).build();
-        client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(config.getSubscriptionSkus()).setType(BillingClient.SkuType.SUBS).build(), collect);
-        client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(config.getInAppSkus()).setType(BillingClient.SkuType.INAPP).build(), collect);
+        client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(ProductCatalogHolder.INSTANCE.subscriptionSkus()).setType(BillingClient.SkuType.SUBS).build(), collect);
+        client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(ProductCatalogHolder.INSTANCE.inAppSkus()).setType(BillingClient.SkuType.INAPP).build(), collect);
     }
 
     /** Opens the store's purchase sheet for one product; its end arrives in purchaseResult. */

@@ -39,6 +39,17 @@ public final class ProductCatalogHolder {
         return skus;
     }
 
+    /**
+     * The in-app products of the catalogue, and those that the views observing BillingViewModel's prices show:
+     * the lucky-draw prize's remove-ads, 50-hints and unlimited-hints offers, and the Princess event's unlock.
+     */
+    public List<String> inAppSkus() {
+        List<String> skus = new java.util.ArrayList<>(catalog.getInAppSkus());
+        skus.addAll(Arrays.asList("4.99_remove_ads", "4.99usd_50hints", "9.99usd_unlimitedhints", "7.99usd_unlimitedhints",
+                "19.99_unlock_all_event_pics"));
+        return skus;
+    }
+
     /** Whether sku is an unlimited-hints item (any price of it). */
     public boolean isUnlimitedSku(String sku) {
         return sku.contains("unlimitedhints");

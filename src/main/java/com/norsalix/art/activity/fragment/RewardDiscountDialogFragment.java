@@ -425,29 +425,29 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
                         // prices for other offers in the same map are ignored.
                         if (Intrinsics.areEqual(key, "6.99_remove_ads") && myRewardDiscountDialogFragment.discountType == removeAdsDiscountType) {
                             TextView oldPriceTv = myRewardDiscountDialogFragment.binding.oldPriceTv;
-                            // The text is the formatted price directly followed by the truncated
-                            // float, both as the feed supplies them.
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
+                            // The text is the price's currency symbol directly followed by the
+                            // truncated amount, e.g. "$4.99".
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getCurrencySymbol(), Float.valueOf(price)}, 2));
                             oldPriceTv.setText(text);
                         } else if (Intrinsics.areEqual(key, "4.99_remove_ads") && myRewardDiscountDialogFragment.discountType == removeAdsDiscountType) {
                             TextView priceTv = myRewardDiscountDialogFragment.binding.priceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getCurrencySymbol(), Float.valueOf(price)}, 2));
                             priceTv.setText(text);
                         } else if (Intrinsics.areEqual(key, "5.99usd_50hints") && myRewardDiscountDialogFragment.discountType == discountType50) {
                             TextView oldPriceTv = myRewardDiscountDialogFragment.binding.oldPriceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getCurrencySymbol(), Float.valueOf(price)}, 2));
                             oldPriceTv.setText(text);
                         } else if (Intrinsics.areEqual(key, "4.99usd_50hints") && myRewardDiscountDialogFragment.discountType == discountType50) {
                             TextView priceTv = myRewardDiscountDialogFragment.binding.priceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getCurrencySymbol(), Float.valueOf(price)}, 2));
                             priceTv.setText(text);
                         } else if (Intrinsics.areEqual(key, "9.99usd_unlimitedhints") && myRewardDiscountDialogFragment.discountType == unlimitedDiscountType) {
                             TextView oldPriceTv = myRewardDiscountDialogFragment.binding.oldPriceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getCurrencySymbol(), Float.valueOf(price)}, 2));
                             oldPriceTv.setText(text);
                         } else if (Intrinsics.areEqual(key, "7.99usd_unlimitedhints") && myRewardDiscountDialogFragment.discountType == unlimitedDiscountType) {
                             TextView priceTv = myRewardDiscountDialogFragment.binding.priceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getCurrencySymbol(), Float.valueOf(price)}, 2));
                             priceTv.setText(text);
                         }
                     }
@@ -488,11 +488,11 @@ public final class RewardDiscountDialogFragment extends BaseDialogFragment2 {
                         // entries are skipped.
                         if (Intrinsics.areEqual(key, "8.49usd_month_discount") && myRewardDiscountDialogFragment.discountType == DiscountType.MONTH_SUBSCRIPTION_DISCOUNT) {
                             TextView priceTv = myRewardDiscountDialogFragment.binding.priceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getCurrencySymbol(), Float.valueOf(price)}, 2));
                             priceTv.setText(text);
                         } else if (Intrinsics.areEqual(key, "47.99usd_year_discount") && myRewardDiscountDialogFragment.discountType == DiscountType.YEAR_SUBSCRIPTION_DISCOUNT) {
                             TextView priceTv = myRewardDiscountDialogFragment.binding.priceTv;
-                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getPrice(), Float.valueOf(price)}, 2));
+                            String text = String.format("%s%s", Arrays.copyOf(new Object[]{priceInfo.getCurrencySymbol(), Float.valueOf(price)}, 2));
                             priceTv.setText(text);
                         }
                     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
 import com.coloring.pages.color.games.by.number.R;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -55,6 +56,7 @@ public class PrincessEventFragmentTest {
         RewardedAd.loadError = null;
         AdSwitch.enabled = true;
         BillingClient.launchedFlows.clear();
+        BillingClient.availableSkuDetails.clear();
     }
 
     /** The catalogue's event item, shown the way the events tab shows it. */
@@ -103,6 +105,12 @@ public class PrincessEventFragmentTest {
         }
         assertEquals("1/1 - 12/31", ((TextView) root.findViewById(R.id.tv_date)).getText().toString());
         assertFalse(root.findViewById(R.id.cl_floating_button_center).isActivated());
+    }
+
+    @Test
+    public void purchaseShowsTheUnlockPriceFromBilling() throws Exception {
+        BillingClient.availableSkuDetails.add(new SkuDetails("{\"productId\":\"19.99_unlock_all_event_pics\",\"type\":\"inapp\",\"price\":\"€21.99\"}"));
+        assertEquals("€21.99", ((TextView) open().findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test

@@ -15,10 +15,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.PrefsUtils;
 import com.ixvonix.lib.DiscountType;
 
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ public class RewardDiscountDialogTest {
     public void reset() {
         BillingClient.ownedPurchases.clear();
         BillingClient.launchedFlows.clear();
+        BillingClient.availableSkuDetails.clear();
     }
 
     private View show(DiscountType type) {
@@ -126,7 +129,7 @@ public class RewardDiscountDialogTest {
 
     @Test
     public void aSubscriberIsToldInsteadOfBuyingAgain() {
-        BillingClient.ownedPurchases.add(new Purchase("{\"productId\":\"4.99usd_week\"}", ""));
+        BillingClient.ownedPurchases.put(BillingClient.SkuType.SUBS, List.of(new Purchase("{\"productId\":\"4.99usd_week\"}", "")));
         show(DiscountType.YEAR_SUBSCRIPTION_DISCOUNT).findViewById(R.id.buy_tv).performClick();
         idle();
         assertEquals("You are already subscribed.", ShadowToast.getTextOfLatestToast());
@@ -136,8 +139,28 @@ public class RewardDiscountDialogTest {
     }
 
     @Test
+    public void offersShowTheirPricesFromBilling() throws JSONException {
+        for (String[] p : new String[][]{{"6.99_remove_ads", "inapp", "5990000"}, {"4.99_remove_ads", "inapp", "3990000"}, {"47.99usd_year_discount", "subs", "39990000"}}) {
+            BillingClient.availableSkuDetails.add(new SkuDetails("{\"productId\":\"" + p[0] + "\",\"type\":\"" + p[1]
+                    + "\",\"price_amount_micros\":" + p[2] + ",\"price_currency_code\":\"USD\"}"));
+        }
+        View removeAds = show(DiscountType.REMOVE_ADS);
+        assertEquals("$5.99", text(removeAds, R.id.old_price_tv).getText().toString());
+        assertEquals("$3.99", text(removeAds, R.id.price_tv).getText().toString());
+        assertEquals("$39.99", text(show(DiscountType.YEAR_SUBSCRIPTION_DISCOUNT), R.id.price_tv).getText().toString());
+    }
+
+    @Test
+    public void anOwnedInAppItemIsNoSubscription() {
+        BillingClient.ownedPurchases.put(BillingClient.SkuType.INAPP, List.of(new Purchase("{\"productId\":\"6.99_remove_ads\"}", "")));
+        show(DiscountType.YEAR_SUBSCRIPTION_DISCOUNT).findViewById(R.id.buy_tv).performClick();
+        idle();
+        assertEquals(List.of("47.99usd_year_discount"), BillingClient.launchedFlows);
+    }
+
+    @Test
     public void unlimitedHintsAreNotSoldTwice() {
-        BillingClient.ownedPurchases.add(new Purchase("{\"productId\":\"29.99usd_unlimitedhints\"}", ""));
+        BillingClient.ownedPurchases.put(BillingClient.SkuType.INAPP, List.of(new Purchase("{\"productId\":\"29.99usd_unlimitedhints\"}", "")));
         show(DiscountType.UNLIMITED_HINT_DISCOUNT).findViewById(R.id.buy_tv).performClick();
         idle();
         assertEquals("You already have unlimited hints.", ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,7 @@ open class TaskBriefViewHolder(
     val holderKind: Int
 ) : RecyclerView.ViewHolder(itemView) {
     val previewImageView: ImageView = itemView.findViewById(R.id.iv_preview)
-    val loadingView: View? = itemView.findViewById(R.id.loading)
+    val loadingView: View? = itemView.findViewById(R.id.animation_view)
 
     open fun setSelectedState(selected: Boolean) {
         itemView.isSelected = selected

@@ -63,7 +63,10 @@ class FinishButtonClickListener(private val activity: TaskFinishedWithRecommendL
                 activity.watermarkAdController.load(activity, null)
                 val dialog = RemoveMarkDialog()
                 dialog.callback = object : DialogCallback {
-                    override fun onAccept() = removeWatermarkWithAd(activity)
+                    override fun onAccept() {
+                        dialog.dismissAllowingStateLoss()
+                        removeWatermarkWithAd(activity)
+                    }
                     override fun onContinue() {}
                 }
                 activity.dialogFragment = dialog

@@ -486,11 +486,12 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     var isPaused: Boolean = false
     var dialogFragment: RemoveMarkDialog? = null
 
-    // Read by the dispatchers (DispatchingCallback case 9, ViewClickHandler case 1); nothing here sets them.
+    // Read by the dispatchers (DispatchingCallback case 9, ViewClickHandler case 1; nothing here sets the view model).
     @JvmField
     var unlockTaskViewModel: UnlockTaskViewModel? = null
+    /** Puts the replay back to its first frame before a replay (ViewClickHandler case 1). */
     @JvmField
-    var binding: ActivityBinding? = null
+    var binding: ActivityBinding? = ActivityBinding()
 
     /**
      * Both view models are created on first access and scoped to this activity through

@@ -3,6 +3,7 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.PrefsUtils;
@@ -114,6 +116,7 @@ public class TaskFinishedActivityTest {
         dialog.requireView().findViewById(R.id.tv_watch_ad).performClick();
         idle();
         assertEquals(View.GONE, a.getIvWatermark().getVisibility());
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("remove_mark_dialog"));
     }
 
     @Test
@@ -177,6 +180,33 @@ public class TaskFinishedActivityTest {
         finishImage("rose");
         TaskFinishedWithRecommendListActivity a = launch("rose", 1);
         assertNotNull(a.findViewById(R.id.cl_wallpaper_recommend_list_header));
+        assertEquals(View.GONE, a.findViewById(R.id.collect_view).getVisibility());
+        // Set as wallpaper shows and answers a tap (WallpaperManager itself can't load under Robolectric 4.18.1 on SDK 35).
+        View setWallpaper = a.getMAdapter().findItemView(R.id.tv_set_as_wallpaper);
+        assertEquals(View.VISIBLE, setWallpaper.getVisibility());
+        assertTrue(setWallpaper.hasOnClickListeners());
+        // The screen's watermark is the one that answers a tap; the header shows no second one.
+        assertTrue(a.getIvWatermark().hasOnClickListeners());
+        View headerMark = a.getMAdapter().findItemView(R.id.iv_watermark);
+        assertTrue(headerMark == null || headerMark.hasOnClickListeners());
+    }
+
+    @Test
+    public void landscapeModeShowsThePictureFourByThree() throws Exception {
+        finishImage("rose");
+        TaskFinishedWithRecommendListActivity a = launch("rose", 2);
+        View picture = a.getIvPreviewBg();
+        assertEquals(picture.getWidth() * 3 / 4, picture.getHeight());
+        assertEquals(View.GONE, a.findViewById(R.id.collect_view).getVisibility());
+    }
+
+    @Test
+    public void aBadgePictureShowsItsQuestProgress() throws Exception {
+        finishImage("rose");
+        TaskFinishedWithRecommendListActivity a = launch("rose", 0);
+        View guide = a.findViewById(R.id.badge_quest_guide);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertEquals("1", ((TextView) guide.findViewById(R.id.tv_progress_complete)).getText().toString());
     }
 }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +27,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A My works page of the user's own works (in progress or done). A long press on a work turns
- * highlight mode on, and another turns it off.
+ * A My works page of the user's own works (in progress or done). A tap on a work shows its detail
+ * (PlaybackFragment); a long press turns highlight mode on, and another turns it off.
  */
 public final class LocalTaskListFragment extends Fragment {
 
@@ -106,6 +107,11 @@ public final class LocalTaskListFragment extends Fragment {
             String id = taskIds.get(position);
             preview.setContentDescription(id);
             preview.setImageBitmap(BitmapFactory.decodeFile(PaintingTask.getPreviewPath(preview.getContext(), id)));
+            preview.setOnClickListener(v -> {
+                PlaybackFragment detail = PlaybackFragment.TaskDetailFactory.newInstance(id, null);
+                detail.setCancelable(false);
+                detail.show(((FragmentActivity) v.getContext()).getSupportFragmentManager(), "task_detail_dialog");
+            });
             preview.setOnLongClickListener(v -> {
                 if (onLongPress != null) onLongPress.run();
                 return true;

@@ -107,6 +107,20 @@ public class MyWorksFragmentTest {
     }
 
     @Test
+    public void tapOnAWorkShowsItsDetail() {
+        putState("t3", "Processing");
+        HomeActivity activity = openMyWorks();
+        RecyclerView list = ((LocalTaskListFragment) fragment(activity).pagerAdapter.getFragment(0)).mRvPaintingTaskList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("task_detail_dialog") instanceof PlaybackFragment);
+    }
+
+    @Test
     public void settingsIconOpensSettingsAndBadgesOpenAchievements() {
         AchievementRegistry.achievements.put(1, new Achievement(1, "First picture"));
         HomeActivity activity = openMyWorks();

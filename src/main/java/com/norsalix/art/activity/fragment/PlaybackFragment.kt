@@ -113,7 +113,7 @@ class PlaybackFragment : DialogFragment() {
       })
   }
 
-  /** Downloads the playback video into the cache; once done the button shares it. */
+  /** Downloads the playback video into the cache; once done the button shares it. A failed download (no video) says so and the button starts it again. */
   fun startDownload() {
     val task = task ?: return
     val context = requireContext()
@@ -121,29 +121,36 @@ class PlaybackFragment : DialogFragment() {
     bar.progress = 1
     val file = File(File(context.cacheDir, "playback"), task.id + ".mp4")
     Thread {
-      file.parentFile?.mkdirs()
-      val connection = URL(task.videoUrl).openConnection()
-      val total = connection.contentLengthLong
-      var done = 0L
-      connection.getInputStream().use { input ->
-        file.outputStream().use { output ->
-          val buffer = ByteArray(8192)
-          while (true) {
-            val read = input.read(buffer)
-            if (read < 0) break
-            output.write(buffer, 0, read)
-            done += read
-            if (total > 0) {
-              val percent = (done * 100 / total).toInt().coerceAtLeast(1)
-              bar.post { bar.progress = percent }
+      try {
+        file.parentFile?.mkdirs()
+        val connection = URL(task.videoUrl).openConnection()
+        val total = connection.contentLengthLong
+        var done = 0L
+        connection.getInputStream().use { input ->
+          file.outputStream().use { output ->
+            val buffer = ByteArray(8192)
+            while (true) {
+              val read = input.read(buffer)
+              if (read < 0) break
+              output.write(buffer, 0, read)
+              done += read
+              if (total > 0) {
+                val percent = (done * 100 / total).toInt().coerceAtLeast(1)
+                bar.post { bar.progress = percent }
+              }
             }
           }
         }
-      }
-      bar.post {
-        bar.progress = 100
-        shareContent = file.path
-        downloadButton?.setOnClickListener(DownloadClickListener(this, 1))
+        bar.post {
+          bar.progress = 100
+          shareContent = file.path
+          downloadButton?.setOnClickListener(DownloadClickListener(this, 1))
+        }
+      } catch (e: Exception) {
+        bar.post {
+          bar.progress = 0
+          ToastUtils.makeText(context, R.string.task_detail_download_fail, Toast.LENGTH_SHORT).show()
+        }
       }
     }.start()
   }

@@ -271,4 +271,19 @@ public class PlaybackFragmentTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
+
+    @Test
+    public void downloadWithoutAVideoSaysItFailedAndCanBeTriedAgain() throws Exception {
+        finishTask("rose");
+        PlaybackFragment fragment = open(PlaybackFragment.newInstance("rose", null));
+        for (int tap = 1; tap <= 2; tap++) {
+            click(fragment.requireView(), R.id.btn_download);
+            for (int i = 0; i < 500 && ShadowToast.shownToastCount() < tap; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(tap, ShadowToast.shownToastCount());
+        }
+        assertEquals(app.getString(R.string.task_detail_download_fail), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -11,7 +11,7 @@ import com.norsalix.art.activity.fragment.UnlockRewardDialog;
 import kotlin.jvm.internal.Ref;
 
 /**
- * The unlock dialog's consume animation (ad ticket): the watch / unlock-all / ticket buttons fade out while the
+ * The unlock dialog's consume animation (ad ticket, or diamonds: r71 13): the watch / unlock-all / ticket buttons fade out while the
  * done mark fades in; at the end the reward counts as earned, and a ticket is used when the ticket button
  * started it.
  */

@@ -191,6 +191,24 @@ public class ThemeDetailActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void theUnlockDialogsDiamondButtonSpendsTheCostAndOpensThePainting() throws Exception {
+        PrefsUtils.putInt(ctx(), 19, "prefDiamondCount");
+        ThemeDetailActivity activity = open("theme_autumn");
+        tap(activity, 0);
+        View useDiamonds = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock")).requireView().findViewById(R.id.cl_use_diamond);
+        useDiamonds.performClick();
+        assertEquals(activity.getString(R.string.diamond_insufficient), ShadowToast.getTextOfLatestToast());
+        assertEquals(19, PrefsUtils.getInt(ctx(), 0, "prefDiamondCount"));
+
+        PrefsUtils.putInt(ctx(), 25, "prefDiamondCount");
+        useDiamonds.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(5, PrefsUtils.getInt(ctx(), 0, "prefDiamondCount"));
+        assertEquals("rose", shadowOf(activity).getNextStartedActivity().getStringExtra("task_id"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock"));
+    }
+
     /** A long press on the fox cell (position 3): the highlight popup, as the grid's callback shows it. */
     private static HighlightImageFragment longPress(ThemeDetailActivity activity, boolean isHint) {
         activity.taskClickListener.onShowHighlight(new int[]{100, 200, 300, 400}, activity.paintingTaskAdapter.getTaskAt(3), 3, true,

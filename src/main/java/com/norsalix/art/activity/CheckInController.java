@@ -6,7 +6,7 @@ import com.ixvonix.lib.PrefsUtils;
 
 import java.util.Set;
 
-/** The check-in calendar's actions: check in a day (kept in prefCheckInDays) or ask to make a missed day up. */
+/** The check-in calendar's actions: check in a day (kept in prefCheckInDays, which marks the day: CheckInDayView.getStatus) or ask to make a missed day up. */
 public class CheckInController {
     public static final String PREF_CHECK_IN_DAYS = "prefCheckInDays";
 

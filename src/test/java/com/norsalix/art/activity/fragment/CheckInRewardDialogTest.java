@@ -14,11 +14,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.coloring.pages.color.games.by.number.R;
+import com.ixvonix.lib.MultiActionClickListener;
+import com.norsalix.art.activity.CheckInController;
+import com.norsalix.art.view.CheckInDayView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,5 +110,18 @@ public class CheckInRewardDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(results.isEmpty());
         assertFalse(fm.findFragmentByTag("reward") == null);
+    }
+
+    @Test
+    public void aDayCheckedInSaysSoOnTheNextTap() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CheckInDayView today = new CheckInDayView(activity, null);
+        today.setStatus(2);
+        today.dayCount = 3;
+        View.OnClickListener tap = new MultiActionClickListener(3, new CheckInController(activity), today);
+        tap.onClick(today);
+        assertNull(ShadowToast.getLatestToast());
+        tap.onClick(today);
+        assertEquals(activity.getString(R.string.check_in_checked_in_toast), ShadowToast.getTextOfLatestToast());
     }
 }

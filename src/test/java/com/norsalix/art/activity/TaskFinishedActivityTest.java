@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -198,6 +200,23 @@ public class TaskFinishedActivityTest {
         View picture = a.getIvPreviewBg();
         assertEquals(picture.getWidth() * 3 / 4, picture.getHeight());
         assertEquals(View.GONE, a.findViewById(R.id.collect_view).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picture files: needs surefire's --add-opens java.base/java.io (issue #18)
+    public void aSecondReplayStartsAgainFromTheContour() throws Exception {
+        finishImage("rose");
+        TaskFinishedWithRecommendListActivity a = launch("rose", 0);
+        waitReplay();
+        Bitmap start = a.getPreviewLoader().getOriginalBitmap();
+        a.getCloseButton().performClick();
+        Bitmap frame = start;
+        for (int i = 0; i < 200 && frame == start; i++) {
+            Thread.sleep(5);
+            idle();
+            frame = ((BitmapDrawable) a.flashImage.getDrawable()).getBitmap();
+        }
+        assertEquals(Color.WHITE, frame.getPixel(20, 39));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.PrefsUtils;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -114,6 +118,7 @@ public class TaskFinishedActivityTest {
         dialog.requireView().findViewById(R.id.tv_watch_ad).performClick();
         idle();
         assertEquals(View.GONE, a.getIvWatermark().getVisibility());
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("remove_mark_dialog"));
     }
 
     @Test
@@ -177,6 +182,50 @@ public class TaskFinishedActivityTest {
         finishImage("rose");
         TaskFinishedWithRecommendListActivity a = launch("rose", 1);
         assertNotNull(a.findViewById(R.id.cl_wallpaper_recommend_list_header));
+        assertEquals(View.GONE, a.findViewById(R.id.collect_view).getVisibility());
+        // Set as wallpaper shows and answers a tap (WallpaperManager itself can't load under Robolectric 4.18.1 on SDK 35).
+        View setWallpaper = a.getMAdapter().findItemView(R.id.tv_set_as_wallpaper);
+        assertEquals(View.VISIBLE, setWallpaper.getVisibility());
+        assertTrue(setWallpaper.hasOnClickListeners());
+        // The screen's watermark is the one that answers a tap; the header shows no second one.
+        assertTrue(a.getIvWatermark().hasOnClickListeners());
+        View headerMark = a.getMAdapter().findItemView(R.id.iv_watermark);
+        assertTrue(headerMark == null || headerMark.hasOnClickListeners());
+    }
+
+    @Test
+    public void landscapeModeShowsThePictureFourByThree() throws Exception {
+        finishImage("rose");
+        TaskFinishedWithRecommendListActivity a = launch("rose", 2);
+        View picture = a.getIvPreviewBg();
+        assertEquals(picture.getWidth() * 3 / 4, picture.getHeight());
+        assertEquals(View.GONE, a.findViewById(R.id.collect_view).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picture files: needs surefire's --add-opens java.base/java.io (issue #18)
+    public void aSecondReplayStartsAgainFromTheContour() throws Exception {
+        finishImage("rose");
+        TaskFinishedWithRecommendListActivity a = launch("rose", 0);
+        waitReplay();
+        Bitmap start = a.getPreviewLoader().getOriginalBitmap();
+        a.getCloseButton().performClick();
+        Bitmap frame = start;
+        for (int i = 0; i < 200 && frame == start; i++) {
+            Thread.sleep(5);
+            idle();
+            frame = ((BitmapDrawable) a.flashImage.getDrawable()).getBitmap();
+        }
+        assertEquals(Color.WHITE, frame.getPixel(20, 39));
+    }
+
+    @Test
+    public void aBadgePictureShowsItsQuestProgress() throws Exception {
+        finishImage("rose");
+        TaskFinishedWithRecommendListActivity a = launch("rose", 0);
+        View guide = a.findViewById(R.id.badge_quest_guide);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertEquals("1", ((TextView) guide.findViewById(R.id.tv_progress_complete)).getText().toString());
     }
 }
 

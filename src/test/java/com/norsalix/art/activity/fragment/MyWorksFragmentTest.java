@@ -11,8 +11,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.ixvonix.lib.AchievementRegistry;
 import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.model.Achievement;
+import com.norsalix.art.model.PaintingTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,8 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** The My works tab, reached through HomeActivity's bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +112,23 @@ public class MyWorksFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.not_highlight_area).getVisibility());
         work.performLongClick();
         assertEquals(View.GONE, activity.findViewById(R.id.not_highlight_area).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWorkShowsItsPreviewPicture() throws IOException {
+        putState("t4", "Processing");
+        File file = new File(PaintingTask.getPreviewPath(context(), "t4"));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView list = ((LocalTaskListFragment) fragment(openMyWorks()).pagerAdapter.getFragment(0)).mRvPaintingTaskList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        assertEquals(4, ((ImageView) list.getChildAt(0)).getDrawable().getIntrinsicWidth());
     }
 
     @Test

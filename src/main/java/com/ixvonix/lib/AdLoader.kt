@@ -1,6 +1,8 @@
 package com.ixvonix.lib
 
 import android.content.Context
+import io.bidmachine.NetworkAdUnit
+import io.bidmachine.ads.networks.gam_dynamic.InternalAd
 
 /** Ad request callbacks. */
 object AdLoader {
@@ -28,6 +30,10 @@ object AdLoader {
 
         open fun onAdClosed() {}
     }
+
+    /** BidMachine's lazy network ad (TaskCallbackHandler): no ad network runs here, so the network ad is the ad handed in. */
+    @JvmStatic
+    fun createNetworkAd(loader: AdLoader, adUnit: NetworkAdUnit, ad: InternalAd): Any = ad
 
     /** The native ad loader the screens share. */
     object Holder {

@@ -2,6 +2,9 @@ package com.ixvonix.lib;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument function that refreshes the given item ids on the owner's target and returns the
  * result.

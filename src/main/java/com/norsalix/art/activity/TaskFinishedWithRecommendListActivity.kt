@@ -314,6 +314,10 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         }
         @JvmField
         var isDailyQuestBlocked = false
+
+        // DispatchingCallback case 8 reads the flag through this call.
+        fun isDailyQuestBlocked(): Boolean = isDailyQuestBlocked
+
         @JvmField
         var isShowing = false
         @JvmField
@@ -489,6 +493,10 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     // Read by the dispatchers (DispatchingCallback case 9, ViewClickHandler case 1); nothing here sets them.
     @JvmField
     var unlockTaskViewModel: UnlockTaskViewModel? = null
+
+    // DispatchingCallback case 9 reads the field through this getter.
+    fun getUnlockTaskViewModel(): UnlockTaskViewModel? = unlockTaskViewModel
+
     @JvmField
     var binding: ActivityBinding? = null
 

@@ -75,6 +75,7 @@ abstract class PaintingTaskListAdapter(
             try {
                 hostContext.assets.open(preview.removePrefix("file:///android_asset/")).use {
                     viewHolder.previewImageView.setImageBitmap(BitmapFactory.decodeStream(it))
+                    viewHolder.loadingView?.visibility = View.GONE
                 }
             } catch (e: java.io.IOException) {
                 viewHolder.previewImageView.setImageDrawable(null)

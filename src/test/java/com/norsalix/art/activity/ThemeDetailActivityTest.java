@@ -98,6 +98,9 @@ public class ThemeDetailActivityTest {
         assertEquals(activity.getString(R.string.multiply_unknown), activity.tvReward2.getText().toString());
         assertEquals(5, activity.rvTaskList.getAdapter().getItemCount());
         assertNotNull(preview(activity.rvTaskList, 0).getDrawable());
+        // the cell's spinner goes once its picture shows
+        assertEquals(View.GONE, activity.rvTaskList.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.animation_view).getVisibility());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
         assertEquals(View.GONE, activity.emptyView.getVisibility());
     }

@@ -236,14 +236,10 @@ public class MyWorksFragmentTest {
 
     @Test
     public void logOutInSettingsShowsLogInAgain() {
-        HomeActivity activity = openMyWorks();
-        activity.findViewById(R.id.tv_log_in_button).performClick();
-        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
         FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("Ada", null));
-        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.ixvonix.lib.CloudSyncManager.markSynced(context());
+        HomeActivity activity = openMyWorks();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_log_in_synced).getVisibility());
 
         activity.findViewById(R.id.iv_settings).performClick();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,

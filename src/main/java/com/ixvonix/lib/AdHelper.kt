@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -37,6 +38,10 @@ class AdHelper(val adUnitId: String) {
         shown.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 callback.onPaintingTaskDone()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                callback.onAdFailed(adError.message)
             }
         })
         shown.show(activity)

@@ -2,6 +2,7 @@ package com.ixvonix.lib
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -65,6 +66,10 @@ object AdManager {
 
             override fun onAdDismissedFullScreenContent() {
                 listener?.onAdClosed()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                listener?.onAdFailed("$key: ${location?.adUnitId} failed to show: ${error.message}")
             }
         })
         ad.show(activity) { listener?.onRewarded(0, null) }

@@ -26,6 +26,8 @@ public final class CrashDetectorImpl implements CrashDetectorService {
     @Nullable
     public Thread.UncaughtExceptionHandler defaultHandler;
 
+    private boolean handlerInstalled;
+
     public CrashDetectorImpl(@NotNull CrashDetectorConfig crashDetectorConfig) {
         this.scope = crashDetectorConfig;
     }
@@ -56,9 +58,12 @@ public final class CrashDetectorImpl implements CrashDetectorService {
             public final Object invokeSuspend(@NotNull Object obj) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                // Installs only while no previous handler is saved in defaultHandler, so a repeat
-                // call with one saved changes nothing.
+                // Installs only once, so a repeat call changes nothing.
+                if (CrashDetectorImpl.this.handlerInstalled) {
+                    return Unit.INSTANCE;
+                }
                 if (CrashDetectorImpl.this.defaultHandler == null) {
+                    CrashDetectorImpl.this.handlerInstalled = true;
                     // Read before replacing, since Thread no longer returns it once the new
                     // default is set.
                     CrashDetectorImpl.this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -54,4 +54,15 @@ class CrashDetectorImplTest {
         assertEquals(listOf("once"), reported)
         assertEquals(listOf("previous once"), crashes)
     }
+
+    @Test
+    fun aSecondRegisterWithNoPreviousHandlerReportsACrashOnce() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        val detector = CrashDetectorImpl(CrashDetectorConfig { reported += it.message!! })
+        register(detector)
+        register(detector)
+
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("once"))
+        assertEquals(listOf("once"), reported)
+    }
 }

@@ -195,11 +195,11 @@ class DailyDetailAdapter(private val context: Context, private val spanCount : I
     override fun submitOriginList(originList: List<PaintingTaskBrief>) {
         super.submitOriginList(originList)
         items2.clear()
-        // Only items passing beforeOrToday are kept. The first item of the list is added without
+        // Only items passing beforeOrToday are kept. The first kept item is added without
         // padding.
         originList.forEachIndexed { index, originItem ->
             if (originItem.beforeOrToday()) {
-                if (index == 0) {
+                if (items2.isEmpty()) {
                     items2.add(originItem)
                 } else {
                     if (originList[index - 1].dateMonth != originItem.dateMonth) {

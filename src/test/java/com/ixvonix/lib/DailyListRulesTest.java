@@ -85,6 +85,13 @@ public class DailyListRulesTest {
         assertEquals(View.VISIBLE, first.getMonthLabel().getVisibility());
         assertEquals(activity.getResources().getStringArray(R.array.month)[monthsAgo(2, 5).get(Calendar.MONTH)],
                 first.getMonthLabel().getText().toString());
+
+        // a future picture of another month ahead of today leaves no padding before today's card
+        Calendar nextMonth = Calendar.getInstance();
+        nextMonth.add(Calendar.MONTH, 1);
+        adapter.submitOriginList(Arrays.asList(brief("future", nextMonth), today, a20));
+        assertEquals(today, adapter.getTaskAt(0));
+        assertEquals(1, adapter.getItemViewType(0));
     }
 
     @Test

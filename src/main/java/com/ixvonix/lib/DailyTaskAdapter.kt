@@ -500,6 +500,7 @@ class DailyTaskAdapter(
 
                 // Restarted on every bind; the lazy timer is shared by the holder, so each start
                 // resets its countdown.
+                viewHolder.countDownTimer.cancel()
                 viewHolder.countDownTimer.start()
 
                 val todayId = PrefsUtils.getString(context, "prefColorizeDailyTodayID") ?: ""

@@ -185,12 +185,14 @@ public final class DispatchRunnable2 implements Runnable {
                             .addListener(new GifLoadListener(ivLoading)).load(new File(path));
                     Intrinsics.checkNotNullExpressionValue(request, "ivLoading: View, path: S\u2026        .load(File(path))");
                     // Before layout the width is 0, so no target size exists yet. The request is
-                    // built but never started, and no load happens.
+                    // then started without an override and sized once the view is laid out.
                     if (ivPreview.getWidth() > 0) {
                         // Caps the decoded size at 512 px and keeps it square. For example, width
                         // 1080 gives 512x512 and width 300 gives 300x300.
                         int width = Math.min(ivPreview.getWidth(), 512);
                         ((RequestBuilder) request.override(width, (int) (width * 1.0f))).into(ivPreview);
+                    } else {
+                        ((RequestBuilder) request).into(ivPreview);
                     }
                 }
                 return;

@@ -14,6 +14,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,6 +47,8 @@ public final class FinishScreenAdapter extends PaintingTaskListAdapter {
     public View inflatedView;
     @Nullable
     public FinishScreenListener listener;
+    @Nullable
+    private HashMap<RecyclerView.AdapterDataObserver, RecyclerView.AdapterDataObserver> observerWrappers;
 
     /**
      * Finds a view by id inside the inflated header view.
@@ -95,7 +98,18 @@ public final class FinishScreenAdapter extends PaintingTaskListAdapter {
     @Override
     public final void registerAdapterDataObserver(@NotNull final RecyclerView.AdapterDataObserver observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        super.registerAdapterDataObserver(new AdapterObserverWrapper(observer));
+        RecyclerView.AdapterDataObserver wrapper = new AdapterObserverWrapper(observer);
+        if (observerWrappers == null) {
+            observerWrappers = new HashMap<>();
+        }
+        observerWrappers.put(observer, wrapper);
+        super.registerAdapterDataObserver(wrapper);
+    }
+
+    @Override
+    public void unregisterAdapterDataObserver(@NotNull final RecyclerView.AdapterDataObserver observer) {
+        RecyclerView.AdapterDataObserver wrapper = observerWrappers != null ? observerWrappers.remove(observer) : null;
+        super.unregisterAdapterDataObserver(wrapper != null ? wrapper : observer);
     }
 
     /**

@@ -27,6 +27,7 @@ public final class PagerChangeListener implements OnPagerChangeListener {
         sheet.currentMonth = date[1] - 1;
         if (sheet.monthText != null) {
             Calendar cal = Calendar.getInstance();
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.MONTH, sheet.currentMonth);
             String name = cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
             sheet.monthText.setText(name == null ? "" : name);

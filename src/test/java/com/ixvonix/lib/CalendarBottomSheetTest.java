@@ -67,6 +67,7 @@ public class CalendarBottomSheetTest {
 
     private static String monthName(int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, month);
         return cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
     }

@@ -93,6 +93,7 @@ class PurchaseManager @JvmOverloads constructor(@JvmField val listener: Listener
     }
 
     fun startTimeout(activity: BasePromotionStoreActivity) {
+        this.activity = activity
         handler.removeCallbacks(timeout)
         handler.postDelayed(timeout, TIMEOUT_MS)
     }

@@ -510,10 +510,9 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
                     }
                     "4.99usd_week_discount" -> {
                         if (isTestVersion) {
-                            // The Long division by 1,000,000 drops the fraction before toFloat.
-                            // For example, 4,990,000 micros becomes 4, so p is 4.0 and the text
-                            // reads currency code plus "4.0".
-                            var p = productDetails.priceAmountMicros?.div(1000000)?.toFloat() ?: 0f
+                            // Dividing by a Float keeps the fraction. For example, 4,990,000
+                            // micros becomes 4.99.
+                            var p = productDetails.priceAmountMicros?.div(1000000f) ?: 0f
                             // Values above 0.1 are cut, not rounded, to two decimals through an
                             // Int. For example, 9.999 × 100 = 999.9, which becomes 999, then 9.99.
                             // Values of 0.1 or below are left unchanged.
@@ -548,7 +547,7 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
                                 monthlyDayPriceNormal?.visibility = View.VISIBLE
                                 monthlyDayPriceSelected?.visibility = View.VISIBLE
                                 val daliy =
-                                        String.format(Locale.getDefault(), "%.2f", productDetails.priceAmountMicros!! / 1000000L / 30.0)
+                                        String.format(Locale.getDefault(), "%.2f", productDetails.priceAmountMicros!! / 1000000.0 / 30.0)
                                 monthlyDayPriceNormal?.text = resources.getString(
                                         R.string.one_day,
                                         productDetails.priceCurrencyCode + daliy
@@ -617,13 +616,12 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
                             yearPriceNormal?.text = total
                             yearPriceSelected?.text = total
 
-                            // This description uses whole units only, because micros are divided
-                            // as a Long. For example, 59,990,000 becomes 59. The plan card price
-                            // above uses the two-decimal value p.
+                            // This description uses the same two-decimal value p as the plan card
+                            // price above.
                             val desTotal = String.format(
                                     "%s%s%s",
                                     productDetails.priceCurrencyCode,
-                                    productDetails.priceAmountMicros?.div(1000000),
+                                    p,
                                     getString(R.string.yearly)
                             )
 
@@ -633,7 +631,7 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
                                 yearDayPriceNormal?.visibility = View.VISIBLE
                                 yearDayPriceSelected?.visibility = View.VISIBLE
                                 val daliy =
-                                        String.format(Locale.getDefault(), "%.2f", productDetails.priceAmountMicros!! / 1000000L / 365.0)
+                                        String.format(Locale.getDefault(), "%.2f", productDetails.priceAmountMicros!! / 1000000.0 / 365.0)
                                 yearDayPriceNormal?.text = resources.getString(
                                         R.string.one_day,
                                         productDetails.priceCurrencyCode + daliy
@@ -660,7 +658,9 @@ class HalloweenPromotionStoreActivity : BasePromotionStoreActivity() {
                             val isYearlySelected = DeviceUtils.isCompliantDescription() &&
                                     mSelectedPlan.productId == "59.99usd_year_discount"
                             if (isYearlySelected) {
-                                subscribeRenewalDescription?.text = getString(
+                                subscribeRenewalDescription?.text = if (DeviceUtils.isSteampunkFlavor()) getString(
+                                        R.string.subscription_quarterly_description_compliant,
+                                        presetPlan) else getString(
                                         R.string.subscription_yearly_description_compliant,
                                         yearlyPriceCache)
                             }

@@ -1531,6 +1531,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         val myObserver = object : SingleObserver<String> {
             override fun onError(e: Throwable) {
                 LogUtils.debug("TaskFinishedWithRecommendListActivity", "video error $e")
+                progressBar?.visibility = View.GONE
+                imageCover?.isEnabled = true
+                subtitleText?.isEnabled = true
                 updateViewsState()
                 ToastUtils.makeText(this@TaskFinishedWithRecommendListActivity, R.string.toast_message_share_video_fail, Toast.LENGTH_SHORT).show()
                 Analytics.logEvent(

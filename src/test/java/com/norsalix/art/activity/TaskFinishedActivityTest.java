@@ -148,6 +148,18 @@ public class TaskFinishedActivityTest {
     }
 
     @Test
+    public void aFailedVideoShareLetsTheVideoButtonBeTappedAgain() throws Exception {
+        finishImage("rose");
+        TaskFinishedWithRecommendListActivity a = launch("rose", 0);
+        a.getImageCover().performClick();
+        waitReplay();
+        // No video encoder under Robolectric: the share fails, says so, and the button works again.
+        assertEquals(app.getString(R.string.toast_message_share_video_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.getImageCover().isEnabled());
+        assertEquals(View.GONE, a.getProgressBar().getVisibility());
+    }
+
+    @Test
     public void continueFinishesTheScreen() throws Exception {
         finishImage("rose");
         TaskFinishedWithRecommendListActivity a = launch("rose", 0);

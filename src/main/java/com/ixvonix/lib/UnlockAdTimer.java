@@ -24,7 +24,7 @@ public final class UnlockAdTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (RewardedAdManager.isReady("unlock")) {
+        if (page.resumed && RewardedAdManager.isReady("unlock")) {
             cancel();
             page.showLoadingAd(false);
             RewardedAdManager.show(callback, "unlock", false);

@@ -493,7 +493,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         if (paintingTaskBrief.getExecuteStatus() != ExecuteStatus.Processing) {
                             ThemeDetailActivity activity2 = ThemeDetailActivity.this;
                             ThemeDetailActivity$TaskStatusCallback callback = activity2.taskStatusCallback;
-                            activity2.openTaskWithAnimation(paintingTaskBrief);
+                            ThemeDetailActivity.unlockByAd(activity2, paintingTaskBrief);
                         } else {
                         ThemeDetailActivity.unlockByAd(ThemeDetailActivity.this, paintingTaskBrief);
                         }
@@ -1316,6 +1316,11 @@ public final class ThemeDetailActivity extends BaseActivity {
         int flags = getWindow().getDecorView().getSystemUiVisibility() | 0x400 | 2 | 4 | 0x100 | 0x1000;
         getWindow().getDecorView().setSystemUiVisibility(flags);
         this.resumed = true;
+        // A wait for the unlock ad that was left while paused starts again.
+        if (this.adTimer != null && this.loadingAdView.getVisibility() == View.VISIBLE) {
+            this.adTimer.cancel();
+            this.adTimer.start();
+        }
         if (this.needsReload) {
             reload();
         }
@@ -1694,6 +1699,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     ThemeDetailActivity themeDetailActivity = ThemeDetailActivity.this;
                     // If the wait ends while the screen is in the background, nothing happens and
                     // the loading view stays shown.
+                    // onResume then starts the wait again.
                     if (!themeDetailActivity.resumed) {
                         return;
                     }
@@ -1714,12 +1720,11 @@ public final class ThemeDetailActivity extends BaseActivity {
                 @Override
                 public final void onTick(long millisUntilFinished) {
                     // Each tick shows the ad as soon as it is ready and then cancels the timer.
-                    // This runs even while paused, because the second check does not look at
-                    // resumed.
+                    // Nothing is shown while paused, because both checks look at resumed.
                     if (ThemeDetailActivity.this.resumed && RewardedAdManager.isReady("unlock")) {
                         cancel();
                     }
-                    if (RewardedAdManager.isReady("unlock")) {
+                    if (ThemeDetailActivity.this.resumed && RewardedAdManager.isReady("unlock")) {
                         AdRequestHelper.showAd("unlock", false);
                         Analytics.logEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.showLoadingAd(false);
@@ -1838,6 +1843,9 @@ public final class ThemeDetailActivity extends BaseActivity {
                         if (AdManager.isAdReady(activity, locations)) {
                             cancel();
                         }
+                    }
+                    if (!ThemeDetailActivity.this.resumed) {
+                        return;
                     }
                     AdManager manager = AdManager.INSTANCE;
                     List<AdLocation> locations = PaintingTaskListFragment.DEFAULT_AD_LOCATIONS;

@@ -84,6 +84,7 @@ class ChristmasDiscountDialogFragment : BaseDialogFragment2() {
                         view.isEnabled = true
                         dismiss()
                     }
+                    stopOnAnyEnd.element?.invoke() ?: run { view.isEnabled = true }
                 }
             }
         }

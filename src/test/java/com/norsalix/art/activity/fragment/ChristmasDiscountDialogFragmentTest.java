@@ -2,6 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +45,10 @@ public class ChristmasDiscountDialogFragmentTest {
         FeatureFlags.christmasCloseButtonDelayed = true;
     }
 
+    private FragmentManager fm;
+
     private View show() {
-        FragmentManager fm = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager();
+        fm = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager();
         ChristmasDiscountDialogFragment dialog = new ChristmasDiscountDialogFragment();
         dialog.show(fm, "discount");
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,7 +70,7 @@ public class ChristmasDiscountDialogFragmentTest {
     }
 
     @Test
-    public void spinAnswersOnceTheRewardConfigIsRead() throws InterruptedException {
+    public void spinClosesTheDialogOnceTheRewardConfigIsRead() throws InterruptedException {
         PrefsUtils.putInt(context, 3, "prefChristmasDiscountRewardConfig");
         View spin = show().findViewById(R.id.spin_tv);
         for (int i = 0; i < 50 && !spin.hasOnClickListeners(); i++) {
@@ -75,7 +78,8 @@ public class ChristmasDiscountDialogFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         spin.performClick();
-        assertFalse(spin.isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("discount"));
     }
 
     @Test

@@ -259,7 +259,8 @@ class ConstellationsFragment : BaseDialogFragment2() {
 
     if (isNeedPlayAnimation) {
       // A new animator is created on each call while the condition holds; only the latest one is
-      // kept for cancelling.
+      // kept, and the one before it is cancelled first.
+      starsAnimator?.cancel()
       starsAnimator = ObjectAnimator.ofFloat(tvGetMoreStars, View.TRANSLATION_Y, 0f, 50f).apply {
         duration = 600
         repeatCount = Animation.INFINITE

@@ -152,12 +152,15 @@ class EventFragment : BaseFragment() {
             from = "push"
         }
         val widgetId = arguments.getInt("widget_id", 0)
+        var handled = false
         // Both the full list and the by-state list are watched. The event opens from whichever
         // delivers a successful result containing the matching id.
         eventViewModel?.allEvents()?.observe(activity) { resource ->
+            if (handled) return@observe
             if (resource.status == ResourceStatus.SUCCESS) {
                 val event = resource.data?.allEventList?.firstOrNull { it.id == subPageName }
                 if (event != null) {
+                    handled = true
                     // A non-zero widget id means the page was opened from a home screen widget, so
                     // the click is logged and attributed to "widget" instead of the passed source.
                     if (widgetId != 0) {
@@ -170,9 +173,11 @@ class EventFragment : BaseFragment() {
             }
         }
         eventViewModel?.eventsByState?.observe(activity) { resource ->
+            if (handled) return@observe
             if (resource.status == ResourceStatus.SUCCESS) {
                 val event = resource.data?.allEventList?.firstOrNull { it.id == subPageName }
                 if (event != null) {
+                    handled = true
                     if (widgetId != 0) {
                         Analytics.logEvent("widget_homepage_Event_onClick")
                         handleEventClick(event, "widget")

@@ -30,8 +30,10 @@ class NewUserRewardDialogFragment : BaseDialogFragment2() {
     super.onViewCreated(view, savedInstanceState)
     Analytics.logEvent("TaskFinishedActivity_Reward_onCreate")
     val context = view.context.applicationContext as Application
-    // One hint is added each time the view is created, so recreating the view adds another.
-    ViewModelProvider(this, HintRewardViewModelFactory(context)).get(HintRewardViewModel::class.java).addHint(1)
+    // One hint is added when the view is first created; recreating the view adds no other.
+    if (savedInstanceState == null) {
+      ViewModelProvider(this, HintRewardViewModelFactory(context)).get(HintRewardViewModel::class.java).addHint(1)
+    }
     view.findViewById<View>(R.id.tv_button)?.click({
       dismissAllowingStateLoss()
     })

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The one-hint reward dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +38,18 @@ public class NewUserRewardDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
         assertEquals(3, PrefsUtils.getInt(activity, 0, "prefHintCount"));
+    }
+
+    @Test
+    public void aRecreatedRewardDialogAddsNoSecondHint() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        PrefsUtils.putInt(controller.get(), 2, "prefHintCount");
+        new NewUserRewardDialogFragment().show(controller.get().getSupportFragmentManager(), "reward");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("reward").isAdded());
+        assertEquals(3, PrefsUtils.getInt(controller.get(), 0, "prefHintCount"));
     }
 }

@@ -38,13 +38,17 @@ class RewardDialogFragment : BaseDialogFragment2() {
     val hint = (1..10).random() <= 7
     if (hint) {
       // The reward is granted as soon as the view is created, before any tap. Recreating the view
-      // rolls and grants again.
+      // rolls again but grants nothing more.
       val application = view.context.applicationContext as Application
-      ViewModelProvider(this, HintRewardViewModelFactory(application)).get(HintRewardViewModel::class.java).addHint(1)
+      if (savedInstanceState == null) {
+        ViewModelProvider(this, HintRewardViewModelFactory(application)).get(HintRewardViewModel::class.java).addHint(1)
+      }
       tipView.text = context?.getString(R.string.discover_exhibition_hint_reward_tip)
     } else {
       val application = view.context.applicationContext as Application
-      ViewModelProvider(this, AdCardRewardViewModelFactory(application)).get(AdCardRewardViewModel::class.java).addAdCard(1)
+      if (savedInstanceState == null) {
+        ViewModelProvider(this, AdCardRewardViewModelFactory(application)).get(AdCardRewardViewModel::class.java).addAdCard(1)
+      }
       tipView.text = context?.getString(R.string.discover_exhibition_ad_card_reward_tip)
     }
     val bundle = Bundle().apply {
@@ -64,6 +68,7 @@ class RewardDialogFragment : BaseDialogFragment2() {
     contentView?.postDelayed(RewardAnimationRunnable(contentView), 800)
 
     view.findViewById<View>(R.id.tv_button)?.click {
+      callback?.onDismissClick()
       dismissAllowingStateLoss()
     }
   }

@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.PrefsUtils;
 import com.ixvonix.lib.TimeUtils;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +135,18 @@ public class DiscoverFragmentTest {
         HomeActivity again = open();
         assertEquals("2 / 2", text(again, R.id.tv_pumpkin_count));
         assertFalse(again.findViewById(R.id.iv_claim).isSelected());
+    }
+
+    @Test
+    public void aRecreatedClaimDialogPaysNoSecondReward() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new RewardDialogFragment().show(controller.get().getSupportFragmentManager(), "DiscoverExhibitionRewardDialog");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("DiscoverExhibitionRewardDialog"));
+        assertEquals(1, PrefsUtils.getInt(context(), 0, "prefHintCount")
+                + PrefsUtils.getInt(context(), 0, AdTicketViewModel.PREF_AD_TICKET_COUNT));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -55,6 +56,11 @@ public class RewardAdHelper {
             @Override
             public void onAdDismissedFullScreenContent() {
                 callback.onAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError error) {
+                callback.onShowFailed(0, error.getMessage());
             }
         });
         current.show(activity, rewardItem -> { });

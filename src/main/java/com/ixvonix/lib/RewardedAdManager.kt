@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.app.Activity
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -71,6 +72,10 @@ object RewardedAdManager {
             override fun onAdDismissedFullScreenContent() {
                 listener?.onAdClosed()
                 if (preloadNext) request(activity, key, false)
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                listener?.onAdFailed("$key failed to show: ${error.message}")
             }
         })
         ad.show(activity) { listener?.onRewarded(0, null) }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.coloring.pages.color.games.by.number.R;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
@@ -53,6 +54,11 @@ public final class SpecialCardAdCallback extends AdLoadManager.Callback {
                 new ViewModelProvider(activity).get(UnlockInfoViewModel.class).unlock(brief.getId());
                 hideLoading();
                 openTask.accept(brief);
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError error) {
+                onRewardFailed(error.getMessage());
             }
         });
         rewardedAd.show(activity, rewardItem -> { });

@@ -8,7 +8,6 @@ public class AdRequest {
         return null;
     }
 
-    // cyc-db
     public static Object i(NetworkConfig config, String key) {
         return null;
     }

@@ -9,7 +9,6 @@ public interface Download {
     /** The download's network type. */
     int Y0();
 
-    // cyc-db
     String getFile();
 
     Status getStatus();

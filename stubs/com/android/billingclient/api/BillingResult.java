@@ -12,7 +12,6 @@ public final class BillingResult {
         return responseCode;
     }
 
-    // cyc-db
     public String getDebugMessage() {
         return "";
     }

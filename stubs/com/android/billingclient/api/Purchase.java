@@ -12,7 +12,6 @@ public final class Purchase {
         return originalJson;
     }
 
-    // cyc-db
     /** The product ids of the purchase (its JSON's productId). */
     public java.util.ArrayList<String> getSkus() {
         java.util.ArrayList<String> skus = new java.util.ArrayList<>();

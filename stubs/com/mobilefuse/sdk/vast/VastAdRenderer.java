@@ -4,7 +4,6 @@ package com.mobilefuse.sdk.vast;
 public class VastAdRenderer {
     public static void g(VastAdRenderer renderer) {}
 
-    // cyc-db
     public static void f(VastAdRenderer renderer, java.util.List obstructions) {
     }
 }

@@ -48,7 +48,6 @@ public final class Analytics {
         logEvent(params, "Ad_Show");
     }
 
-    // task finished screen (cyc-tf)
     /** An event about one picture: the task id goes under "cardName", as the finish screen logs it elsewhere. */
     public static void logEvent(String event, String taskId) {
         Bundle params = new Bundle();

@@ -284,7 +284,7 @@ public final class AppConfig {
         return false;
     }
 
-    // cyc-con: the build's special modes (the constellation event reads them); none is on in this build.
+    // The build's special modes (the constellation event reads them); none is on in this build.
     public static boolean isKidsMode() {
         return false;
     }
@@ -348,7 +348,6 @@ public final class AppConfig {
         return Resources.getSystem().getConfiguration().screenWidthDp >= 840;
     }
 
-    // task finished screen (cyc-tf)
     /** The watermark of the finished picture can be removed (remove-mark dialog: watch an ad). */
     public static boolean enableWaterMarkAD = true;
     public static boolean enableDiamondAdd = true;
@@ -380,7 +379,6 @@ public final class AppConfig {
         return false;
     }
 
-    // cyc-db
     /** Whether this build keeps painting progress out of saved-games uploads (it does not). */
     public static boolean isExecuteDataUnsupported() {
         return false;

@@ -28,7 +28,6 @@ public final class BadgeViewModel extends AndroidViewModel {
         super(application);
     }
 
-    // task finished screen (cyc-tf)
     /** The badge quests of the catalogue. */
     public final LiveData<List<Badge>> loadBadgeList() {
         return new MutableLiveData<>(Badge.Companion.loadAll(getApplication()));

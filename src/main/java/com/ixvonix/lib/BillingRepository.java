@@ -14,7 +14,6 @@ public final class BillingRepository {
         String getPublicKey();
     }
 
-    // cyc-db
     /** Hears how consuming a purchase ended. */
     public interface Listener {
         void onConsumeSuccess(com.android.billingclient.api.Purchase purchase);

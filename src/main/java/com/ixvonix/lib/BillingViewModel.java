@@ -108,7 +108,6 @@ public class BillingViewModel extends AndroidViewModel {
         return owned[0];
     }
 
-    // cyc-db
     /** Whether an unlimited-hints item is among the in-app purchases (asked once, like isRemoveAd). */
     public final MutableLiveData<Boolean> unlimitedHints = new MutableLiveData<>(false);
 

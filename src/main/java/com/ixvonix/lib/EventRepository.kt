@@ -66,7 +66,6 @@ class EventRepository {
       }
     }
 
-    // cyc-cd
     /** How many tasks of the event [id] (its task set in assets/events/event_tasks.json) the user has finished. */
     fun getCompleteCount(id: String): Int {
       val taskIds = JSONObject(Analytics.appContext.assets.open("events/event_tasks.json").bufferedReader().use { it.readText() })
@@ -216,13 +215,11 @@ class EventRepository {
       return (0 until ids.length()).mapNotNull { getTaskBrief(ids.getString(it)) }
     }
 
-    // cyc-con
     /** Whether the catalogue's event of this kind runs today (false when the catalogue has none). */
     fun isEventRunning(event: com.norsalix.art.model.Event): Boolean =
       events(Analytics.appContext).firstOrNull { it.event == event }?.let { isRunning(it, today()) } ?: false
 
   
-    // cyc-db
     /** The event list loader, made on first use. */
     @JvmField
     val eventListLoader: Lazy<EventListLoader> = lazy { EventListLoader() }

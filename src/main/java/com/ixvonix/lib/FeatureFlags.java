@@ -24,7 +24,6 @@ public final class FeatureFlags {
     public static boolean alwaysRecordEnterAd = false;
 
 
-    // task finished screen (cyc-tf)
     public static boolean enableDailyQuest = true;
     public static boolean enableEaster = false;
     public static boolean enableEventUnlock = false;

@@ -319,7 +319,6 @@ public final class FinishScreenAdapter extends PaintingTaskListAdapter {
         }
     }
 
-    // task finished screen (cyc-tf)
     /** The header, recommend header, ad and footer rows take the whole grid row. */
     public final boolean isFullSpanItem(int position) {
         int type = getItemViewType(position);

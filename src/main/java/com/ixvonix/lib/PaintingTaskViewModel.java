@@ -44,7 +44,6 @@ public class PaintingTaskViewModel extends ViewModel {
         return tasks;
     }
 
-    // task finished screen (cyc-tf)
     /** The task getTaskLiveData looks up (set by the factory). */
     public String taskId;
 

@@ -15,7 +15,7 @@ public final class PaintingTaskViewModelFactory implements ViewModelProvider.Fac
         return (T) viewModel;
     }
 
-    // task finished screen (cyc-tf): the task whose brief getTaskLiveData gives
+    // The task whose brief getTaskLiveData gives
     private String taskId;
 
     public PaintingTaskViewModelFactory() {

@@ -31,7 +31,6 @@ public final class ProductCatalogHolder {
         }
     };
 
-    // cyc-db
     /** The subscription products of the catalogue, and the lucky-draw prize's discounted year and month plans. */
     public List<String> subscriptionSkus() {
         List<String> skus = new java.util.ArrayList<>(catalog.getSubscriptionSkus());

@@ -70,7 +70,6 @@ public class RewardAdHelper {
         ad = null;
     }
 
-    // cyc-db
     /** Hears the reward of a shown ad. */
     public interface RewardCallback {
         void onRewarded(int amount, String type);

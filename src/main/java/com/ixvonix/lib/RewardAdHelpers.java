@@ -11,7 +11,7 @@ public final class RewardAdHelpers {
     private RewardAdHelpers() {
     }
 
-    /** cyc-con: a new placement for a page that owns its rewarded ad (the constellation event's special cards). */
+    /** A placement for a page that owns its rewarded ad (the constellation event's special cards). */
     public static RewardAdHelper create() {
         return new RewardAdHelper("special_card");
     }

@@ -17,7 +17,6 @@ public class RewardViewModel extends AndroidViewModel {
         PrefsUtils.putInt(application, PrefsUtils.getInt(application, 0, "prefAdTicketCount") + count, "prefAdTicketCount");
     }
 
-    // task finished screen (cyc-tf)
     private final androidx.lifecycle.MutableLiveData<Integer> rewardLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     /** The ad tickets the user holds. */

@@ -21,7 +21,6 @@ public final class ShareHelper {
         activity.startActivity(Intent.createChooser(intent, null));
     }
 
-    // cyc-con
     /**
      * Shares the picture of a catalogue task (its preview, copied into the cache) through the share sheet.
      * An unknown task or an unreadable preview shows the share-failed toast.

@@ -9,7 +9,6 @@ public final class Unlocker {
         /** The task is unlocked. */
         void complete();
 
-        // cyc-db
         /** The work behind the unlock failed (the saved-game upload branch reports it here). */
         default void onError(Throwable error) {
         }

@@ -40,7 +40,6 @@ class PaintingApplication : Application() {
         /** When true, task tiles show still previews instead of GIFs. */
         @JvmField
         var disableGifPreview = false
-        // task finished screen (cyc-tf)
         /** The app is in the background (no replay starts then). */
         @JvmField
         var isInBackground = false

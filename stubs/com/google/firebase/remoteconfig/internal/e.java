@@ -44,7 +44,6 @@ public class e {
     public void h() {
     }
 
-    // cyc-db
     /** The real-time config endpoint: there is no server here, so opening it fails. */
     public java.net.URL c() throws java.io.IOException {
         throw new java.io.IOException("no real-time config server");

@@ -11,7 +11,6 @@ public class DefaultAnalyticsCollector {
     public static void i(AnalyticsListener.EventTime eventTime, PlaybackParameters parameters, AnalyticsListener listener) {
     }
 
-    // cyc-db
     public static void o(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.exoplayer.source.LoadEventInfo info, io.bidmachine.media3.exoplayer.source.MediaLoadData data, AnalyticsListener listener) {
     }
 

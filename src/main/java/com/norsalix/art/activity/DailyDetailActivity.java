@@ -8,6 +8,6 @@ public class DailyDetailActivity extends BaseActivity {
     public boolean refreshTriggered;
     public DailyDetailModel model;
 
-    // cyc-da: ViewStateObserver 2 keeps the shared selection here.
+    // ViewStateObserver 2 keeps the shared selection here.
     public final java.util.Set<String> selectedIds = new java.util.HashSet<>();
 }

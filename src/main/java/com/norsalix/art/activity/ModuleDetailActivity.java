@@ -22,6 +22,6 @@ public class ModuleDetailActivity extends BaseActivity {
         themeModel.loadModules(false);
     }
 
-    // cyc-da: ViewStateObserver 4 keeps the tasks being opened here.
+    // ViewStateObserver 4 keeps the tasks being opened here.
     public final java.util.Set<String> processingTaskIds = new java.util.HashSet<>();
 }

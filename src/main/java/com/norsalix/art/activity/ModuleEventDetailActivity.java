@@ -7,6 +7,6 @@ public class ModuleEventDetailActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1003;
     public ModuleEventModel model;
 
-    // cyc-da: ViewStateObserver 5 keeps the shared selection here.
+    // ViewStateObserver 5 keeps the shared selection here.
     public final java.util.Set<String> selectedIds = new java.util.HashSet<>();
 }

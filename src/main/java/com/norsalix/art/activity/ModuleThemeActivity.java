@@ -8,6 +8,6 @@ public class ModuleThemeActivity extends BaseActivity {
     public boolean refreshTriggered;
     public ThemeModuleModel model;
 
-    // cyc-da: ViewStateObserver 6 tells the theme list whether the user subscribes.
+    // ViewStateObserver 6 tells the theme list whether the user subscribes.
     public com.norsalix.art.view.ModuleThemeListAdapter moduleThemeListAdapter;
 }

@@ -43,7 +43,6 @@ class PaintingTaskListActivity : BaseActivity() {
         fun createIntent(context: Context, tab: String): Intent = PaintingTaskListActivity.createIntent(context).putExtra("tab", tab)
     }
 
-    // cyc-db
     /** True once the rating dialog's submit button was tapped on this page. */
     @JvmField
     var ratingClicked = false

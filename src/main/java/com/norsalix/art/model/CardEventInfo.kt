@@ -7,7 +7,7 @@ import com.ixvonix.lib.EventRepository
  * props icon, the event's banner).
  */
 class CardEventInfo(val eventKey: String, val isEnableCollecting: Boolean, val topGatherPropsIcon: String?) {
-    // task finished screen (cyc-tf): the event's pictures (its task set in the catalogue)
+    // The event's pictures (its task set in the catalogue)
     val id: String get() = eventKey
     val resList: List<PaintingTaskBrief> get() = EventRepository.eventTaskBriefs(eventKey)
 

@@ -101,7 +101,6 @@ public final class PaintingTask {
         }
     }
 
-    // task finished screen (cyc-tf)
     /** How many sections the replay of a finished picture colours in. */
     public static final int REPLAY_SECTIONS = 30;
     private int width = 512;

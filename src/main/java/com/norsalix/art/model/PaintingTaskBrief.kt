@@ -108,7 +108,6 @@ class PaintingTaskBrief @JvmOverloads constructor(
     /** A rare card of the lucky flop. */
     var isRare: Boolean = false
 
-    // cyc-db
     /** When the task's painting state last changed (ms since the epoch). */
     var lastUpdateTime: Long = 0
 

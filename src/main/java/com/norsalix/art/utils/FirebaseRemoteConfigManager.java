@@ -156,13 +156,11 @@ public final class FirebaseRemoteConfigManager {
         return getString("easter_event_tab", (String) defaultValues.get("easter_event_tab"));
     }
 
-    // cyc-db
     /** The remote card_name value ("" when none is set). */
     public String getCardName() {
         return remoteConfig.getString("card_name");
     }
 
-    // task finished screen (cyc-tf)
     public boolean isEventUnlockEnabled() {
         return remoteConfig.getBoolean("event_unlock_enabled");
     }

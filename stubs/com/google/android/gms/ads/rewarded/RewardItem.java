@@ -2,7 +2,6 @@
 package com.google.android.gms.ads.rewarded;
 
 public interface RewardItem {
-    // cyc-db
     /** The reward is one item. */
     default int getAmount() {
         return 1;

@@ -12,7 +12,6 @@ public class CompanionParser {
     public static void g(List items, List errors, ParseResult result) {
     }
 
-    // cyc-db
     public static void e(com.smaato.sdk.video.vast.model.Companion.Builder builder, List errors, ParseResult result) {
     }
 }

@@ -9,7 +9,6 @@ public class InLineParser {
     public static void e(InLine.Builder builder, List errors, ParseResult result) {
     }
 
-    // cyc-db
     public static void f(com.smaato.sdk.video.vast.model.InLine.Builder builder, List errors, ParseResult result) {
     }
 }

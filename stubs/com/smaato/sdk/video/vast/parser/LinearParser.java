@@ -9,7 +9,6 @@ public class LinearParser {
     public static void b(Linear.Builder builder, List errors, ParseResult result) {
     }
 
-    // cyc-db
     public static void f(Linear.Builder builder, List errors, ParseResult result) {
     }
 }

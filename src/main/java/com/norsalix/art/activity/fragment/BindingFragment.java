@@ -17,7 +17,6 @@ public class BindingFragment extends Fragment {
         }
     }
 
-    // cyc-db
     public static final String TAG = "BindingFragment";
     /** Unlocks the fragment's locked tasks (set when it shows locked tasks). */
     public androidx.lifecycle.ViewModel unlockTaskViewModel;

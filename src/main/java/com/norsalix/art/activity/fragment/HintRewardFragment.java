@@ -27,7 +27,7 @@ public class HintRewardFragment extends BaseDialogFragment2 {
         }
     }
 
-    // cyc-da: ViewStateObserver 13 fills the player and hands it this listener.
+    // ViewStateObserver 13 fills the player and hands it this listener.
     public static final String TAG = "HintRewardFragment";
     public ImagePlayer.Listener imageListener;
 }

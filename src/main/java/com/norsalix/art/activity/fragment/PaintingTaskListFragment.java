@@ -73,7 +73,6 @@ public final class PaintingTaskListFragment extends Fragment {
     public static final List<com.ixvonix.lib.AdLocation> DEFAULT_AD_LOCATIONS =
             java.util.Collections.singletonList(new com.ixvonix.lib.AdLocation("admob_rewarded_ad"));
 
-    // cyc-db
     /** Where the page's last load stands. */
     public com.ixvonix.lib.LoadState loadState = com.ixvonix.lib.LoadState.LOADING;
     /** Unlocks the page's locked tasks (set when the page has locked tasks). */

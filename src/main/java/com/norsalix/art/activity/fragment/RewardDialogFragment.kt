@@ -73,7 +73,6 @@ class RewardDialogFragment : BaseDialogFragment2() {
     }
   }
 
-  // cyc-db
   /** Hears the dialog's button before the dialog closes. */
   interface Callback {
     fun onDismissClick()

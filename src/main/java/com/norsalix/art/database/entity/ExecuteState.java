@@ -10,7 +10,6 @@ public final class ExecuteState {
         this.status = status;
     }
 
-    // cyc-db
     /** When the state last changed (ms since the epoch; 0: unknown). */
     public long lastUpdateTime;
 }

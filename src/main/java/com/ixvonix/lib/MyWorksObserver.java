@@ -37,7 +37,7 @@ public final class MyWorksObserver implements Observer<Object> {
             return;
         }
         if (!GoogleSignInHelper.isSignedIn()) {
-            fragment.showSyncingState();
+            fragment.showNotLoggedInState();
             return;
         }
         String state = (String) value;

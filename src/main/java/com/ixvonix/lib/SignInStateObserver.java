@@ -22,7 +22,7 @@ public final class SignInStateObserver implements Observer<Boolean> {
         if (signedIn) {
             fragment.loadAccountAvatar();
         } else {
-            fragment.showSyncingState();
+            fragment.showNotLoggedInState();
         }
     }
 }

@@ -339,7 +339,7 @@ public final class MyWorksFragment extends BaseFragment {
     /**
      * Show the not-logged-in panel
      */
-    public final void showSyncingState() {
+    public final void showNotLoggedInState() {
         if (llNotLogIn != null && llNotLogIn.getVisibility() == View.VISIBLE) {
             return;
         }

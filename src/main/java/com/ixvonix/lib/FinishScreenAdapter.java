@@ -107,7 +107,7 @@ public final class FinishScreenAdapter extends PaintingTaskListAdapter {
     }
 
     @Override
-    public void unregisterAdapterDataObserver(@NotNull final RecyclerView.AdapterDataObserver observer) {
+    public final void unregisterAdapterDataObserver(@NotNull final RecyclerView.AdapterDataObserver observer) {
         RecyclerView.AdapterDataObserver wrapper = observerWrappers != null ? observerWrappers.remove(observer) : null;
         super.unregisterAdapterDataObserver(wrapper != null ? wrapper : observer);
     }

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -56,6 +57,11 @@ public class RewardAdHelper {
             public void onAdDismissedFullScreenContent() {
                 callback.onAdClosed();
             }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError error) {
+                callback.onShowFailed(0, error.getMessage());
+            }
         });
         current.show(activity, rewardItem -> { });
     }
@@ -64,7 +70,6 @@ public class RewardAdHelper {
         ad = null;
     }
 
-    // cyc-db
     /** Hears the reward of a shown ad. */
     public interface RewardCallback {
         void onRewarded(int amount, String type);

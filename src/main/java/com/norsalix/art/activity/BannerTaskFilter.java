@@ -65,9 +65,9 @@ public final class BannerTaskFilter extends Lambda implements Function1 {
             finishedTasks = null;
         }
 
-        // three or more qualifying tasks end here with a NullPointerException
+        // Three or more qualifying tasks go to the banner; fewer leave it as it is.
         if (finishedTasks != null && finishedTasks.size() >= 3) {
-            throw null;
+            this.bannerView.setTaskList(finishedTasks);
         }
 
         return Unit.INSTANCE;

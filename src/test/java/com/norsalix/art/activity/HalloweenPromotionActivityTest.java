@@ -15,14 +15,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.paging.PagedList;
+
 import com.android.billingclient.api.BillingClient;
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.DeviceUtils;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.PrefsUtils;
+import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.StoreBannerRefreshTask;
 import com.ixvonix.lib.SubscriptionPlan;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.repository.DailyTaskRepository;
 import com.norsalix.art.view.PromotionRemoveAdsView;
 import com.norsalix.art.view.StoreBannerView;
 
@@ -179,5 +183,17 @@ public class HalloweenPromotionActivityTest {
         assertNotSame(shown, banner.getShownTasks());
         assertEquals(StoreBannerView.SHOWN_COUNT, banner.getShownTasks().size());
         assertTrue(banner.tasks.containsAll(banner.getShownTasks()));
+    }
+
+    @Test
+    public void bannerFilterGivesTheBannerItsFinishedPicturesOnceThereAreThree() {
+        StoreBannerView banner = new StoreBannerView(context, null);
+        PagedList<PaintingTaskBrief> past = new DailyTaskRepository(context).loadPastTaskPagedList();
+        for (int i = 0; i < 4; i++) {
+            past.get(i).setPreviewFinish("finished.png");
+        }
+        past.get(1).setTaskType(1);
+        new LiveDataObserverWrapper(new BannerTaskFilter(banner)).onChanged(Resource.Companion.success(past));
+        assertEquals(Arrays.asList(past.get(0), past.get(2), past.get(3)), banner.tasks);
     }
 }

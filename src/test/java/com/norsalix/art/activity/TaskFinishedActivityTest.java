@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.coloring.pages.color.games.by.number.R;
 import com.ixvonix.lib.PrefsUtils;
+import com.ixvonix.lib.VideoEncoder;
 import com.norsalix.art.model.PaintingTask;
 
 import org.junit.After;
@@ -29,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -239,5 +244,21 @@ public class TaskFinishedActivityTest {
         assertEquals(View.VISIBLE, guide.getVisibility());
         assertEquals("1", ((TextView) guide.findViewById(R.id.tv_progress_complete)).getText().toString());
     }
-}
 
+    @Test
+    public void theVideoEndsWhenTheEncoderHasNoFreeInputBufferLeft() throws InterruptedException {
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> out.put(in)));
+        VideoEncoder encoder = new VideoEncoder();
+        encoder.prepare(VideoEncoder.getOutputPath(app), 1f);
+        MediaCodec codec = ReflectionHelpers.getField(encoder, "codec");
+        for (int index = codec.dequeueInputBuffer(0); index >= 0; index = codec.dequeueInputBuffer(0)) {
+            codec.queueInputBuffer(index, 0, 0, 0, 0);
+        }
+        Thread finishing = new Thread(() -> encoder.finish(true));
+        finishing.setDaemon(true);
+        finishing.start();
+        finishing.join(5000);
+        assertFalse(finishing.isAlive());
+        encoder.release();
+    }
+}

@@ -556,6 +556,10 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                     LinearLayoutManager manager = new GridLayoutManager(list.getContext(), 2);
                     manager.setOrientation(1);
                     list.setLayoutManager(manager);
+                    if (list.getItemDecorationCount() > 0) {
+                        // A reused dialog sets its list up again for the new card.
+                        list.removeItemDecorationAt(0);
+                    }
                     list.addItemDecoration(new GridSpacingDecoration(2, -14, -6));
                     list.setAdapter(adapter);
                     viewModel.getRecommendTasks(taskId).observe(this, new DataObserver(3, adapter, this));
@@ -707,6 +711,7 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
          * the new card is bound and both popups are repositioned in place. Their layout fields are
          * null until the view exists, in which case repositioning is left to the view setup. The
          * observer is added again on each call.
+         * A view that is already shown is set up again for the new card.
          */
         public static void show(
                 @NotNull int[] location,
@@ -743,6 +748,11 @@ public final class HighlightImageFragment extends BaseDialogFragment2 {
                 fragment.setBitmapSize(bitmap);
                 fragment.listener = listener;
                 fragment.getLifecycle().addObserver(observer);
+                View root = fragment.getView();
+                if (root != null) {
+                    // The shown view still holds the earlier card's collect icon and recommendations.
+                    fragment.onViewCreated(root, null);
+                }
                 ConstraintLayout layout = fragment.longPressHintLayout;
                 if (layout != null) {
                     fragment.positionHintBelow((float) fragment.location[0], (float) fragment.location[1], layout);
